@@ -1,18 +1,20 @@
 package login.viewmodel
 
+import android.app.Activity
+import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.app.bizlibrary.core.AppInfo
-import com.app.bizlibrary.core.service.ServiceLocator
+import app.platform.base.framework.service.locator.ServiceLocator
 import com.app.bizlibrary.core.service.config.gp.bean.GpConfigBean
-import com.app.bizlibrary.account.LoginConfig
+import core.app.base.config.LoginConfig
 import com.app.bizlibrary.account.UserProfile
 import com.app.bizlibrary.net.StringCodec
 import com.app.bizlibrary.net.data.AccountApi
 import com.app.bizlibrary.net.data.zbeans.RBResponseBean
-import com.app.bizlibrary.res.StringResources
+import app.modules.base.strings.StringResources
 import com.app.bizlibrary.manager.session.SessionManager
-import com.app.services_login.LoginIcons
+import app.platform.login.LoginIcons
 import com.app.services_login.DefaultLoginIcons
 import com.app.services_login.newv.model.LoginOptionItem
 import com.app.services_login.repository.UserRepository
@@ -198,4 +200,22 @@ class SignupViewModel : ViewModel() {
             repository.visitorLogin(::handleVisitorLogin)
         }
     }
+
+    // The splash runs the sign-up flow through these names: visitor sign-up, then the profile,
+    // then the account binding when no token is stored, then the third login.
+    fun signUp() = visitorLogin()
+
+    fun loginResult(): b<Boolean> = visitorLoginResultAlias
+
+    fun loadProfile() = submitBindState()
+
+    fun configLoaded(): b<Boolean> = saveResultAlias
+
+    fun initAccount(app: Application) = thirdLogin(AppInfo.instance)
+
+    fun requestToken(activity: Activity) = bindThirdAccount(AppInfo.instance)
+
+    fun accountLoaded(): b<Boolean> = bindResultAlias
+
+    fun loginFailed(): b<Boolean> = thirdLoginResultAlias
 }

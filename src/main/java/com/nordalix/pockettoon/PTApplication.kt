@@ -1,13 +1,51 @@
 package com.nordalix.pockettoon
 
 import android.app.Application
+import app.base.network.HttpClient
+import app.modules.base.core.activity.ActivityStack
+import app.modules.base.core.router.services.user.account.AccountSettings
+import app.modules.base.storage.local.settings.AppSettings
+import app.modules.entry.LoginActivityTarget
+import app.platform.base.framework.service.locator.ServiceLocator
+import app.platform.core.framework.service.account.provider.login.LoginStore
+import com.app.bizlibrary.core.service.config.gp.PlayBillingConfig
+import com.app.bizlibrary.core.service.config.gp.bean.GpConfigBean
+import com.nordalix.main.MainService
+import core.app.base.framework.router.PageRouter
+import core.app.base.framework.service.provider.api.login.LoginService
+import core.app.splash.SplashLoader
+import core.common.lib.app.session.SessionCounter
 
 /**
- * The app's Application: opens what the whole app shares, once, at start.
+ * The app's Application: opens what the whole app shares, once, at start, and registers one
+ * implementation per service interface.
  */
 class PTApplication : Application() {
 
+    private val splashLoader = SplashLoader()
+
     override fun onCreate() {
         super.onCreate()
+        AppSettings.getInstance().init(this)
+        HttpClient.defaultBaseUrl = getString(R.string.api_base_url)
+        registerActivityLifecycleCallbacks(ActivityStack)
+        SessionCounter.increment()
+        registerServices()
     }
+
+    private fun registerServices() {
+        val services = ServiceLocator.instance
+        val entry = AppEntry()
+        services.register(LoginActivityTarget::class.java, entry)
+        services.register(MainService::class.java, entry)
+        services.register(PageRouter::class.java, AppPageRouter())
+        services.register(LoginService::class.java, AppLoginService())
+        services.register(AccountSettings::class.java, AppAccountSettings())
+        services.register(LoginStore::class.java, AppLoginStore())
+        services.register(GpConfigBean::class.java, PlayBillingConfig())
+    }
+
+    fun splashLoader(): SplashLoader = splashLoader
+
+    fun isInvitationEnabled(): Boolean = resources.getBoolean(R.bool.invitation_enabled)
 }

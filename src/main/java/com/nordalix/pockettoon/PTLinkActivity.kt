@@ -2,11 +2,11 @@ package com.nordalix.pockettoon
 
 import android.content.Intent
 import android.os.Bundle
-import core.common.lib.app.info.AppInfo
+import com.app.bizlibrary.core.AppInfo
 import core.common.lib.app.session.SessionCounter
 import core.common.lib.app.activity.FlexibleActivity
 import core.common.lib.analytics.events.Events
-import core.common.lib.strings.StringRes
+import app.shared.base.text.StringRes
 import core.common.lib.service.time.TimeSync
 import core.common.lib.service.tracking.Tracker
 import java.net.URLEncoder
@@ -100,7 +100,7 @@ class PTLinkActivity : FlexibleActivity() {
                 Tracker.instance.track(type, id, value)
             } else {
                 Tracker.instance.track(type, id, value)
-                PTSplashActivity.start(this,"","","")
+                PTSplashActivity.startWithData(this,"","","")
             }
         }
         finish()
@@ -122,7 +122,7 @@ class PTLinkActivity : FlexibleActivity() {
                 Tracker.instance.trackTyped(1, type, id, value)
             } else {
                 Tracker.instance.trackTyped(0, type, id, value)
-                PTSplashActivity.start(this, type, id, value)
+                PTSplashActivity.startWithData(this, type, id, value)
             }
         }
         finish()

@@ -1,0 +1,9 @@
+package app.modules.base.core.router.services.user.account
+
+/** The signed-in account's settings: the flags the login flows set once they are done. */
+interface AccountSettings {
+    fun setNeedsRefresh(b: Boolean)
+    fun setRefreshNeeded(b: Boolean) = setNeedsRefresh(b)
+    fun setNeedBind(b: Boolean)
+    fun setAutoLoginEnabled(b: Boolean)
+}

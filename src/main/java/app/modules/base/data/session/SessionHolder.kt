@@ -1,0 +1,78 @@
+package app.modules.base.data.session
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.modules.base.storage.local.settings.AppSettings
+import com.google.gson.Gson
+
+/**
+ * The signed-in user's session: user id and token (kept in the app preferences) and the profile
+ * last loaded from the backend. Every "who is signed in" question of the app reads this store.
+ */
+class SessionHolder private constructor() {
+
+    private val prefs get() = AppSettings.getInstance().prefs
+    private val updates = MutableLiveData<UserInfo>()
+
+    val userId: String?
+        get() = prefs.getString(KEY_USER_ID, null)
+
+    fun uid(): String? = userId
+
+    val userInfo: UserInfo?
+        get() = prefs.getString(KEY_USER_INFO, null)?.let { Gson().fromJson(it, UserInfo::class.java) }
+
+    fun userInfo(): UserInfo? = userInfo
+
+    val userUpdates: LiveData<UserInfo>
+        get() = updates
+
+    val isLoggedIn: Boolean
+        get() = getUserToken() != null
+
+    val isAccountBound: Boolean
+        get() = userInfo?.let { !it.googleId().isNullOrEmpty() || !it.facebookId().isNullOrEmpty() } ?: false
+
+    fun getUserToken(): String? = prefs.getString(KEY_TOKEN, null)
+
+    /** Stores the session the backend gave at sign-in. */
+    fun signIn(userId: String, token: String) {
+        prefs.edit().putString(KEY_USER_ID, userId).putString(KEY_TOKEN, token).apply()
+    }
+
+    fun updateUserInfo(info: UserInfo) {
+        prefs.edit().putString(KEY_USER_INFO, Gson().toJson(info)).apply()
+        updates.postValue(info)
+    }
+
+    companion object {
+        private const val KEY_USER_ID = "session_user_id"
+        private const val KEY_TOKEN = "session_token"
+        private const val KEY_USER_INFO = "session_user_info"
+        private val INSTANCE = SessionHolder()
+
+        @JvmStatic
+        fun get(): SessionHolder = INSTANCE
+
+        @JvmStatic
+        fun getInstance(): SessionHolder = INSTANCE
+    }
+}
+
+/** The user's profile as the backend serves it. */
+class UserInfo(
+    val userId: String? = null,
+    val nickname: String? = null,
+    val avatar: String? = null,
+    val host: String? = null,
+    val isVip: Boolean = false,
+    val accountInfo: AccountInfo? = null,
+    private val googleId: String? = null,
+    private val facebookId: String? = null
+) {
+    fun googleId(): String? = googleId
+
+    fun facebookId(): String? = facebookId
+
+    class AccountInfo(val accountId: Long = 0)
+}

@@ -1,0 +1,202 @@
+package app.modules.base.ui.activity
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
+import app.modules.base.data.session.SessionHolder
+import app.platform.base.framework.service.locator.ServiceLocator
+import com.app.bizlibrary.core.AppInfo
+import core.app.base.display.bars.StatusBarStyle
+import core.app.base.framework.router.PageRouter
+
+/**
+ * The base screen of every module. Each hook is open with an empty default and is called at its
+ * moment of the lifecycle; a subclass overrides the spelling it uses.
+ */
+abstract class BaseActivity : AppCompatActivity() {
+
+    private val presenter = Presenter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val state = savedInstanceState ?: Bundle()
+        onPreCreate(state)
+        onBeforeCreate(state)
+        onPreInit(state)
+        onPrepare()
+        super.onCreate(savedInstanceState)
+        // The login gate: a screen that needs a signed-in user sends a signed-out one to the
+        // login page instead.
+        if (isLoginRequired() && !SessionHolder.get().isLoggedIn) {
+            ServiceLocator.getInstance().getService(PageRouter::class.java).open(this, 130)
+            finish()
+            return
+        }
+        initialize(savedInstanceState)
+        onInit(savedInstanceState)
+        onCreated(savedInstanceState)
+        initActivity(savedInstanceState)
+        onInitView(savedInstanceState)
+        onCreateContent(savedInstanceState)
+        onPageCreate(savedInstanceState)
+        onPrepareLayout(savedInstanceState)
+        onActivityCreate(savedInstanceState)
+        initView(state)
+        initData(state)
+        onPostInit(state)
+        onAfterCreate(state)
+        afterCreate(state)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        onStarted()
+        onActivityStart()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        onActivityRestart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        onResumed()
+        onActivityResume()
+        onPageResume()
+    }
+
+    override fun onPause() {
+        onActivityPause()
+        onPagePause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        onActivityStop()
+        onStopCleanup()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        onActivityDestroy()
+        onPageDestroy()
+        super.onDestroy()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        onSaveState(outState)
+        saveState(outState)
+        saveInstanceState(outState)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        onRestoreState(savedInstanceState)
+        restoreState(savedInstanceState)
+        restoreInstanceState(savedInstanceState)
+    }
+
+    override fun onBackPressed() {
+        handleBackPressed()
+    }
+
+    // Before and around create
+    open fun onPreCreate(savedInstanceState: Bundle) {}
+    open fun onBeforeCreate(savedInstanceState: Bundle) {}
+    open fun onPreInit(savedInstanceState: Bundle) {}
+    open fun onPrepare() {}
+    fun beforeCreate() {}
+    fun applyTheme() {}
+
+    // In onCreate, after super.onCreate
+    open fun initialize(savedInstanceState: Bundle?) {}
+    open fun onInit(savedInstanceState: Bundle?) {}
+    open fun onCreated(savedInstanceState: Bundle?) {}
+    open fun initActivity(savedInstanceState: Bundle?) {}
+    open fun onInitView(bundle: Bundle?) {}
+    open fun onCreateContent(bundle: Bundle?) {}
+    open fun onPageCreate(bundle: Bundle?) {}
+    open fun onPrepareLayout(savedInstanceState: Bundle?) {}
+    open fun onActivityCreate(savedInstanceState: Bundle?) {}
+    open fun initView(savedInstanceState: Bundle) {}
+    open fun initData(savedInstanceState: Bundle) {}
+    open fun onPostInit(savedInstanceState: Bundle) {}
+    open fun onAfterCreate(savedInstanceState: Bundle) {}
+    open fun afterCreate(savedInstanceState: Bundle) {}
+
+    // Lifecycle
+    open fun onStarted() {}
+    open fun onActivityStart() {}
+    open fun onActivityRestart() {}
+    open fun onResumed() {}
+    open fun onActivityResume() {}
+    open fun onPageResume() {}
+    open fun onActivityPause() {}
+    open fun onPagePause() {}
+    open fun onActivityStop() {}
+    open fun onStopCleanup() {}
+    open fun onActivityDestroy() {}
+    open fun onPageDestroy() {}
+
+    // State
+    open fun onSaveState(outState: Bundle) {}
+    open fun onRestoreState(savedInstanceState: Bundle) {}
+    open fun saveState(savedInstanceState: Bundle) {}
+    open fun restoreState(savedInstanceState: Bundle) {}
+    open fun saveInstanceState(savedInstanceState: Bundle) {}
+    open fun restoreInstanceState(savedInstanceState: Bundle) {}
+
+    // Flags; the defaults make a plain screen that needs a signed-in user
+    open fun isImmersiveEnabled(): Boolean = false
+    open fun usesImmersiveMode(): Boolean = false
+    open fun useImmersiveMode(): Boolean = false
+    open fun isFullScreen(): Boolean = false
+    open fun isFullScreenPage(): Boolean = false
+    open fun showTitleBar(): Boolean = false
+    open fun shouldShowToolbar(): Boolean = false
+    open fun useDefaultTitleBar(): Boolean = false
+    open fun hasTitleBar(): Boolean = false
+    open fun usesActionBar(): Boolean = false
+    open fun isSwipeEnabled(): Boolean = false
+    open fun isSwipeBackEnabled(): Boolean = false
+    open fun isDefaultEnabled(): Boolean = false
+    open fun isRootPage(): Boolean = false
+    open fun canNavigateBack(): Boolean = true
+    open fun isLoginRequired(): Boolean = true
+
+    // Back: each hook hands on to the next; the last one is the platform's back
+    open fun handleBackPressed() = handleBack()
+    open fun handleBack() = onBackAction()
+    open fun onBackAction() = onBack()
+    open fun onBack() = super.onBackPressed()
+    fun goBack() = handleBackPressed()
+    fun navigateBack() = handleBackPressed()
+    fun onBackClicked() = handleBackPressed()
+
+    // Other hooks
+    open fun onRefresh() {}
+    open fun onRefreshPage() {}
+    open fun onBaseHook() {}
+    open fun onMenuItemClick(menu: MenuItem?): Boolean = false
+
+    // Helpers
+    fun currentActivity(): Activity = this
+    fun presenter(): Presenter = presenter
+    fun appInfo(): AppInfo = AppInfo.instance
+    fun statusBarHelper(): StatusBarStyle = StatusBarStyle
+    fun getWindowHelper(): StatusBarStyle = StatusBarStyle
+    fun getActivityHelper(): StatusBarStyle = StatusBarStyle
+    fun screenHelper(): StatusBarStyle = StatusBarStyle
+
+    /** Holds the view a screen attaches to it. */
+    class Presenter {
+        var view: Any? = null
+            private set
+
+        fun attachView(view: Any) {
+            this.view = view
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.modules.entry
+
+import android.app.Activity
+
+/** The app's entry after a login flow: the main screen. */
+interface LoginActivityTarget {
+    fun launch(activity: Activity)
+    fun open(activity: Activity) = launch(activity)
+    fun navigate(activity: Activity) = launch(activity)
+    fun navigateTo(activity: Activity, mode: Int)
+}

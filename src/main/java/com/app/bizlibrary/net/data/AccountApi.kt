@@ -1,0 +1,54 @@
+package com.app.bizlibrary.net.data
+
+import app.base.network.HttpClient
+import app.modules.base.data.session.SessionHolder
+import app.modules.base.data.session.UserInfo
+import app.modules.base.storage.local.settings.AppConfig
+import com.app.bizlibrary.net.data.zbeans.RBResponseBean
+import com.google.gson.JsonObject
+
+/** The account API of the app's backend. Callbacks run on the main thread. */
+object AccountApi {
+
+    /** A session the backend hands out at sign-in. */
+    class Session(val userId: String = "", val token: String = "")
+
+    fun visitor(deviceId: String, cb: (RBResponseBean<Session>) -> Unit) {
+        HttpClient.enqueue<Session>("POST", "user/visitor", mapOf("deviceId" to deviceId), Session::class.java) {
+            it.data?.let { s -> SessionHolder.get().signIn(s.userId, s.token) }
+            cb(it)
+        }
+    }
+
+    fun login(appId: String, appKey: String, gpJson: String, cb: (RBResponseBean<*>) -> Unit) {
+        val body = mapOf("appId" to appId, "appKey" to appKey, "gpConfig" to gpJson)
+        HttpClient.enqueue<Session>("POST", "user/login", body, Session::class.java) {
+            it.data?.let { s -> SessionHolder.get().signIn(s.userId, s.token) }
+            cb(it)
+        }
+    }
+
+    fun queryUserInfo(cb: (RBResponseBean<UserInfo>) -> Unit) {
+        HttpClient.enqueue<UserInfo>("GET", "user/info", null, UserInfo::class.java) {
+            it.data?.let { info -> SessionHolder.get().updateUserInfo(info) }
+            cb(it)
+        }
+    }
+
+    fun bind(cb: (RBResponseBean<*>) -> Unit) {
+        HttpClient.enqueue<String>("POST", "user/bind", null, String::class.java, cb)
+    }
+
+    fun config(cb: (RBResponseBean<AppConfig>) -> Unit) {
+        HttpClient.enqueue("GET", "config", null, AppConfig::class.java, cb)
+    }
+
+    fun exchangeInvitationCode(code: String, cb: (RBResponseBean<Boolean>) -> Unit) {
+        HttpClient.enqueue("POST", "invitation/exchange", mapOf("code" to code), Boolean::class.javaObjectType, cb)
+    }
+
+    /** Links a Google or a Facebook id to the signed-in account; data tells whether it is a new link. */
+    fun link(googleId: String?, facebookId: String?, cb: (RBResponseBean<JsonObject>) -> Unit) {
+        HttpClient.enqueue("POST", "user/link", mapOf("googleId" to googleId, "facebookId" to facebookId), JsonObject::class.java, cb)
+    }
+}

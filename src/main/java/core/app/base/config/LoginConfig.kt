@@ -1,0 +1,67 @@
+package core.app.base.config
+
+import app.modules.base.storage.local.settings.AppSettings
+import com.app.bizlibrary.account.UserProfile
+import com.app.bizlibrary.core.AppInfo
+import com.app.bizlibrary.net.data.zbeans.RBResponseBean
+import com.google.gson.Gson
+
+/**
+ * The app's login configuration: which sign-in providers the backend allows, the token of the
+ * app's account binding, the saved profile and the invitation code, kept in the app preferences.
+ */
+class LoginConfig private constructor() {
+
+    private val prefs get() = AppSettings.getInstance().prefs
+
+    @get:JvmName("googleLoginEnabled")
+    val isGoogleLoginEnabled: Boolean
+        get() = AppSettings.getInstance().appConfig()?.googleLoginEnabled ?: true
+
+    fun isGoogleLoginEnabled(): Boolean = isGoogleLoginEnabled
+
+    @get:JvmName("facebookLoginEnabled")
+    val isFacebookLoginEnabled: Boolean
+        get() = AppSettings.getInstance().appConfig()?.facebookLoginEnabled ?: true
+
+    fun isFacebookLoginEnabled(): Boolean = isFacebookLoginEnabled
+
+    val isPrivacyAccepted: Boolean
+        get() = prefs.getBoolean(KEY_PRIVACY, false)
+
+    var invitationCode: String?
+        get() = prefs.getString(KEY_INVITATION_CODE, null)
+        set(value) = prefs.edit().putString(KEY_INVITATION_CODE, value).apply()
+
+    fun hasInvitationCode(): Boolean = invitationCode != null
+
+    fun hasToken(): Boolean = prefs.getString(KEY_BIND_TOKEN, null) != null
+
+    fun saveProfile(p: UserProfile) {
+        prefs.edit().putString(KEY_PROFILE, Gson().toJson(p)).apply()
+    }
+
+    /** Keeps the token of a successful binding; a failed one changes nothing. */
+    fun saveBind(app: AppInfo, r: RBResponseBean<*>) {
+        if (r.isSuccess) {
+            prefs.edit().putString(KEY_BIND_TOKEN, r.data?.toString()).putString(KEY_BIND_APP, app.appConfig.appId).apply()
+        }
+    }
+
+    companion object {
+        private const val KEY_PRIVACY = "login_privacy_accepted"
+        private const val KEY_INVITATION_CODE = "login_invitation_code"
+        private const val KEY_BIND_TOKEN = "login_bind_token"
+        private const val KEY_BIND_APP = "login_bind_app"
+        private const val KEY_PROFILE = "login_profile"
+
+        @JvmField
+        val instance = LoginConfig()
+
+        @JvmStatic
+        fun getInstance(): LoginConfig = instance
+
+        @JvmStatic
+        fun get(): LoginConfig = instance
+    }
+}

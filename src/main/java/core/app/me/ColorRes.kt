@@ -1,0 +1,8 @@
+package core.app.me
+
+import com.nordalix.pockettoon.R
+
+object ColorRes {
+    val actionText = R.color.actionText
+    val linkedText = R.color.linkedText
+}
