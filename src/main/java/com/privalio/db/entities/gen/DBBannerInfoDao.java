@@ -3,12 +3,12 @@ package com.privalio.db.entities.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import h.n.a.g.Recommend;
-import h.n.a.g.ThumbnailInfo;
-import h.u.a.a.e.BannerInfo;
-import h.u.a.a.f.ThumbnailConverter;
+import app.network.api.model.Recommend;
+import app.net.api.model.ThumbnailInfo;
+import app.client.data.local.page.BannerInfo;
+import app.storage.local.db.converter.ThumbnailConverter;
 import h.u.a.a.f.TypeConverter;
-import h.u.a.a.i.DaoSession;
+import app.storage.local.db.session.DaoSession;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;

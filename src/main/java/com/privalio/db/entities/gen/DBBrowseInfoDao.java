@@ -4,8 +4,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import h.u.a.a.c.BrowseInfo;
-import h.u.a.a.f.StringListConverter;
-import h.u.a.a.i.DaoSession;
+import app.storage.local.db.converter.StringListConverter;
+import app.storage.local.db.session.DaoSession;
 
 import java.util.List;
 

@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.net.api.model.ThumbnailInfo;
 import app.net.api.model.PurchaseInfo;
-import app.storage.db.local.entity.ComicCatalog;
+import app.client.data.local.page.ComicCatalog;
 import app.storage.db.local.converter.PurchaseInfoConverter;
-import app.storage.db.local.converter.ThumbnailConverter;
-import app.storage.db.local.session.DaoSession;
+import app.storage.local.db.converter.ThumbnailConverter;
+import app.storage.local.db.session.DaoSession;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;

@@ -4,8 +4,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import app.storage.db.local.entity.ColumnDetails;
-import app.storage.db.local.converter.StringListConverter;
-import app.storage.db.local.session.DaoSession;
+import app.storage.local.db.converter.StringListConverter;
+import app.storage.local.db.session.DaoSession;
 
 import java.util.List;
 

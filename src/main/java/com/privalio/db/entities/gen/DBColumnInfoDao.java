@@ -3,8 +3,8 @@ package com.privalio.db.entities.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.storage.db.local.entity.ColumnInfo;
-import app.storage.db.local.session.DaoSession;
+import app.client.data.local.page.ColumnInfo;
+import app.storage.local.db.session.DaoSession;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;

@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.net.api.model.ThumbnailInfo;
 import app.data.db.local.entity.ComicBrowseRecord;
-import app.data.db.local.converter.ThumbnailConverter;
-import app.data.db.local.session.DaoSession;
+import app.storage.local.db.converter.ThumbnailConverter;
+import app.storage.local.db.session.DaoSession;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;

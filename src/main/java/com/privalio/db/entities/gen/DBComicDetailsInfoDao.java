@@ -3,25 +3,25 @@ package com.privalio.db.entities.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import h.n.a.g.AccountInfo;
-import h.n.a.g.AuthorInfo;
-import h.n.a.g.HistoryInfo;
+import app.net.api.model.AccountInfo;
+import app.remote.api.model.AuthorInfo;
+import app.remote.api.model.HistoryInfo;
 import h.n.a.g.LanguageInfo;
 import h.n.a.g.LikeInfo;
 import h.n.a.g.PurchaseInfo2;
-import h.n.a.g.TagInfo;
-import h.n.a.g.ThumbnailInfo;
-import h.u.a.a.d.ComicDetailsInfo;
-import h.u.a.a.f.AuthorInfoConverter;
-import h.u.a.a.f.HistoryInfoConverter;
-import h.u.a.a.f.HistoryInfoConverter2;
+import app.remote.api.model.TagInfo;
+import app.net.api.model.ThumbnailInfo;
+import app.client.data.local.comic.ComicDetailsInfo;
+import app.storage.local.db.converter.AuthorInfoConverter;
+import app.storage.db.core.converter.HistoryInfoConverter;
+import app.video.core.data.converter.HistoryInfoConverter2;
 import h.u.a.a.f.LanguageListConverter;
 import h.u.a.a.f.LikeInfoConverter;
 import h.u.a.a.f.PurchaseInfoConverter2;
-import h.u.a.a.f.StringListConverter;
-import h.u.a.a.f.TagInfoListConverter;
-import h.u.a.a.f.ThumbnailConverter;
-import h.u.a.a.i.DaoSession;
+import app.storage.local.db.converter.StringListConverter;
+import app.storage.local.db.converter.TagInfoListConverter;
+import app.storage.local.db.converter.ThumbnailConverter;
+import app.storage.local.db.session.DaoSession;
 
 import java.util.List;
 

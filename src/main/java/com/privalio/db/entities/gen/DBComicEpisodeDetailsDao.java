@@ -4,12 +4,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import app.comic.data.model.PrivacyInfo;
-import app.comic.data.model.ThumbnailInfo;
-import app.database.local.core.episode.ComicEpisodeDetails;
-import app.database.local.core.converter.PicsListConverter;
+import app.net.api.model.ThumbnailInfo;
+import app.client.data.local.comic.ComicEpisodeDetails;
+import app.storage.local.db.converter.PicsListConverter;
 import app.database.local.core.converter.PrivacyInfoListConverter;
-import app.database.local.core.converter.ThumbnailConverter;
-import app.database.local.core.session.DaoSession;
+import app.storage.local.db.converter.ThumbnailConverter;
+import app.storage.local.db.session.DaoSession;
 
 import java.util.List;
 

@@ -3,10 +3,10 @@ package com.privalio.db.entities.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.comic.data.model.ThumbnailInfo;
+import app.net.api.model.ThumbnailInfo;
 import app.database.local.core.favor.ComicFavorRecord;
-import app.database.local.core.converter.ThumbnailConverter;
-import app.database.local.core.session.DaoSession;
+import app.storage.local.db.converter.ThumbnailConverter;
+import app.storage.local.db.session.DaoSession;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;

@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.net.api.model.FeedbackReplies;
 import app.data.local.db.converter.ReplyInfoConverter;
-import app.data.local.db.converter.StringListConverter;
+import app.storage.local.db.converter.StringListConverter;
 import app.data.local.db.feedback.ToonFeedback;
-import app.data.local.db.session.DaoSession;
+import app.storage.local.db.session.DaoSession;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.privalio.db.entities.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.data.local.db.session.DaoSession;
+import app.storage.local.db.session.DaoSession;
 import app.data.local.db.user.FullUserInfo;
 
 import org.greenrobot.greendao.AbstractDao;

@@ -3,9 +3,9 @@ package com.privalio.db.entities.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.gallery.info.model.AuthorInfo;
-import app.gallery.info.model.TagInfo;
-import app.gallery.info.model.ThumbnailInfo;
+import app.remote.api.model.AuthorInfo;
+import app.remote.api.model.TagInfo;
+import app.net.api.model.ThumbnailInfo;
 import app.storage.local.db.converter.AuthorInfoConverter;
 import app.storage.local.db.converter.PicsListConverter;
 import app.storage.local.db.converter.StringListConverter;

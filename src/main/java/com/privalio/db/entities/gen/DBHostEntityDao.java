@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import app.storage.local.db.session.DaoSession;
-import app.storage.local.db.host.HostEntity;
+import app.client.data.local.host.HostEntity;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;

@@ -3,7 +3,7 @@ package com.privalio.db.entities.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.content.data.model.ThumbnailInfo;
+import app.net.api.model.ThumbnailInfo;
 import app.storage.local.db.novel.NovelBrowseRecord;
 import app.storage.local.db.converter.ThumbnailConverter;
 import app.storage.local.db.session.DaoSession;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import app.toon.core.data.convert.OrderInfoHelper;
-import app.toon.core.data.session.DaoSession;
+import app.storage.local.db.session.DaoSession;
 import app.toon.core.data.entity.OrderInfo;
 
 import java.util.Map;

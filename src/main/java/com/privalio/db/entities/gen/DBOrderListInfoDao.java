@@ -3,7 +3,7 @@ package com.privalio.db.entities.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.toon.core.data.session.DaoSession;
+import app.storage.local.db.session.DaoSession;
 import app.toon.core.data.entity.OrderListInfo;
 
 import org.greenrobot.greendao.AbstractDao;

@@ -7,7 +7,7 @@ import app.net.api.model.PaymentMethodAreaInfo;
 import app.net.api.model.PaymentMethodInfo;
 import app.data.local.db.converter.AreaInfoConverter;
 import app.data.local.db.converter.MethodConverter;
-import app.data.local.db.session.DaoSession;
+import app.storage.local.db.session.DaoSession;
 import app.data.local.db.purchase.PurchaseAreaInfo;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.net.api.model.PaymentMethodInfo;
 import app.data.local.db.converter.PurchaseConverter;
-import app.data.local.db.session.DaoSession;
+import app.storage.local.db.session.DaoSession;
 import app.data.local.db.purchase.PurchaseInfo;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.privalio.db.entities.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.content.model.media.ThumbnailInfo;
+import app.net.api.model.ThumbnailInfo;
 import app.storage.local.db.entity.RecentBrowseInfo;
 import app.storage.local.db.converter.ThumbnailConverter;
 import app.storage.local.db.session.DaoSession;

@@ -3,10 +3,10 @@ package com.privalio.db.entities.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import core.media.data.model.ThumbnailInfo;
+import app.net.api.model.ThumbnailInfo;
 import core.storage.db.greendao.entity.VideoBrowseRecord;
-import core.storage.db.greendao.converter.ThumbnailConverter;
-import core.storage.db.greendao.session.DaoSession;
+import app.storage.local.db.converter.ThumbnailConverter;
+import app.storage.local.db.session.DaoSession;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;

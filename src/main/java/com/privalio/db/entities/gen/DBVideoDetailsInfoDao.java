@@ -8,16 +8,16 @@ import app.remote.api.model.EpisodeInfo;
 import app.remote.api.model.HistoryInfo;
 import app.remote.api.model.PreviewInfo;
 import app.remote.api.model.TagInfo;
-import app.remote.api.model.ThumbnailInfo;
-import app.storage.db.core.converter.AuthorInfoConverter;
+import app.net.api.model.ThumbnailInfo;
+import app.storage.local.db.converter.AuthorInfoConverter;
 import app.storage.db.core.converter.EpisodeListConverter;
 import app.storage.db.core.converter.HistoryInfoConverter;
 import app.storage.db.core.converter.PreviewConverter;
-import app.storage.db.core.converter.StringListConverter;
-import app.storage.db.core.converter.TagInfoListConverter;
-import app.storage.db.core.converter.ThumbnailConverter;
+import app.storage.local.db.converter.StringListConverter;
+import app.storage.local.db.converter.TagInfoListConverter;
+import app.storage.local.db.converter.ThumbnailConverter;
 import app.storage.db.core.entity.DBVideoDetailsInfo;
-import app.storage.db.core.session.DaoSession;
+import app.storage.local.db.session.DaoSession;
 
 import java.util.List;
 

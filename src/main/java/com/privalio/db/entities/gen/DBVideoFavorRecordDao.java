@@ -4,9 +4,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import app.net.api.model.ThumbnailInfo;
-import app.video.core.data.converter.ThumbnailConverter;
+import app.storage.local.db.converter.ThumbnailConverter;
 import app.video.core.data.favor.VideoFavorRecord;
-import app.video.core.data.session.DaoSession;
+import app.storage.local.db.session.DaoSession;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;

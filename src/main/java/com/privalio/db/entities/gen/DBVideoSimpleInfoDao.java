@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 import app.net.api.model.AccountInfo;
 import app.net.api.model.ThumbnailInfo;
 import app.video.core.data.converter.HistoryInfoConverter2;
-import app.video.core.data.converter.ThumbnailConverter;
+import app.storage.local.db.converter.ThumbnailConverter;
 import app.video.core.data.info.VideoSimpleInfo;
-import app.video.core.data.session.DaoSession;
+import app.storage.local.db.session.DaoSession;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;

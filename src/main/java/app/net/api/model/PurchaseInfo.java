@@ -1,0 +1,6 @@
+package app.net.api.model;
+
+public class PurchaseInfo {
+    public int price;
+    public int originalPrice;
+}

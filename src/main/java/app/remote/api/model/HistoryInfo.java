@@ -1,0 +1,6 @@
+package app.remote.api.model;
+
+public class HistoryInfo {
+    public String episodeId;
+    public long time;
+}

@@ -1,0 +1,29 @@
+package app.storage.db.local.entity;
+
+import java.util.List;
+
+public class ColumnDetails {
+    private Long toonid;
+    private String toonmColumnId;
+    private String toonmHost;
+    private List<String> toonmContentIds;
+
+    public ColumnDetails() {
+    }
+
+    public ColumnDetails(Long toonid, String toonmColumnId, String toonmHost, List<String> toonmContentIds) {
+        this.toonid = toonid;
+        this.toonmColumnId = toonmColumnId;
+        this.toonmHost = toonmHost;
+        this.toonmContentIds = toonmContentIds;
+    }
+
+    public Long getToonid() { return toonid; }
+    public void setToonid(Long toonid) { this.toonid = toonid; }
+    public String getToonmColumnId() { return toonmColumnId; }
+    public void setToonmColumnId(String toonmColumnId) { this.toonmColumnId = toonmColumnId; }
+    public String getToonmHost() { return toonmHost; }
+    public void setToonmHost(String toonmHost) { this.toonmHost = toonmHost; }
+    public List<String> getToonmContentIds() { return toonmContentIds; }
+    public void setToonmContentIds(List<String> toonmContentIds) { this.toonmContentIds = toonmContentIds; }
+}

@@ -1,0 +1,53 @@
+package app.storage.local.db.novel;
+
+import app.net.api.model.ThumbnailInfo;
+import app.storage.local.db.session.DaoSession;
+
+public class NovelFavorRecord {
+    private Long toonid;
+    private String toonfavorId;
+    private String toonnovelId;
+    private int toonepisodesAmount;
+    private String toontitle;
+    private ThumbnailInfo toonthumbnail;
+    private String toontotalBrowse;
+    private long toonfavorTime;
+    private int toonmContentArea;
+    private transient DaoSession daoSession;
+
+    public NovelFavorRecord() {
+    }
+
+    public NovelFavorRecord(Long toonid, String toonfavorId, String toonnovelId, int toonepisodesAmount, String toontitle, ThumbnailInfo toonthumbnail, String toontotalBrowse, long toonfavorTime, int toonmContentArea) {
+        this.toonid = toonid;
+        this.toonfavorId = toonfavorId;
+        this.toonnovelId = toonnovelId;
+        this.toonepisodesAmount = toonepisodesAmount;
+        this.toontitle = toontitle;
+        this.toonthumbnail = toonthumbnail;
+        this.toontotalBrowse = toontotalBrowse;
+        this.toonfavorTime = toonfavorTime;
+        this.toonmContentArea = toonmContentArea;
+    }
+
+    public Long getToonid() { return toonid; }
+    public void setToonid(Long toonid) { this.toonid = toonid; }
+    public String getToonfavorId() { return toonfavorId; }
+    public void setToonfavorId(String toonfavorId) { this.toonfavorId = toonfavorId; }
+    public String getToonnovelId() { return toonnovelId; }
+    public void setToonnovelId(String toonnovelId) { this.toonnovelId = toonnovelId; }
+    public int getToonepisodesAmount() { return toonepisodesAmount; }
+    public void setToonepisodesAmount(int toonepisodesAmount) { this.toonepisodesAmount = toonepisodesAmount; }
+    public String getToontitle() { return toontitle; }
+    public void setToontitle(String toontitle) { this.toontitle = toontitle; }
+    public ThumbnailInfo getToonthumbnail() { return toonthumbnail; }
+    public void setToonthumbnail(ThumbnailInfo toonthumbnail) { this.toonthumbnail = toonthumbnail; }
+    public String getToontotalBrowse() { return toontotalBrowse; }
+    public void setToontotalBrowse(String toontotalBrowse) { this.toontotalBrowse = toontotalBrowse; }
+    public long getToonfavorTime() { return toonfavorTime; }
+    public void setToonfavorTime(long toonfavorTime) { this.toonfavorTime = toonfavorTime; }
+    public int getToonmContentArea() { return toonmContentArea; }
+    public void setToonmContentArea(int toonmContentArea) { this.toonmContentArea = toonmContentArea; }
+
+    public void attachDaoSession(DaoSession daoSession) { this.daoSession = daoSession; }
+}

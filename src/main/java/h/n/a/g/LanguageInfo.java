@@ -1,0 +1,6 @@
+package h.n.a.g;
+
+public class LanguageInfo {
+    public String code;
+    public String name;
+}

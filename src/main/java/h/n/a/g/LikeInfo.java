@@ -1,0 +1,6 @@
+package h.n.a.g;
+
+public class LikeInfo {
+    public int likeCount;
+    public boolean liked;
+}
