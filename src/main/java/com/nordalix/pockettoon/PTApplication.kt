@@ -8,6 +8,7 @@ import app.modules.base.storage.local.settings.AppSettings
 import app.modules.entry.LoginActivityTarget
 import app.platform.base.framework.service.locator.ServiceLocator
 import app.platform.core.framework.service.account.provider.login.LoginStore
+import app.storage.local.db.AppDatabase
 import com.app.bizlibrary.core.service.config.gp.PlayBillingConfig
 import com.app.bizlibrary.core.service.config.gp.bean.GpConfigBean
 import com.nordalix.main.MainService
@@ -27,6 +28,7 @@ class PTApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         AppSettings.getInstance().init(this)
+        AppDatabase.open(this)
         HttpClient.defaultBaseUrl = getString(R.string.api_base_url)
         registerActivityLifecycleCallbacks(ActivityStack)
         SessionCounter.increment()
