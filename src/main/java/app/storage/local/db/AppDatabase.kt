@@ -9,7 +9,7 @@ import app.storage.local.db.session.DaoSession
  * (Robolectric starts a new application, with new files, for every test).
  */
 object AppDatabase {
-    private const val NAME = "pockettoon.db"
+    private const val NAME = "app.db"
     private var app: Context? = null
     private var opened: DaoSession? = null
 
