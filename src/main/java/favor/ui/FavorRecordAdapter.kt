@@ -14,19 +14,19 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import com.nordalix.common.core.base.adapter.BaseViewHolder
-import com.nordalix.common.core.router.locator.ServiceLocator
+import app.platform.base.framework.service.locator.ServiceLocator
 import com.nordalix.common.core.router.service.provider.comic.ComicFavorNavigator
 import com.nordalix.common.core.router.service.provider.player.VideoFavorPlayerNavigator
 import com.nordalix.common.core.router.service.provider.video.VideoFavorNavigator
-import com.nordalix.common.res.StringResources
-import com.nordalix.common.util.ImageLoader
+import app.modules.base.strings.StringResources
+import app.common.image.ImageLoader
 import com.nordalix.common.util.format.DurationFormatter
 import com.nordalix.module_me.R
-import com.nordalix.module_me.bean.ComicFavorRecord
+import app.database.local.core.favor.ComicFavorRecord
 import com.nordalix.module_me.bean.FavorItem
 import com.nordalix.module_me.bean.FavorRecord
-import com.nordalix.module_me.bean.GalleryFavorRecord
-import com.nordalix.module_me.bean.VideoFavorRecord
+import app.storage.local.db.favor.GalleryFavorRecord
+import app.video.core.data.favor.VideoFavorRecord
 
 class FavorRecordAdapter(
     val context: Context,

@@ -8,4 +8,6 @@ interface LoginActivityTarget {
     fun open(activity: Activity) = launch(activity)
     fun navigate(activity: Activity) = launch(activity)
     fun navigateTo(activity: Activity, mode: Int)
+    /** The ad banner of a screen ([code] 99: the Me tab), shown or hidden. */
+    fun launch(activity: Activity, code: Int, sub: Int, show: Boolean)
 }

@@ -71,6 +71,9 @@ class AppEntry : LoginActivityTarget, MainService {
     override fun navigateTo(activity: Activity, mode: Int) = PTMainActivity.start(activity, mode)
 
     override fun openFunction(activity: Activity, functionId: Int) = PTMainActivity.start(activity, functionId)
+
+    /** No ad network can be had here: there is never a banner to show or hide. */
+    override fun launch(activity: Activity, code: Int, sub: Int, show: Boolean) {}
 }
 
 /** Local link state: the accounts linked on this device and the sign-in waiting to be linked. */

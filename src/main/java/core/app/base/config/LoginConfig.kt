@@ -1,5 +1,6 @@
 package core.app.base.config
 
+import android.content.res.Configuration
 import app.modules.base.storage.local.settings.AppSettings
 import com.app.bizlibrary.account.UserProfile
 import com.app.bizlibrary.core.AppInfo
@@ -63,5 +64,37 @@ class LoginConfig private constructor() {
 
         @JvmStatic
         fun get(): LoginConfig = instance
+
+        @JvmStatic
+        fun getSettings(): Settings = Settings
     }
+}
+
+/** The app's settings as its screens read them: look, version and the configured web pages. */
+object Settings {
+    private val context get() = AppSettings.getInstance().context
+
+    fun isDarkMode(): Boolean =
+        (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+
+    fun getAppVersion(): String = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+
+    fun getAppConfigsInfo(): AppConfigsInfo? = AppSettings.getInstance().appConfig()?.appConfigsInfo
+}
+
+/** The backend's web pages (on an encoded [host]) and the support contacts. */
+class AppConfigsInfo(
+    private val host: String? = null,
+    private val serviceAgreementPath: String = "",
+    private val privacyPolicyPath: String = "",
+    val contacts: List<Contact> = emptyList(),
+    val customerService: String? = null
+) {
+    fun getHost(): String? = host
+
+    fun getServiceAgreementPath(): String = serviceAgreementPath
+
+    fun getPrivacyPolicyPath(): String = privacyPolicyPath
+
+    class Contact(val name: String = "", val value: String = "")
 }

@@ -1,9 +1,10 @@
 package app.database.local.core.favor;
 
 import app.net.api.model.ThumbnailInfo;
+import com.nordalix.module_me.bean.FavorRecord;
 import app.storage.local.db.session.DaoSession;
 
-public class ComicFavorRecord {
+public class ComicFavorRecord extends FavorRecord {
     private Long toonid;
     private String toonfavorId;
     private String tooncomicId;
@@ -50,4 +51,10 @@ public class ComicFavorRecord {
     public void setToonmContentArea(int toonmContentArea) { this.toonmContentArea = toonmContentArea; }
 
     public void __setDaoSession(DaoSession daoSession) { this.daoSession = daoSession; }
+    @Override public String getFavorId() { return toonfavorId; }
+    @Override protected ThumbnailInfo cover() { return toonthumbnail; }
+    @Override public CharSequence getPrimaryText() { return toontitle; }
+    @Override public CharSequence getSecondaryText() { return toontotalBrowse; }
+    public String getComicId() { return tooncomicId; }
+    public int getChapterCount() { return toonepisodesAmount; }
 }

@@ -1,9 +1,10 @@
 package app.storage.local.db.favor;
 
 import app.net.api.model.ThumbnailInfo;
+import com.nordalix.module_me.bean.FavorRecord;
 import app.storage.local.db.session.DaoSession;
 
-public class GalleryFavorRecord {
+public class GalleryFavorRecord extends FavorRecord {
     private Long toonid;
     private String toonfavorId;
     private String toongalleryId;
@@ -50,4 +51,9 @@ public class GalleryFavorRecord {
     public void setContentArea(int toonmContentArea) { this.toonmContentArea = toonmContentArea; }
 
     public void setDaoSession(DaoSession daoSession) { this.daoSession = daoSession; }
+    @Override public String getFavorId() { return toonfavorId; }
+    @Override protected ThumbnailInfo cover() { return toonthumbnail; }
+    @Override public CharSequence getPrimaryText() { return toontitle; }
+    @Override public CharSequence getSecondaryText() { return toontotalBrowse; }
+    public String getGalleryId() { return toongalleryId; }
 }

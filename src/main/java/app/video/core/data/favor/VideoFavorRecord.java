@@ -1,9 +1,10 @@
 package app.video.core.data.favor;
 
 import app.net.api.model.ThumbnailInfo;
+import com.nordalix.module_me.bean.FavorRecord;
 import app.storage.local.db.session.DaoSession;
 
-public class VideoFavorRecord {
+public class VideoFavorRecord extends FavorRecord {
     private Long toonid;
     private String toonfavorId;
     private String toonvideoId;
@@ -50,4 +51,8 @@ public class VideoFavorRecord {
     public void setContentArea(int toonmContentArea) { this.toonmContentArea = toonmContentArea; }
 
     public void attachDaoSession(DaoSession daoSession) { this.daoSession = daoSession; }
+    @Override protected ThumbnailInfo cover() { return toonthumbnail; }
+    @Override public CharSequence getPrimaryText() { return toontitle; }
+    @Override public CharSequence getSecondaryText() { return toontotalBrowse; }
+    public long getDurationSeconds() { return toonduration; }
 }

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.nordalix.module_me.ui.InterceptTabLayout
 import com.google.android.material.tabs.TabLayout
-import core.app.base.ui.activity.BaseActivity
-import core.app.base.strings.StringResources
+import app.modules.base.ui.activity.BaseActivity
+import app.modules.base.strings.StringResources
 import core.app.base.widget.tab.GradientTabPager
 import core.app.base.widget.tab.RoamTabLayoutMediator
 import core.app.me.ColorRes
-import core.app.me.IdRes
+import app.core.task.IdRes
 import core.app.me.LayoutIds
 import core.app.me.adapter.browse.BrowsePagerAdapter
 import core.app.me.viewmodel.browse.BrowseRecordViewModel

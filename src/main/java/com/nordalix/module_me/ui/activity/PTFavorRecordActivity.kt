@@ -12,10 +12,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.module.base.text.StringResources
-import app.module.base.ui.activity.BaseActivity
-import app.module.base.widget.tab.GradientTabPager
-import app.module.base.widget.tab.RoamTabLayoutMediator
+import app.modules.base.strings.StringResources
+import app.modules.base.ui.activity.BaseActivity
+import core.app.base.widget.tab.GradientTabPager
+import core.app.base.widget.tab.RoamTabLayoutMediator
 import app.module.me.R
 import favor.ui.FavorPagerAdapter
 import app.module.me.viewmodel.favor.FavorRecordViewModel

@@ -3,6 +3,7 @@ package app.modules.base.storage.local.settings
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
+import core.app.base.config.AppConfigsInfo
 
 /**
  * Local app settings: the preferences of the app and the configuration last loaded from the
@@ -57,7 +58,8 @@ class AppConfig(
     val facebookLoginEnabled: Boolean = true,
     val serverTime: Long = 0,
     val route: Int? = null,
-    val routeExtra: Int = 0
+    val routeExtra: Int = 0,
+    val appConfigsInfo: AppConfigsInfo? = null
 ) {
     fun statusCode(): Int? = loginErrorCode
 

@@ -1,0 +1,9 @@
+package h.e.e.h.l
+
+import android.view.View
+
+object MeListeners {
+    interface MeItemClickListener {
+        fun onItemClick(view: View, itemIndex: Int)
+    }
+}
