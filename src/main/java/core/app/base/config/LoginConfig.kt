@@ -48,6 +48,11 @@ class LoginConfig private constructor() {
         }
     }
 
+    /** The FileProvider authority and the folder under which the image picker keeps camera captures. */
+    fun getFileAuthority(): String = AppSettings.getInstance().context.packageName + ".fileprovider"
+
+    fun getCaptureDirectory(): String = "capture"
+
     companion object {
         private const val KEY_PRIVACY = "login_privacy_accepted"
         private const val KEY_INVITATION_CODE = "login_invitation_code"

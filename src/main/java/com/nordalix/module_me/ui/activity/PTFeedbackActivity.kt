@@ -6,13 +6,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
-import com.nordalix.common.resource.StringResources
-import com.nordalix.common.ui.base.BaseActivity
-import com.nordalix.common.util.view.DensityUtil
+import app.modules.base.strings.StringResources
+import app.modules.base.ui.activity.BaseActivity
+import app.core.base.util.view.DensityUtil
 import com.nordalix.common.util.view.TabStyler
 import com.nordalix.module_me.R
 import com.nordalix.module_me.ui.adapter.FeedbackPagerAdapter
-import com.nordalix.module_me.viewmodel.FeedbackViewModel
+import app.common.me.viewmodel.FeedbackViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 

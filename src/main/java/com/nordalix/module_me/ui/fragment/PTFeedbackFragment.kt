@@ -34,17 +34,17 @@ import com.nordalix.module_me.ui.RedStarTextView
 import com.nordalix.module_me.ui.activity.PTFeedbackActivity
 import com.nordalix.module_me.ui.activity.PTThanksFeedbackActivity
 
-import app.common.biz.config.LoginConfig
-import app.common.biz.dialog.LoadingDialog
-import app.common.biz.strings.StringResources
+import core.app.base.config.LoginConfig
+import app.modules.base.dialog.LoadingDialog
+import app.modules.base.strings.StringResources
 import app.common.biz.util.PermissionHelper
-import app.common.biz.util.SoftKeyboardObserver
+import app.modules.base.util.SoftKeyboardObserver
 import app.common.biz.util.StatusBarHelper
-import app.common.biz.util.ToastHelper
+import app.modules.base.util.ToastHelper
 import app.common.biz.util.image.ImageUtils
-import app.common.me.ColorRes
-import app.common.me.IdRes
-import app.common.me.LayoutIds
+import core.app.me.ColorRes
+import app.core.task.IdRes
+import core.app.me.LayoutIds
 import app.common.me.StyleRes
 import app.common.me.ui.adapter.PictureAdapter
 import app.common.me.ui.base.ItemAdapter.MeItemClickListener

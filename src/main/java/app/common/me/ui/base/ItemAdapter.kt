@@ -1,0 +1,38 @@
+package app.common.me.ui.base
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+
+/** A list adapter over [data] with one item layout; the page reacts to its items through [listener]. */
+abstract class ItemAdapter<T>(protected val activity: FragmentActivity, private val layoutId: Int, private val data: MutableList<T>) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    interface MeItemClickListener {
+        fun onImageRemove(view: View, position: Int)
+    }
+
+    protected var listener: MeItemClickListener? = null
+
+    fun getData(): MutableList<T> = data
+
+    fun setOnItemClickListener(l: MeItemClickListener) {
+        listener = l
+    }
+
+    /** The list grew to [size] items: the last one is new. */
+    fun r(size: Int) = notifyItemInserted(size - 1)
+
+    /** The item at [position] was removed. */
+    fun x(position: Int) = notifyItemRemoved(position)
+
+    /** [count] items from [position] on may show other data. */
+    fun t(position: Int, count: Int) = notifyItemRangeChanged(position, count)
+
+    override fun getItemCount(): Int = data.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        object : RecyclerView.ViewHolder(LayoutInflater.from(activity).inflate(layoutId, parent, false)) {}
+}

@@ -1,0 +1,35 @@
+package com.nordalix.bizlibrary.architecture
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+
+/**
+ * The base page fragment: its view is built through onCreateView → createRootView →
+ * onCreateContentView → inflateRootView (the layout of [getLayoutId]).
+ */
+abstract class BaseExtFragment : Fragment() {
+
+    open fun getLayoutId(): Int = 0
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        createRootView(inflater, container, savedInstanceState)
+
+    open fun createRootView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        onCreateContentView(inflater, container, savedInstanceState)
+
+    open fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflateRootView(inflater, container, savedInstanceState)
+
+    fun inflateRootView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(getLayoutId(), container, false)
+
+    /** A touch on the host activity, before it is dispatched; true when the page handled it. */
+    open fun onActivityTouch(ev: MotionEvent): Boolean = false
+
+    /** The host activity's touch-interceptor entry; hands the event to [onActivityTouch]. */
+    fun onTouch(event: MotionEvent): Boolean = onActivityTouch(event)
+}
