@@ -1,5 +1,6 @@
 package app.client.data.local.comic;
 
+import app.network.api.model.ComicDetail;
 import app.net.api.model.AccountInfo;
 import app.net.api.model.ThumbnailInfo;
 import app.remote.api.model.AuthorInfo;
@@ -132,6 +133,25 @@ public class ComicDetailsInfo {
     public void setContentArea(String contentArea) { this.contentArea = contentArea; }
     public LikeInfo getLikeInfo() { return likeInfo; }
     public void setLikeInfo(LikeInfo likeInfo) { this.likeInfo = likeInfo; }
+
+    /** Null for no comic, or one without an id to be found again by. */
+    public static ComicDetailsInfo fromComicDetail(ComicDetail d) {
+        if (d == null || d.getComicId() == null) {
+            return null;
+        }
+        return new ComicDetailsInfo(null, d.getComicId(), d.getTitle(), d.getRegion(), d.getOrientation(), d.getDescription(), d.getTags(),
+                d.getTagInfoList(), d.getTotalEpisodes(), d.getTotalBrowse(), d.getComicState(), d.getTranslationState(), d.getTranslatedEpisodes(),
+                d.getShowMargin(), d.getOnlyForVip(), d.getShowType(), d.getHost(), d.getThumbnail(), d.getSubtitle(), d.getCollected(),
+                d.getHistory(), d.getAuthor(), d.getPublishTime(), d.getPurchaseInfo(), d.getLanguages(), d.getFirstEpisodeId(),
+                d.getContentArea(), d.getLikeInfo());
+    }
+
+    public ComicDetail toComicDetail() {
+        return new ComicDetail(toonmComicId, toonmTitle, toonmRegion, toonmOrientation, toonmDescription, toonmTags, toonmTagInfoList,
+                toonmTotalEpisodes, toonmTotalBrowse, toonmComicState, toonmTranslationState, toonmTranslatedEpisodesAmount, toonmShowMargin,
+                toonmIsOnlyForVIP, toonmShowType, toonmHost, toonmThumbnail, toonmSubtitle, toonmAlreadyCollected, toonmHistoryInfo,
+                toonauthorInfo, toonpublishTime, toonpurchaseInfo, toonlanguageList, firstEpisodeId, contentArea, likeInfo);
+    }
 
     public void setDaoSession(DaoSession daoSession) { this.daoSession = daoSession; }
 }

@@ -1,5 +1,6 @@
 package app.client.data.local.comic;
 
+import app.network.api.message.DetailResponse;
 import app.comic.data.model.PrivacyInfo;
 import app.net.api.model.ThumbnailInfo;
 import app.storage.local.db.session.DaoSession;
@@ -50,6 +51,22 @@ public class ComicEpisodeDetails {
     public void setToonmPicsList(List<ThumbnailInfo> toonmPicsList) { this.toonmPicsList = toonmPicsList; }
     public List<PrivacyInfo> getToonmPrivacyInfoList() { return toonmPrivacyInfoList; }
     public void setToonmPrivacyInfoList(List<PrivacyInfo> toonmPrivacyInfoList) { this.toonmPrivacyInfoList = toonmPrivacyInfoList; }
+
+    /** Null when the chapter has no ids to be found again by. */
+    public static ComicEpisodeDetails fromDetailResponse(DetailResponse r) {
+        if (r == null || r.getComicId() == null || r.getEpisodeId() == null) {
+            return null;
+        }
+        return new ComicEpisodeDetails(null, r.getComicId(), r.getEpisodeId(), r.getTitle(), r.getHost(), r.getThumbnail(), r.getUnlockCondition(),
+                r.getPics(), r.getPrivacyInfos());
+    }
+
+    public DetailResponse toDetailResponse() {
+        DetailResponse r = new DetailResponse(toonmComicId, toonmEpisodeId, toonmEpisodeTitle, toonmHost, toonmThumbnail, toonmUnlockCondition,
+                toonmPicsList, toonmPrivacyInfoList);
+        r.setSuccess(true);
+        return r;
+    }
 
     public void __setDaoSession(DaoSession daoSession) { this.daoSession = daoSession; }
 }

@@ -28,5 +28,11 @@ public class HostEntity {
     public String getHost() { return toonmHost; }
     public void setHost(String toonmHost) { this.toonmHost = toonmHost; }
 
+    // Sync-side names: the key is the interface name, the source id the content type, the token the host.
+    public void setKey(String key) { setInterfaceName(key); }
+    public void setSourceId(String sourceId) { setContentType(sourceId); }
+    public String getToken() { return getHost(); }
+    public void setToken(String token) { setHost(token); }
+
     public void setDaoSession(DaoSession daoSession) { this.daoSession = daoSession; }
 }

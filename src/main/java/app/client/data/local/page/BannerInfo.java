@@ -50,5 +50,22 @@ public class BannerInfo {
     public Recommend.RecommendInfo getRecommend() { return toonmBannerRecommendInfo; }
     public void setRecommend(Recommend.RecommendInfo toonmBannerRecommendInfo) { this.toonmBannerRecommendInfo = toonmBannerRecommendInfo; }
 
+    public static BannerInfo fromRecommend(Recommend r) {
+        return r == null ? null : new BannerInfo(null, r.index, r.actionType, r.bannerId, r.title, r.thumbnail, r.link, r.gapContent, r.recommendInfo);
+    }
+
+    public Recommend toRecommend() {
+        Recommend r = new Recommend();
+        r.index = toonmBannerIndex;
+        r.actionType = toonmBannerActionType;
+        r.bannerId = toonmBannerId;
+        r.title = toonmBannerTitle;
+        r.thumbnail = toonmThumbnail;
+        r.link = toonmBannerLink;
+        r.gapContent = toonmGAPContent;
+        r.recommendInfo = toonmBannerRecommendInfo;
+        return r;
+    }
+
     public void attachDaoSession(DaoSession daoSession) { this.daoSession = daoSession; }
 }

@@ -1,5 +1,6 @@
 package app.client.data.local.page;
 
+import app.network.api.model.Column;
 import app.storage.local.db.session.DaoSession;
 
 public class ColumnInfo {
@@ -27,6 +28,14 @@ public class ColumnInfo {
     public void setTooncolumnId(String tooncolumnId) { this.tooncolumnId = tooncolumnId; }
     public String getTooncolumnName() { return tooncolumnName; }
     public void setTooncolumnName(String tooncolumnName) { this.tooncolumnName = tooncolumnName; }
+
+    public static ColumnInfo fromColumn(Column c) {
+        return c == null ? null : new ColumnInfo(null, c.getIndex(), c.getColumnId(), c.getName());
+    }
+
+    public Column toColumn() {
+        return new Column(tooncolumnIndex, tooncolumnId, tooncolumnName);
+    }
 
     public void setDaoSession(DaoSession daoSession) { this.daoSession = daoSession; }
 }

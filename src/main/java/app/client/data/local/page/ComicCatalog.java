@@ -1,5 +1,6 @@
 package app.client.data.local.page;
 
+import app.network.api.model.CatalogItem;
 import app.net.api.model.PurchaseInfo;
 import app.net.api.model.ThumbnailInfo;
 import app.storage.local.db.session.DaoSession;
@@ -17,6 +18,7 @@ public class ComicCatalog {
     private boolean toonmHasUnlockTimeLimited;
     private Long toonmUnlockEndTime;
     private ThumbnailInfo toonmUnlockIcon;
+    private transient String order;
     private transient DaoSession daoSession;
 
     public ComicCatalog() {
@@ -61,6 +63,22 @@ public class ComicCatalog {
     public void setToonmUnlockEndTime(Long toonmUnlockEndTime) { this.toonmUnlockEndTime = toonmUnlockEndTime; }
     public ThumbnailInfo getToonmUnlockIcon() { return toonmUnlockIcon; }
     public void setToonmUnlockIcon(ThumbnailInfo toonmUnlockIcon) { this.toonmUnlockIcon = toonmUnlockIcon; }
+
+    /** The table has no order column: the cache stores rows in order and gives back their rank. */
+    public String getOrder() { return order; }
+    public void setOrder(String order) { this.order = order; }
+
+    public static ComicCatalog fromCatalogItem(String sourceId, String comicId, CatalogItem item) {
+        ComicCatalog c = new ComicCatalog(null, comicId, sourceId, item.getEpisodeId(), item.getTitle(), item.getThumbnail(), item.getUnlockCondition(),
+                item.getPurchased(), item.getPurchaseInfo(), item.getUnlockTimeLimited(), item.getUnlockEndTime(), item.getUnlockIcon());
+        c.order = item.getOrder();
+        return c;
+    }
+
+    public CatalogItem toCatalogItem() {
+        return new CatalogItem(order, toonmEpisodeId, toonmTitle, toonmThumbnail, toonmUnlockCondition, toonmHasPurchased, toonmPurchaseInfo,
+                toonmHasUnlockTimeLimited, toonmUnlockEndTime, toonmUnlockIcon);
+    }
 
     public void setDaoSession(DaoSession daoSession) { this.daoSession = daoSession; }
 }
