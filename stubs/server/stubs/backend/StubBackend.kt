@@ -38,6 +38,7 @@ class StubBackend(seedFile: File = File("stubs/server/seed.json")) {
 
     init {
         AccountRoutes.register(this)
+        FeedbackRoutes.register(this)
     }
 
     fun route(method: String, path: String, handler: (Request) -> Reply) {

@@ -109,7 +109,7 @@ class PTFeedbackFragment : BaseExtFragment(), View.OnClickListener,
     private fun observeViewModel() {
         // A true result dismisses the loading dialog, marks the feedback as submitted and opens
         // the thanks screen. It then finishes this activity, so back does not return to the form.
-        // A false result shows a toast.
+        // A false result closes the loading dialog and shows a toast.
         feedbackViewModel.getSubmitResult().observe(viewLifecycleOwner) {
             if (it) {
                 loadDialog.dismiss()
@@ -117,6 +117,7 @@ class PTFeedbackFragment : BaseExtFragment(), View.OnClickListener,
                 startActivity(Intent(getActivity(), PTThanksFeedbackActivity::class.java))
                 requireActivity().finish()
             } else {
+                loadDialog.dismiss()
                 ToastHelper.show(requireContext(), StringResources.get(60417))
             }
         }
@@ -355,9 +356,8 @@ class PTFeedbackFragment : BaseExtFragment(), View.OnClickListener,
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        // start + count is the end of the changed region. For example, typing one character after
-        // two existing ones gives start 2 and count 1, so the counter shows 3.
-        charCountText.text = (start + count).toString() + StringResources.get(30801)
+        // The counter shows the description's length, wherever the edit was made.
+        charCountText.text = (s?.length ?: 0).toString() + StringResources.get(30801)
     }
 
     override fun afterTextChanged(s: Editable?) {
