@@ -38,6 +38,8 @@ class StubBackend(seedFile: File = File("stubs/server/seed.json")) {
 
     init {
         AccountRoutes.register(this)
+        ContentRoutes.register(this)
+        FeedbackRoutes.register(this)
         MeRoutes.register(this)
     }
 

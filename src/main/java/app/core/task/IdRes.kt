@@ -41,7 +41,6 @@ object IdRes {
     val tv_user_name = R.id.tv_user_name
     val iv_vip_crown = R.id.iv_vip_crown
     val tv_is_vip = R.id.tv_is_vip
-    val tv_open_vip = R.id.tv_open_vip
     val tv_recent = R.id.tv_recent
     val tv_more = R.id.tv_more
     val iv_history_arrow = R.id.iv_history_arrow
@@ -51,4 +50,18 @@ object IdRes {
     val visitor_padding_view = R.id.visitor_padding_view
     val rv_recent_history = R.id.rv_recent_history
     val cl_browse_history = R.id.cl_browse_history
+    val tv_type = R.id.tv_type
+    val tv_description = R.id.tv_description
+    val tv_upload_picture = R.id.tv_upload_picture
+    val tv_problem_email = R.id.tv_problem_email
+    val tv_product_suggestions = R.id.tv_product_suggestions
+    val tv_app_error = R.id.tv_app_error
+    val tv_open_vip = R.id.tv_open_vip
+    val tv_other = R.id.tv_other
+    val et_problem_email = R.id.et_problem_email
+    val et_problem_description = R.id.et_problem_description
+    val tv_char_count = R.id.tv_char_count
+    val btn_add_picture = R.id.btn_add_picture
+    val btn_submit = R.id.btn_submit
+    val rv_picture = R.id.rv_picture
 }

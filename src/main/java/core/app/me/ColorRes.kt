@@ -9,4 +9,5 @@ object ColorRes {
     val manager_text_editing = R.color.manager_text_editing
     val cancel_text = R.color.cancel_text
     val vip_text = R.color.vip_text
+    val tab_text_normal = R.color.tab_text_normal
 }

@@ -10,4 +10,6 @@ object LayoutIds {
     val fragment_me = R.layout.fragment_me
     val item_me = R.layout.item_me
     val item_recent_history = R.layout.item_recent_history
+    val fragment_feedback = R.layout.fragment_feedback
+    val item_feedback_picture = R.layout.item_feedback_picture
 }

@@ -34,17 +34,17 @@ import com.nordalix.module_me.ui.RedStarTextView
 import com.nordalix.module_me.ui.activity.PTFeedbackActivity
 import com.nordalix.module_me.ui.activity.PTThanksFeedbackActivity
 
-import app.common.biz.config.LoginConfig
-import app.common.biz.dialog.LoadingDialog
-import app.common.biz.strings.StringResources
+import core.app.base.config.LoginConfig
+import app.modules.base.dialog.LoadingDialog
+import app.modules.base.strings.StringResources
 import app.common.biz.util.PermissionHelper
-import app.common.biz.util.SoftKeyboardObserver
+import app.modules.base.util.SoftKeyboardObserver
 import app.common.biz.util.StatusBarHelper
-import app.common.biz.util.ToastHelper
+import app.modules.base.util.ToastHelper
 import app.common.biz.util.image.ImageUtils
-import app.common.me.ColorRes
-import app.common.me.IdRes
-import app.common.me.LayoutIds
+import core.app.me.ColorRes
+import app.core.task.IdRes
+import core.app.me.LayoutIds
 import app.common.me.StyleRes
 import app.common.me.ui.adapter.PictureAdapter
 import app.common.me.ui.base.ItemAdapter.MeItemClickListener
@@ -109,7 +109,7 @@ class PTFeedbackFragment : BaseExtFragment(), View.OnClickListener,
     private fun observeViewModel() {
         // A true result dismisses the loading dialog, marks the feedback as submitted and opens
         // the thanks screen. It then finishes this activity, so back does not return to the form.
-        // A false result shows a toast.
+        // A false result closes the loading dialog and shows a toast.
         feedbackViewModel.getSubmitResult().observe(viewLifecycleOwner) {
             if (it) {
                 loadDialog.dismiss()
@@ -117,6 +117,7 @@ class PTFeedbackFragment : BaseExtFragment(), View.OnClickListener,
                 startActivity(Intent(getActivity(), PTThanksFeedbackActivity::class.java))
                 requireActivity().finish()
             } else {
+                loadDialog.dismiss()
                 ToastHelper.show(requireContext(), StringResources.get(60417))
             }
         }
@@ -355,9 +356,8 @@ class PTFeedbackFragment : BaseExtFragment(), View.OnClickListener,
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        // start + count is the end of the changed region. For example, typing one character after
-        // two existing ones gives start 2 and count 1, so the counter shows 3.
-        charCountText.text = (start + count).toString() + StringResources.get(30801)
+        // The counter shows the description's length, wherever the edit was made.
+        charCountText.text = (s?.length ?: 0).toString() + StringResources.get(30801)
     }
 
     override fun afterTextChanged(s: Editable?) {
