@@ -6,11 +6,13 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.modules.base.ui.activity.BaseActivity
 import com.google.android.material.tabs.TabLayout
+import com.nordalix.module_me.ui.fragment.PTMeFragment
 
 /** The app's home: the main tabs, one fragment each. */
 class PTMainActivity : BaseActivity() {
 
-    private class Tab(val title: Int, val create: () -> Fragment)
+    /** A main tab: [index] is its place among videos (0), AI creation (1) and Me (2). */
+    private class Tab(val index: Int, val title: Int, val create: () -> Fragment)
 
     private lateinit var tabLayout: TabLayout
 
@@ -35,7 +37,7 @@ class PTMainActivity : BaseActivity() {
     /** Selects the tab the intent names, as a tab index or a function id; else keeps the current one. */
     private fun selectTab(intent: Intent) {
         val requested = intent.getIntExtra(EXTRA_TAB, -1).let { FUNCTION_TABS[it] ?: it }
-        val tab = tabLayout.getTabAt(requested)
+        val tab = tabLayout.getTabAt(TABS.indexOfFirst { it.index == requested })
         if (tab != null && !tab.isSelected) tab.select() else if (tabLayout.selectedTabPosition >= 0) show(tabLayout.selectedTabPosition)
     }
 
@@ -50,7 +52,7 @@ class PTMainActivity : BaseActivity() {
 
     companion object {
         private const val EXTRA_TAB = "tab"
-        private val TABS = listOf<Tab>()
+        private val TABS = listOf(Tab(2, R.string.tab_me) { PTMeFragment() })
         /** Function ids that open a tab of their own (4: AI creation). */
         private val FUNCTION_TABS = mapOf(4 to 1)
 

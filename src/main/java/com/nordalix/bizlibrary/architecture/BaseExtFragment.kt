@@ -32,4 +32,21 @@ abstract class BaseExtFragment : Fragment() {
 
     /** The host activity's touch-interceptor entry; hands the event to [onActivityTouch]. */
     fun onTouch(event: MotionEvent): Boolean = onActivityTouch(event)
+
+    override fun onResume() {
+        super.onResume()
+        onPageResume()
+        if (!isHidden) onPageVisible()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden && isResumed) onPageVisible()
+    }
+
+    /** The page's fragment was resumed. */
+    open fun onPageResume() {}
+
+    /** The page came into view: resumed while shown, or shown while resumed. */
+    open fun onPageVisible() {}
 }

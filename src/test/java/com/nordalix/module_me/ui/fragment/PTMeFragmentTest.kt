@@ -1,0 +1,47 @@
+package com.nordalix.module_me.ui.fragment
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.modules.base.data.session.SessionHolder
+import com.nordalix.module_me.ui.activity.PTInvitationCodeActivity
+import com.nordalix.pockettoon.PTMainActivity
+import com.nordalix.pockettoon.R
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.Backend
+import testsupport.signIn
+import testsupport.waitUntil
+
+@RunWith(RobolectricTestRunner::class)
+class PTMeFragmentTest {
+    @get:Rule
+    val backend = Backend()
+
+    @Before
+    fun setUp() = signIn()
+
+    private fun openMe() = Robolectric.buildActivity(PTMainActivity::class.java).setup().get()
+
+    @Test
+    fun theTabShowsTheProfileFromTheBackend() {
+        val main = openMe()
+        val id = SessionHolder.get().userId
+        waitUntil { main.findViewById<TextView>(R.id.tv_user_name).text.toString() == "visitor-$id" }
+        assertEquals(id, main.findViewById<TextView>(R.id.tv_id_content).text.toString())
+    }
+
+    @Test
+    fun aMenuRowOpensItsScreen() {
+        val main = openMe()
+        val rows = main.findViewById<RecyclerView>(R.id.rv_me_list)
+        waitUntil { rows.childCount > 3 }
+        rows.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        assertEquals(PTInvitationCodeActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+}
