@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.modules.base.data.session.SessionHolder
-import com.app.services_login.repository.UserRepository
 import com.nordalix.module_me.ui.activity.PTLinkedActivity
 import core.app.base.config.LoginConfig
 import org.junit.Assert.assertEquals
@@ -20,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.Backend
+import testsupport.signIn
 import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,10 +33,6 @@ class PTSplashActivityTest {
         return Robolectric.buildActivity(PTSplashActivity::class.java, intent).setup().get()
     }
 
-    private fun signIn() {
-        UserRepository.getInstance().visitorLogin {}
-        waitUntil { SessionHolder.get().isLoggedIn }
-    }
 
     private fun nextScreen(splash: PTSplashActivity): Intent {
         var next: Intent? = null

@@ -11,7 +11,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.modules.base.data.session.SessionHolder
-import com.app.services_login.repository.UserRepository
 import com.google.android.material.tabs.TabLayout
 import com.nordalix.pockettoon.R
 import org.junit.Assert.assertEquals
@@ -27,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.FeedbackRoutes
 import testsupport.Backend
+import testsupport.signIn
 import testsupport.waitUntil
 import java.io.File
 
@@ -37,10 +37,6 @@ class PTFeedbackActivityTest {
 
     private lateinit var activity: PTFeedbackActivity
 
-    private fun signIn() {
-        UserRepository.getInstance().visitorLogin {}
-        waitUntil { SessionHolder.get().isLoggedIn }
-    }
 
     private fun open() {
         activity = Robolectric.buildActivity(PTFeedbackActivity::class.java).setup().get()

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.widget.ImageView
 import android.widget.TextView
 import app.modules.base.data.session.SessionHolder
-import com.app.services_login.repository.UserRepository
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
 import com.nordalix.pockettoon.PTMainActivity
@@ -22,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.Backend
+import testsupport.signIn
 import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,10 +29,6 @@ class PTLinkedActivityTest {
     @get:Rule
     val backend = Backend()
 
-    private fun signIn() {
-        UserRepository.getInstance().visitorLogin {}
-        waitUntil { SessionHolder.get().isLoggedIn }
-    }
 
     private fun open(backAllowed: Boolean? = null): PTLinkedActivity {
         val intent = Intent()
