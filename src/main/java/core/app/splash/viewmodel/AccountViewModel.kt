@@ -2,7 +2,6 @@ package core.app.splash.viewmodel
 
 import android.app.Activity
 import android.app.Application
-import android.util.Base64
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -84,13 +83,9 @@ class AccountViewModel : ViewModel() {
         TrackerManager.getInstance().log("route", "code=$code extra=$extra")
     }
 
-    fun buildExchangeBody(code: String): JsonObject = JsonObject().apply {
-        addProperty("code", code)
-        addProperty("userId", SessionHolder.get().userId)
-    }
+    fun buildExchangeBody(code: String): JsonObject = AccountApi.invitationBody(code)
 
-    fun encodeExchangeBody(body: JsonObject): String =
-        Base64.encodeToString(body.toString().toByteArray(), Base64.NO_WRAP)
+    fun encodeExchangeBody(body: JsonObject): String = AccountApi.encodeInvitation(body)
 
     fun exchangeInvitationCode(code: String) {
         AccountApi.exchangeInvitationCode(code) { exchanged.postValue(it.isSuccess && it.data == true) }

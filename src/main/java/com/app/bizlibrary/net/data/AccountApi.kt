@@ -1,5 +1,6 @@
 package com.app.bizlibrary.net.data
 
+import android.util.Base64
 import app.base.network.HttpClient
 import app.modules.base.data.session.SessionHolder
 import app.modules.base.data.session.UserInfo
@@ -42,6 +43,15 @@ object AccountApi {
     fun config(cb: (RBResponseBean<AppConfig>) -> Unit) {
         HttpClient.enqueue("GET", "config", null, AppConfig::class.java, cb)
     }
+
+    /** The invitation-code exchange body: the code and the signed-in user's id. */
+    fun invitationBody(code: String): JsonObject = JsonObject().apply {
+        addProperty("code", code)
+        addProperty("userId", SessionHolder.get().userId)
+    }
+
+    /** The body as the backend takes it: Base64 of its JSON. */
+    fun encodeInvitation(body: JsonObject): String = Base64.encodeToString(body.toString().toByteArray(), Base64.NO_WRAP)
 
     fun exchangeInvitationCode(code: String, cb: (RBResponseBean<Boolean>) -> Unit) {
         HttpClient.enqueue("POST", "invitation/exchange", mapOf("code" to code), Boolean::class.javaObjectType, cb)
