@@ -43,7 +43,9 @@ object HttpClient {
             val status = connection.responseCode
             val stream = if (status < 400) connection.inputStream else connection.errorStream
             val text = stream?.bufferedReader()?.use { it.readText() }
+            // A reply whose data doesn't fit the type still keeps its code and message.
             val reply: RBResponseBean<T>? = text?.let { runCatching { gson.fromJson<RBResponseBean<T>>(it, type) }.getOrNull() }
+                ?: text?.let { runCatching { gson.fromJson(it, RBResponseBean::class.java).let { raw -> RBResponseBean<T>(raw.code, raw.msg) } }.getOrNull() }
             (reply ?: RBResponseBean(-1, text)).also { it.statusCode = status }
         } catch (e: Exception) {
             RBResponseBean(-1, e.message)

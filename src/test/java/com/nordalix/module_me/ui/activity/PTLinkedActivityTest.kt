@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubs.backend.StubBackend
 import testsupport.Backend
 import testsupport.signIn
 import testsupport.waitUntil
@@ -44,13 +45,7 @@ class PTLinkedActivityTest {
         val link = screen.findViewById<TextView>(R.id.tvGoogleLink)
         assertTrue(link.isEnabled)
 
-        link.performClick()
-        val signIn = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(1000, signIn.requestCode)
-        val account = GoogleSignInAccount.zaa("g-42", null, "reader@example.com", "Reader", null, null,
-            Uri.EMPTY, Long.MAX_VALUE, "g-42", HashSet())
-        val data = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
-        shadowOf(screen).receiveResult(signIn.intent, Activity.RESULT_OK, data)
+        linkGoogle(screen)
 
         waitUntil { screen.isFinishing }
         assertEquals("#60397", ShadowToast.getTextOfLatestToast())
@@ -58,6 +53,31 @@ class PTLinkedActivityTest {
         assertFalse(link.isEnabled)
         assertTrue(screen.findViewById<ImageView>(R.id.ivGoogleIcon).isSelected)
         assertEquals(PTMainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aGoogleAccountOfAnotherUserShowsTheBackendsMessageAndStaysUnlinked() {
+        backend.server.users["other"] = StubBackend.User("other", "other-token").apply { googleId = "g-42" }
+        signIn()
+        val screen = open()
+        linkGoogle(screen)
+
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("linked to another account", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, backend.server.users.getValue(SessionHolder.get().userId!!).googleId)
+        assertFalse(screen.isFinishing)
+        assertTrue(screen.findViewById<TextView>(R.id.tvGoogleLink).isEnabled)
+    }
+
+    /** Taps Google's link button and answers the sign-in with the Google account g-42. */
+    private fun linkGoogle(screen: PTLinkedActivity) {
+        screen.findViewById<TextView>(R.id.tvGoogleLink).performClick()
+        val signIn = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(1000, signIn.requestCode)
+        val account = GoogleSignInAccount.zaa("g-42", null, "reader@example.com", "Reader", null, null,
+            Uri.EMPTY, Long.MAX_VALUE, "g-42", HashSet())
+        val data = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+        shadowOf(screen).receiveResult(signIn.intent, Activity.RESULT_OK, data)
     }
 
     @Test
