@@ -41,7 +41,7 @@ object ContentRoutes {
 
         b.route("POST", "content/list") { r ->
             comic(r)?.let { c ->
-                val items = JsonArray().apply { chapters(c).forEach { add(it.deepCopy().apply { remove("pages") }) } }
+                val items = JsonArray().apply { chapters(c).forEach { add(it.deepCopy().apply { remove("pages"); addProperty("purchased", MangaRoutes.unlocked(b, r.user, it)) }) } }
                 b.ok(JsonObject().apply { add("token", host); add("items", items) })
             } ?: missing()
         }
@@ -56,8 +56,8 @@ object ContentRoutes {
                 add("host", host)
                 add("thumbnail", chapter.get("thumbnail"))
                 add("unlockCondition", chapter.get("unlockCondition"))
-                // The pages of a chapter that is still locked are not given out.
-                add("pics", if (chapter.get("unlockCondition").asInt == 0) chapter.get("pages") else JsonArray())
+                // The pages of a chapter that is still locked for the user are not given out.
+                add("pics", if (MangaRoutes.readable(b, r.user, chapter)) chapter.get("pages") else JsonArray())
             })
         }
     }

@@ -11,6 +11,11 @@ object ImageLoader {
 
     fun load(view: ImageView, url: String) = loadImage(view, url)
 
+    /** Loads the URL at the given size. */
+    fun load(view: ImageView, url: String, width: Int, height: Int) {
+        Glide.with(view).load(url).override(width, height).into(view)
+    }
+
     fun loadIcon(view: ImageView, icon: Int) {
         view.setImageResource(icon)
     }

@@ -7,6 +7,7 @@ import app.modules.base.data.session.UserInfo
 import app.modules.base.storage.local.settings.AppConfig
 import com.app.bizlibrary.net.data.zbeans.RBResponseBean
 import com.google.gson.JsonObject
+import com.proto.manga.response.ContentListResponse
 
 /** The account API of the app's backend. Callbacks run on the main thread. */
 object AccountApi {
@@ -60,5 +61,19 @@ object AccountApi {
     /** Links a Google or a Facebook id to the signed-in account; data tells whether it is a new link. */
     fun link(googleId: String?, facebookId: String?, cb: (RBResponseBean<JsonObject>) -> Unit) {
         HttpClient.enqueue("POST", "user/link", mapOf("googleId" to googleId, "facebookId" to facebookId), JsonObject::class.java, cb)
+    }
+
+    /**
+     * One page of the comics found for [contentId] and [sourceType] (the tag). The returned holder's
+     * data is filled when the reply arrives, before [cb] runs.
+     */
+    fun searchContents(contentId: String, sourceType: Int, page: Int, pageSize: Int, cb: (RBResponseBean<ContentListResponse>) -> Unit): RBResponseBean<ContentListResponse> {
+        val holder = RBResponseBean<ContentListResponse>()
+        val body = mapOf("contentId" to contentId, "sourceType" to sourceType, "page" to page, "pageSize" to pageSize)
+        HttpClient.enqueue<ContentListResponse>("POST", "content/search", body, ContentListResponse::class.java) {
+            holder.data = it.data
+            cb(it)
+        }
+        return holder
     }
 }

@@ -1,0 +1,372 @@
+package app.core.manga.ui.viewmodel
+
+import android.app.Activity
+import android.content.Intent
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.core.manga.R
+import app.core.manga.data.ReadingHistory
+import app.core.manga.data.model.ItemAction
+import app.core.manga.data.model.ReadingSettings
+import app.database.local.core.favor.ComicFavorRecord
+import app.modules.base.data.session.SessionHolder
+import app.modules.base.data.session.UserInfo
+import app.modules.base.storage.local.settings.AppSettings
+import app.modules.base.strings.StringResources
+import app.network.api.message.FetchRequest
+import app.network.api.model.ComicDetail
+import app.remote.api.model.TagInfo
+import app.repository.BookRepository
+import app.storage.local.db.AppDatabase
+import app.sync.detail.DetailLoadTask
+import app.sync.detail.DetailStatus
+import app.sync.fetch.FetchTask
+import app.sync.item.ItemLoadTask
+import app.sync.item.ItemStatus
+import app.sync.list.ListLoadTask
+import app.sync.list.ListStatus
+import com.google.gson.JsonElement
+import com.nordalix.module_manga.bean.chapter.ChapterItemInfo
+import com.privalio.db.entities.gen.DBComicFavorRecordDao
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The comic detail screen's state: the comic's details and chapter catalog through the content
+ * sync tasks, the user's vote and coin balance from the backend, the favourite and the browse
+ * record in the local database, and the chapter picked for reading with what reading it needs.
+ */
+class MangaBookViewModel : ViewModel() {
+
+    private val context get() = AppSettings.getInstance().context
+
+    private var mangaId = ""
+    private var launchedSearch = false
+    private var comic: ComicDetail? = null
+    private var rating = ReadingSettings.Rating(0, 0, 0)
+    private var coins = 0
+
+    /** The chapters in ascending order; [selected] indexes them, [mode] 1 shows them ascending, 0 descending. */
+    private var chapters: List<ChapterItemInfo> = emptyList()
+    private var selected = 0
+    private var mode = 1
+
+    private var detailShown = false
+    private var catalogReady = false
+    private var pendingRead = false
+    private var autoReadDone = false
+    private var headerOffset: Int? = null
+    private var navBackground: Int? = 0
+    private var navTitle: String? = null
+
+    private val refresh = MutableLiveData<Boolean>()
+    private val detail = MutableLiveData<ReadingSettings>()
+    private val chapterList = MutableLiveData<List<ChapterItemInfo>>()
+    private val chapterState = MutableLiveData<List<ChapterItemInfo>>()
+    private val readCheck = MutableLiveData<Boolean>()
+    private val unlock = MutableLiveData<Boolean>()
+    private val purchase = MutableLiveData<Boolean>()
+    private val download = MutableLiveData<Boolean>()
+
+    /** Another user signing in while the screen is open asks for a reload. */
+    private var userId = SessionHolder.get().userId
+    private val userWatcher = Observer<UserInfo> {
+        if (SessionHolder.get().userId != userId) {
+            userId = SessionHolder.get().userId
+            refresh.value = true
+        }
+    }
+
+    init {
+        SessionHolder.get().userUpdates.observeForever(userWatcher)
+    }
+
+    override fun onCleared() {
+        SessionHolder.get().userUpdates.removeObserver(userWatcher)
+    }
+
+    fun init(mangaId: String, isLaunchedSearch: Boolean) {
+        this.mangaId = mangaId
+        this.launchedSearch = isLaunchedSearch
+    }
+
+    fun mangaId(): String = mangaId
+
+    /** Loads the details and the catalog, from the local cache where it holds them. */
+    fun loadDetail() = load(true)
+
+    /** Loads the details and the catalog afresh from the backend. */
+    fun reloadDetail() = load(false)
+
+    private fun token() = SessionHolder.get().getUserToken()
+
+    private fun load(cached: Boolean) {
+        viewModelScope.launch {
+            val loaded = withContext(Dispatchers.IO) {
+                val item = ItemLoadTask().execute(context, ItemStatus().also { it.token = token(); it.comicId = mangaId; it.valid = cached })
+                item?.let { Triple(it, loadChapters(it, cached), fetch("manga/state", mapOf("comicId" to mangaId))) }
+            } ?: return@launch
+            val (item, list, state) = loaded
+            comic = item
+            state?.let { applyState(it) }
+            val first = chapters.isEmpty()
+            setChapterState(list)
+            if (first) {
+                selected = indexOf(ReadingHistory.lastEpisode(mangaId))
+                detail.value = settings()
+                chapterList.value = chapters
+            } else {
+                detail.value = settings()
+                chapterState.value = list
+            }
+        }
+    }
+
+    /** The catalog as rows; a paid chapter is unlocked once the user has bought it. */
+    private fun loadChapters(item: ComicDetail, cached: Boolean): List<ChapterItemInfo> {
+        val list = ListLoadTask().execute(context, ListStatus().also { it.token = token(); it.comicId = mangaId; it.valid = cached })
+        val lastRead = ReadingHistory.lastEpisode(mangaId)
+        val items = list?.items ?: emptyList()
+        val readUpTo = items.indexOfFirst { it.episodeId == lastRead }
+        return items.mapIndexed { index, c ->
+            val paid = c.unlockCondition != 0
+            ChapterItemInfo(
+                mangaId, c.episodeId ?: "", c.title ?: "", if (paid) 2 else 0, !paid || c.purchased, index <= readUpTo,
+                c.purchaseInfo?.let { ChapterItemInfo.CoinInfo(it.price.toLong(), ChapterItemInfo.Detail(c.unlockIcon?.url)) },
+                item.host ?: list?.token
+            )
+        }
+    }
+
+    private fun fetch(path: String, body: Any): JsonElement? = FetchTask().execute(context, FetchRequest("POST", path, body))?.data
+
+    private fun applyState(state: JsonElement) {
+        val o = state.asJsonObject
+        rating = ReadingSettings.Rating(o.get("myVote").asInt, o.get("likeCount").asInt, o.get("dislikeCount").asInt)
+        coins = o.get("coins").asInt
+    }
+
+    private fun settings() = ReadingSettings(comic!!, chapters.size, rating)
+
+    private fun indexOf(episodeId: String?) = chapters.indexOfFirst { it.chapterId == episodeId }.coerceAtLeast(0)
+
+    // Events the screen observes
+    fun refreshEvent(): LiveData<Boolean> = refresh
+    fun detailEvent(): LiveData<ReadingSettings> = detail
+    fun chapterEvent(): LiveData<List<ChapterItemInfo>> = chapterList
+    fun chapterStateEvent(): LiveData<List<ChapterItemInfo>> = chapterState
+    fun readCheckEvent(): LiveData<Boolean> = readCheck
+    fun unlockEvent(): LiveData<Boolean> = unlock
+    fun purchaseEvent(): LiveData<Boolean> = purchase
+    fun downloadEvent(): LiveData<Boolean> = download
+
+    /** Takes the catalog in; the book's paid and unlocked chapters go to the catalog rows' repository. */
+    fun setChapterState(list: List<ChapterItemInfo>) {
+        chapters = list
+        selected = selected.coerceAtMost((list.size - 1).coerceAtLeast(0))
+        BookRepository.getInstance().putBook(
+            mangaId, BookRepository.Book(list.any { it.payType != 0 }, list.filter { it.payType != 0 && it.isUnlocked }.map { it.name }.toSet())
+        )
+    }
+
+    fun isDetailReady(): Boolean = detailShown
+
+    fun onCatalogReady() {
+        catalogReady = true
+    }
+
+    fun detail(): ReadingSettings = detail.value ?: settings()
+
+    fun markDetailShown() {
+        detailShown = true
+    }
+
+    fun categories(): List<TagInfo> = comic?.tagInfoList ?: emptyList()
+
+    /** The numeric id of the comic's tag of that name; 0 when there is none. */
+    fun tagId(tagName: String): Int = categories().firstOrNull { it.name == tagName }?.id?.toIntOrNull() ?: 0
+
+    /** Records the comic in the browse history, keeping the chapter last read. */
+    fun recordDetailView() {
+        comic?.let { ReadingHistory.record(it, chapters.size, null) }
+    }
+
+    /** A comic opened from a search starts reading at once, the first time. */
+    fun shouldAutoRead(): Boolean = launchedSearch && !autoReadDone && chapters.isNotEmpty()
+
+    fun autoRead() {
+        autoReadDone = true
+        selectContinueChapter()
+        readCheck.value = canRead()
+    }
+
+    fun endText(item: Int): String = StringResources.text(if (item == 2) 60251 else 60250)
+
+    // Header
+    /** True when the offset differs from the last one handled. */
+    fun onHeaderOffset(verticalOffset: Int): Boolean = (headerOffset != verticalOffset).also { headerOffset = verticalOffset }
+
+    /** True when the nav bar's background changes: null (expanded, none) or a colour (collapsed). */
+    fun updateNavBackground(color: Int?): Boolean = (navBackground != color).also { navBackground = color }
+
+    fun updateNavTitle(title: String): Boolean = (navTitle != title).also { navTitle = title }
+
+    fun mangaTitle(): String = comic?.title ?: ""
+
+    // Catalog
+    fun chapterList(): List<ChapterItemInfo> = if (mode == 1) chapters else chapters.reversed()
+
+    fun scanlationGroup(): List<ChapterItemInfo> = chapterList()
+
+    fun displayMode(): Int = mode
+
+    /** The rows in display order and the selected row's position in them. */
+    fun displayOptions(): Pair<List<ChapterItemInfo>, Int> = Pair(chapterList(), selectedPosition())
+
+    fun selectedPosition(): Int = if (mode == 1) selected else chapters.size - 1 - selected
+
+    fun toggleSort() {
+        mode = 1 - mode
+    }
+
+    /** The sort label: the first and last chapter numbers in display order. */
+    fun chapterTitle(): CharSequence = if (chapters.isEmpty()) "" else if (mode == 1) "1 - ${chapters.size}" else "${chapters.size} - 1"
+
+    /** A tapped row (its ascending index) becomes the selected chapter, and is checked for reading. */
+    fun handleItemAction(position: Int, action: ItemAction) {
+        selected = chapters.indexOf(action).takeIf { it >= 0 } ?: position
+        readCheck.value = canRead()
+    }
+
+    // Favourite
+    private val favorites get() = AppDatabase.session.dbComicFavorRecordDao
+
+    private fun favorite(): ComicFavorRecord? = favorites.queryBuilder().where(DBComicFavorRecordDao.Properties.TooncomicId.eq(mangaId)).unique()
+
+    fun isFavorite(): Boolean = favorite() != null
+
+    fun favIconRes(isFavorite: Boolean): Int = if (isFavorite) R.drawable.ic_manga_fav_on else R.drawable.ic_manga_fav_off
+
+    /** Adds the comic to the favourites, or takes it out. */
+    fun toggleFavorite(activity: Activity) {
+        val row = favorite()
+        val c = comic
+        if (row != null) {
+            favorites.delete(row)
+        } else if (c != null) {
+            favorites.insert(ComicFavorRecord(null, mangaId, mangaId, chapters.size, c.title, ReadingHistory.cover(c), c.totalBrowse, System.currentTimeMillis(), 0))
+        }
+    }
+
+    // Reading
+    private fun chapter(): ChapterItemInfo? = chapters.getOrNull(selected)
+
+    fun hasReadHistory(): Boolean = ReadingHistory.lastEpisode(mangaId) != null
+
+    fun currentEpisode(): String = chapter()?.chapterId ?: ""
+
+    fun selectedChapterId(): String = currentEpisode()
+
+    /** The chapter last read, else the first. */
+    fun selectContinueChapter() {
+        selected = indexOf(ReadingHistory.lastEpisode(mangaId))
+    }
+
+    fun prepareReading() {
+        pendingRead = true
+    }
+
+    fun hasPendingRead(): Boolean = pendingRead
+
+    fun consumePendingRead() {
+        pendingRead = false
+    }
+
+    fun canRead(): Boolean = chapter()?.isUnlocked ?: false
+
+    fun markReading() {
+        pendingRead = false
+        chapter()?.isRead = true
+    }
+
+    fun recordReading(mangaId: String, episode: String) {
+        comic?.let { ReadingHistory.record(it, chapters.size, episode) }
+    }
+
+    /** The reader's start page: a comic laid out sideways (orientation 2) is read page by page from page 1, others as one stream. */
+    fun readingMode(): Int = if (comic?.orientation == 2) 1 else 0
+
+    /** The reader's read mode: the comic's show type, 0 upright. */
+    fun readingExtras(): Int = comic?.showType ?: 0
+
+    fun isPaidChapter(): Boolean = (chapter()?.payType ?: 0) != 0
+
+    fun isChapterLocked(): Boolean = isPaidChapter() && chapter()?.isUnlocked != true
+
+    fun canUnlockWithCoins(): Boolean = isLoggedIn() && coins >= (chapter()?.coinInfo?.price ?: Long.MAX_VALUE)
+
+    fun isLoggedIn(): Boolean = SessionHolder.get().isLoggedIn
+
+    /** The login page's extras: where it leads back to, and whether it answers. */
+    fun loginArgs(destLogin: Int, willReply: Boolean): Intent = Intent().putExtra("destLogin", destLogin).putExtra("willReply", willReply)
+
+    fun shouldReply(): Boolean = pendingRead
+
+    /** Pays the chapter with the user's coins; the answer comes as a purchase event. */
+    fun unlockWithCoins(activity: Activity, mangaId: String, chapterId: String) = unlock(mangaId, chapterId, purchase)
+
+    /** Asks the backend to unlock the chapter; the answer comes as an unlock event. */
+    fun unlockChapter(mangaId: String, chapterId: String) = unlock(mangaId, chapterId, unlock)
+
+    /** On success the catalog is reloaded from the backend, so the chapter reads as unlocked. */
+    private fun unlock(mangaId: String, chapterId: String, result: MutableLiveData<Boolean>) {
+        viewModelScope.launch {
+            val list = withContext(Dispatchers.IO) {
+                val reply = fetch("manga/unlock", mapOf("comicId" to mangaId, "episodeId" to chapterId)) ?: return@withContext null
+                coins = reply.asJsonObject.get("coins").asInt
+                comic?.let { loadChapters(it, false) }
+            }
+            if (list != null) {
+                setChapterState(list)
+                chapterState.value = list
+            }
+            result.value = list != null
+        }
+    }
+
+    fun shouldShowUnlockDes(): Boolean = !isLoggedIn() && chapters.any { it.payType != 0 }
+
+    // Rating
+    /** Sends the vote (1 like, 2 take back, 3 dislike, 4 take back); the header shows the new counts. */
+    fun rate(action: Int) {
+        viewModelScope.launch {
+            val state = withContext(Dispatchers.IO) { fetch("manga/rate", mapOf("comicId" to mangaId, "action" to action)) } ?: return@launch
+            applyState(state)
+            detail.value = settings()
+        }
+    }
+
+    // Pack download: every chapter the user may read, into the local cache
+    private fun readable() = chapters.filter { it.isUnlocked }
+
+    fun isPackDownloaded(): Boolean = readable().isNotEmpty() && readable().all { cachedPages(it.chapterId) }
+
+    private fun cachedPages(episodeId: String): Boolean =
+        app.client.data.local.ComicDatabase.getInstance().queryEpisodeDetails(token(), mangaId, episodeId)?.toDetailResponse()?.pics?.isNotEmpty() == true
+
+    fun canDownloadPack(): Boolean = isLoggedIn()
+
+    fun downloadPack(activity: Activity, mangaId: String) {
+        viewModelScope.launch {
+            download.value = withContext(Dispatchers.IO) {
+                readable().all { c ->
+                    DetailLoadTask().execute(context, DetailStatus().also { it.token = token(); it.comicId = mangaId; it.episodeId = c.chapterId; it.valid = false }) != null
+                }
+            }
+        }
+    }
+}
