@@ -32,6 +32,20 @@ class RBBrowserInfoView(context: Context, attrs: AttributeSet?) : FrameLayout(co
             callback(state)
         }
     }
+    fun setOnFavoriteClickListener(callback: (Boolean) -> Unit) = setOnSubscribeListener(callback)
+
+    /** Shows the view count, which the layout keeps hidden. */
+    fun showViews() {
+        textViewCount.visibility = View.VISIBLE
+        imgArrow.visibility = View.VISIBLE
+    }
+
+    /** Shows the favourite text and icon, which the layout keeps hidden. */
+    fun showFavorite() {
+        textSubscribe.visibility = View.VISIBLE
+        imgSubscribe.visibility = View.VISIBLE
+    }
+
     /**
      * Unlike a click, this sets the state without calling the subscribe callback.
      */

@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.google.android.material.imageview.ShapeableImageView
 import com.nordalix.bizlibrary.R
-import com.nordalix.bizlibrary.strings.StringResources
-import com.nordalix.bizlibrary.utils.ImageLoader
+import app.common.image.ImageLoader
+import app.modules.base.strings.StringResources
 
 class RBCreatorInfoView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private val coreView = LayoutInflater.from(context).inflate(R.layout.l, this, true)
