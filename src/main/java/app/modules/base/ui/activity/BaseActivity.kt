@@ -190,6 +190,14 @@ abstract class BaseActivity : AppCompatActivity() {
     fun getActivityHelper(): StatusBarStyle = StatusBarStyle
     fun screenHelper(): StatusBarStyle = StatusBarStyle
 
+    fun getActivityComponent(): ActivityComponent = ActivityComponent
+    fun component(): ActivityComponent = ActivityComponent
+
+    /** The screens' injector: their fields are set in code, so it has nothing to inject. */
+    object ActivityComponent {
+        fun inject(activity: Activity) {}
+    }
+
     /** Holds the view a screen attaches to it. */
     class Presenter {
         var view: Any? = null

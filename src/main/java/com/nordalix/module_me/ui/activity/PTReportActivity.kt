@@ -16,11 +16,11 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.nordalix.module_me.ui.RedStarTextView
-import lib.app.base.dialog.LoadingDialog
-import lib.app.base.text.StringResources
-import lib.app.base.ui.activity.BaseActivity
-import lib.app.base.util.SoftKeyboardObserver
-import lib.app.base.util.ToastHelper
+import app.modules.base.dialog.LoadingDialog
+import app.modules.base.strings.StringResources
+import app.modules.base.ui.activity.BaseActivity
+import app.modules.base.util.SoftKeyboardObserver
+import app.modules.base.util.ToastHelper
 import lib.app.me.R
 import lib.app.me.viewmodel.ReportViewModel
 
