@@ -8,12 +8,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.nordalix.bizlibrary.resource.StringResources
-import com.nordalix.bizlibrary.util.ImageLoader
-import com.nordalix.bizlibrary.util.view.click.ClickFilter
+import app.modules.base.strings.StringResources
+import app.common.image.ImageLoader
+import app.modules.base.util.view.click.ClickFilter
 import com.nordalix.module_manga.R
 import com.nordalix.module_manga.bean.chapter.ChapterItemInfo
-import com.nordalix.module_manga.datasource.BookRepository
+import app.repository.BookRepository
 
 /**
  * bookId is checked against BookRepository for whole-book unlocks. Each item's own bookId is used

@@ -14,8 +14,8 @@ import app.cache.ItemGroupCache
 import app.image.ImageRequests
 import app.manga.R
 import app.repository.BookRepository
-import app.session.AppSettings
-import app.strings.StringResources
+import app.modules.base.storage.local.settings.AppSettings
+import app.modules.base.strings.StringResources
 import app.tracking.ReadingTracker
 import com.nordalix.module_manga.pcywbutil.ui.FrameTextCoverLayout
 import com.nordalix.module_manga.pcywbutil.ui.MosaicFrameView

@@ -2,6 +2,8 @@ package com.nordalix.pockettoon
 
 import android.app.Application
 import app.base.network.HttpClient
+import app.core.biz.ui.route.service.share.api.ShareService
+import app.manga.navigation.MangaBookNavigator
 import app.modules.base.core.activity.ActivityStack
 import app.modules.base.core.router.services.user.account.AccountSettings
 import app.modules.base.storage.local.settings.AppSettings
@@ -11,6 +13,8 @@ import app.platform.core.framework.service.account.provider.login.LoginStore
 import app.storage.local.db.AppDatabase
 import com.app.bizlibrary.core.service.config.gp.PlayBillingConfig
 import com.app.bizlibrary.core.service.config.gp.bean.GpConfigBean
+import com.nordalix.bizlibrary.router.service.module.manga.book.MangaBookService
+import com.nordalix.common.core.router.service.provider.comic.ComicFavorNavigator
 import com.nordalix.main.MainService
 import core.app.base.framework.router.PageRouter
 import core.app.base.framework.service.provider.api.login.LoginService
@@ -45,6 +49,10 @@ class PTApplication : Application() {
         services.register(AccountSettings::class.java, AppAccountSettings())
         services.register(LoginStore::class.java, AppLoginStore())
         services.register(GpConfigBean::class.java, PlayBillingConfig())
+        val books = MangaBookNavigator()
+        services.register(MangaBookService::class.java, books)
+        services.register(ComicFavorNavigator::class.java, AppComicFavorNavigator(books))
+        services.register(ShareService::class.java, SystemShareService())
     }
 
     fun splashLoader(): SplashLoader = splashLoader

@@ -2,10 +2,10 @@ package app.manga.search.datasource
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.nordalix.bizlibrary.config.LoginConfig
-import com.nordalix.bizlibrary.net.StringCodec
-import com.nordalix.bizlibrary.net.data.AccountApi
-import com.nordalix.bizlibrary.net.data.zbeans.RBResponseBean
+import core.app.base.config.LoginConfig
+import com.app.bizlibrary.net.StringCodec
+import com.app.bizlibrary.net.data.AccountApi
+import com.app.bizlibrary.net.data.zbeans.RBResponseBean
 import com.nordalix.module_manga.bean.recommend.MangaContentRVItemInfo
 import com.nordalix.module_manga.datasource.TapCallback
 import com.proto.manga.response.ContentListResponse

@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.nordalix.bizlibrary.R
-import com.nordalix.bizlibrary.config.LoginConfig
-import com.nordalix.bizlibrary.strings.StringResources
+import core.app.base.config.LoginConfig
+import app.modules.base.strings.StringResources
 
 class RBBotTranslateSettingView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), View.OnClickListener {
     /**

@@ -63,8 +63,8 @@ class RBRvBotReadingView constructor(
             return
         }
         val transaction = fragManager.beginTransaction()
-        transaction.s(R.id.fragment_container, frag)
-        transaction.i()
+        transaction.replace(R.id.fragment_container, frag)
+        transaction.commit()
         // The flag is set after the transaction calls, so it stays false if they throw.
         fragmentAttached = true
     }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.nordalix.bizlibrary.R
 
-class RoamRvBotCatalogView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), View.OnClickListener {
+open class RoamRvBotCatalogView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), View.OnClickListener {
 
     /**
      * With attachToRoot true, inflate returns this view, so the lookups below search its own
@@ -40,6 +40,7 @@ class RoamRvBotCatalogView(context: Context, attrs: AttributeSet?) : FrameLayout
     init {
         textMenuName.setOnClickListener(this)
         textSort.setOnClickListener(this)
+        imgSort.setOnClickListener(this)
         setupAnimationListeners()
     }
 
@@ -47,7 +48,7 @@ class RoamRvBotCatalogView(context: Context, attrs: AttributeSet?) : FrameLayout
 
     fun selectCategoryDelayed(index: Int) {
         // Runs 600 ms later on the view's message queue; index is passed through unchecked.
-        categoryList.postDelayed({ getCategoryView().l1(index) }, 600)
+        categoryList.postDelayed({ getCategoryView().scrollToPosition(index) }, 600)
     }
 
     fun setupAnimationListeners() {

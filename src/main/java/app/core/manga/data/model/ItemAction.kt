@@ -1,6 +1,4 @@
 package app.core.manga.data.model
 
-import com.nordalix.module_manga.bean.chapter.ChapterItemInfo
-
-/** The chapter a catalog row was tapped on. */
-typealias ItemAction = ChapterItemInfo
+/** What a tap on a catalog row hands on: the row's chapter (ChapterItemInfo is one). */
+interface ItemAction

@@ -8,6 +8,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.manga.R
+import app.client.data.local.ComicDatabase
+import app.core.manga.data.MangaContent
 import app.core.manga.data.ReadingHistory
 import app.core.manga.data.model.ItemAction
 import app.core.manga.data.model.ReadingSettings
@@ -16,18 +18,10 @@ import app.modules.base.data.session.SessionHolder
 import app.modules.base.data.session.UserInfo
 import app.modules.base.storage.local.settings.AppSettings
 import app.modules.base.strings.StringResources
-import app.network.api.message.FetchRequest
 import app.network.api.model.ComicDetail
 import app.remote.api.model.TagInfo
 import app.repository.BookRepository
 import app.storage.local.db.AppDatabase
-import app.sync.detail.DetailLoadTask
-import app.sync.detail.DetailStatus
-import app.sync.fetch.FetchTask
-import app.sync.item.ItemLoadTask
-import app.sync.item.ItemStatus
-import app.sync.list.ListLoadTask
-import app.sync.list.ListStatus
 import com.google.gson.JsonElement
 import com.nordalix.module_manga.bean.chapter.ChapterItemInfo
 import com.privalio.db.entities.gen.DBComicFavorRecordDao
@@ -102,12 +96,10 @@ class MangaBookViewModel : ViewModel() {
     /** Loads the details and the catalog afresh from the backend. */
     fun reloadDetail() = load(false)
 
-    private fun token() = SessionHolder.get().getUserToken()
-
     private fun load(cached: Boolean) {
         viewModelScope.launch {
             val loaded = withContext(Dispatchers.IO) {
-                val item = ItemLoadTask().execute(context, ItemStatus().also { it.token = token(); it.comicId = mangaId; it.valid = cached })
+                val item = MangaContent.comic(context, mangaId, cached)
                 item?.let { Triple(it, loadChapters(it, cached), fetch("manga/state", mapOf("comicId" to mangaId))) }
             } ?: return@launch
             val (item, list, state) = loaded
@@ -126,23 +118,9 @@ class MangaBookViewModel : ViewModel() {
         }
     }
 
-    /** The catalog as rows; a paid chapter is unlocked once the user has bought it. */
-    private fun loadChapters(item: ComicDetail, cached: Boolean): List<ChapterItemInfo> {
-        val list = ListLoadTask().execute(context, ListStatus().also { it.token = token(); it.comicId = mangaId; it.valid = cached })
-        val lastRead = ReadingHistory.lastEpisode(mangaId)
-        val items = list?.items ?: emptyList()
-        val readUpTo = items.indexOfFirst { it.episodeId == lastRead }
-        return items.mapIndexed { index, c ->
-            val paid = c.unlockCondition != 0
-            ChapterItemInfo(
-                mangaId, c.episodeId ?: "", c.title ?: "", if (paid) 2 else 0, !paid || c.purchased, index <= readUpTo,
-                c.purchaseInfo?.let { ChapterItemInfo.CoinInfo(it.price.toLong(), ChapterItemInfo.Detail(c.unlockIcon?.url)) },
-                item.host ?: list?.token
-            )
-        }
-    }
+    private fun loadChapters(item: ComicDetail, cached: Boolean) = MangaContent.chapters(context, item, cached)
 
-    private fun fetch(path: String, body: Any): JsonElement? = FetchTask().execute(context, FetchRequest("POST", path, body))?.data
+    private fun fetch(path: String, body: Any): JsonElement? = MangaContent.fetch(context, path, body)
 
     private fun applyState(state: JsonElement) {
         val o = state.asJsonObject
@@ -233,12 +211,12 @@ class MangaBookViewModel : ViewModel() {
         mode = 1 - mode
     }
 
-    /** The sort label: the first and last chapter numbers in display order. */
-    fun chapterTitle(): CharSequence = if (chapters.isEmpty()) "" else if (mode == 1) "1 - ${chapters.size}" else "${chapters.size} - 1"
+    /** The sort label: an arrow up for the first chapter first, down for the last first. */
+    fun chapterTitle(): CharSequence = if (mode == 1) "\u2191" else "\u2193"
 
     /** A tapped row (its ascending index) becomes the selected chapter, and is checked for reading. */
     fun handleItemAction(position: Int, action: ItemAction) {
-        selected = chapters.indexOf(action).takeIf { it >= 0 } ?: position
+        selected = chapters.indexOf(action as? ChapterItemInfo).takeIf { it >= 0 } ?: position
         readCheck.value = canRead()
     }
 
@@ -356,7 +334,7 @@ class MangaBookViewModel : ViewModel() {
     fun isPackDownloaded(): Boolean = readable().isNotEmpty() && readable().all { cachedPages(it.chapterId) }
 
     private fun cachedPages(episodeId: String): Boolean =
-        app.client.data.local.ComicDatabase.getInstance().queryEpisodeDetails(token(), mangaId, episodeId)?.toDetailResponse()?.pics?.isNotEmpty() == true
+        ComicDatabase.getInstance().queryEpisodeDetails(SessionHolder.get().getUserToken(), mangaId, episodeId)?.toDetailResponse()?.pics?.isNotEmpty() == true
 
     fun canDownloadPack(): Boolean = isLoggedIn()
 
@@ -364,7 +342,7 @@ class MangaBookViewModel : ViewModel() {
         viewModelScope.launch {
             download.value = withContext(Dispatchers.IO) {
                 readable().all { c ->
-                    DetailLoadTask().execute(context, DetailStatus().also { it.token = token(); it.comicId = mangaId; it.episodeId = c.chapterId; it.valid = false }) != null
+                    MangaContent.chapter(context, mangaId, c.chapterId) != null
                 }
             }
         }

@@ -17,6 +17,7 @@ import core.app.base.framework.router.PageRouter
 abstract class BaseActivity : AppCompatActivity() {
 
     private val presenter = Presenter()
+    private var resumeCount = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val state = savedInstanceState ?: Bundle()
@@ -61,6 +62,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
+        resumeCount++
         onResumed()
         onActivityResume()
         onPageResume()
@@ -182,6 +184,8 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun onMenuItemClick(menu: MenuItem?): Boolean = false
 
     // Helpers
+    /** Whether the page was shown before: true on every resume after the first. */
+    fun isPageReady(): Boolean = resumeCount > 1
     fun currentActivity(): Activity = this
     fun presenter(): Presenter = presenter
     fun appInfo(): AppInfo = AppInfo.instance

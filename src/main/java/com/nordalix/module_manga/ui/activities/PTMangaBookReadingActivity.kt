@@ -11,16 +11,16 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.nordalix.bizcommon.dialog.LoadingDialog
-import com.nordalix.bizcommon.res.StringResources
-import com.nordalix.bizcommon.ui.base.BaseActivity
-import com.nordalix.bizcommon.ui.router.Navigator
+import app.modules.base.dialog.LoadingDialog
+import app.modules.base.strings.StringResources
+import app.modules.base.ui.activity.BaseActivity
+import app.modules.base.core.router.Navigator
 import com.nordalix.bizcommon.ui.router.service.module.api.ChapterBuyPage
 import com.nordalix.bizcommon.ui.router.service.module.api.DownloadCallbacks
-import com.nordalix.bizcommon.ui.router.service.module.api.GpConfigBean
+import com.app.bizlibrary.core.service.config.gp.bean.GpConfigBean
 import com.nordalix.bizcommon.ui.router.service.module.api.LoginPage
 import com.nordalix.bizcommon.ui.router.service.module.api.ReadingCallbacks
-import com.nordalix.bizcommon.util.ToastHelper
+import app.modules.base.util.ToastHelper
 import com.nordalix.bizlibrary.architecture.BaseExtFragment
 import com.nordalix.bizlibrary.ui.RBBotTranslateSettingView
 import com.nordalix.bizlibrary.ui.RBRvBotCatalogView
@@ -299,14 +299,14 @@ class PTMangaBookReadingActivity : BaseActivity(),ReadingCallbacks, DownloadCall
                     viewModel.isLoggedIn() -> when {
                         viewModel.canBuyPrev() -> {
                             rbLoadingDialog.show()
-                            viewModel.purchaseChapter(this, viewModel.bookId, viewModel.chapterId)
+                            viewModel.purchaseChapter(this, viewModel.bookId, viewModel.prevChapterId())
                         }
                         !viewModel.isPrevBought() -> Navigator.ServiceLocator.get()
                             .page(LoginPage::class.java)
                             .openWithIntent(this, viewModel.loginIntent(), this, 17)
                         else -> {
                             rbLoadingDialog.show()
-                            viewModel.unlockChapter(viewModel.bookId, viewModel.chapterId)
+                            viewModel.unlockChapter(viewModel.bookId, viewModel.prevChapterId())
                         }
                     }
                     viewModel.hasPrevChapter() -> when {
@@ -315,7 +315,7 @@ class PTMangaBookReadingActivity : BaseActivity(),ReadingCallbacks, DownloadCall
                             .openWithIntent(this, viewModel.loginIntent(), this, 17)
                         viewModel.isPrevBought() -> {
                             rbLoadingDialog.show()
-                            viewModel.unlockChapter(viewModel.bookId, viewModel.chapterId)
+                            viewModel.unlockChapter(viewModel.bookId, viewModel.prevChapterId())
                         }
                         else -> Navigator.ServiceLocator.get()
                             .page(LoginPage::class.java)
@@ -338,14 +338,14 @@ class PTMangaBookReadingActivity : BaseActivity(),ReadingCallbacks, DownloadCall
                     viewModel.isLoggedIn() -> when {
                         viewModel.canBuyNextChapter() -> {
                             rbLoadingDialog.show()
-                            viewModel.purchaseChapter(this, viewModel.bookId, viewModel.chapterId)
+                            viewModel.purchaseChapter(this, viewModel.bookId, viewModel.nextChapterId())
                         }
                         !viewModel.isNextBought() -> Navigator.ServiceLocator.get()
                             .page(LoginPage::class.java)
                             .openWithIntent(this, viewModel.loginIntent(), this, 17)
                         else -> {
                             rbLoadingDialog.show()
-                            viewModel.unlockChapter(viewModel.bookId, viewModel.chapterId)
+                            viewModel.unlockChapter(viewModel.bookId, viewModel.nextChapterId())
                         }
                     }
                     viewModel.hasNextChapter() -> when {
@@ -354,7 +354,7 @@ class PTMangaBookReadingActivity : BaseActivity(),ReadingCallbacks, DownloadCall
                             .openWithIntent(this, viewModel.loginIntent(), this, 17)
                         viewModel.isNextBought() -> {
                             rbLoadingDialog.show()
-                            viewModel.unlockChapter(viewModel.bookId, viewModel.chapterId)
+                            viewModel.unlockChapter(viewModel.bookId, viewModel.nextChapterId())
                         }
                         else -> Navigator.ServiceLocator.get()
                             .page(LoginPage::class.java)
@@ -536,11 +536,11 @@ class PTMangaBookReadingActivity : BaseActivity(),ReadingCallbacks, DownloadCall
                         when {
                             viewModel.canBuyNextChapter() -> {
                                 rbLoadingView.showLoading()
-                                viewModel.purchaseChapter(this, viewModel.bookId, viewModel.chapterId)
+                                viewModel.purchaseChapter(this, viewModel.bookId, viewModel.nextChapterId())
                             }
                             viewModel.isNextBought() -> {
                                 rbLoadingDialog.show()
-                                viewModel.unlockChapter(viewModel.bookId, viewModel.chapterId)
+                                viewModel.unlockChapter(viewModel.bookId, viewModel.nextChapterId())
                             }
                             else -> Navigator.ServiceLocator.get()
                                 .page(LoginPage::class.java)
@@ -593,7 +593,7 @@ class PTMangaBookReadingActivity : BaseActivity(),ReadingCallbacks, DownloadCall
                 if(viewModel.isLoggedIn()) {
                     if (viewModel.canBuyOnReturn()) {
                         rbLoadingDialog.show()
-                        viewModel.purchaseChapter(this, viewModel.bookId, viewModel.chapterId)
+                        viewModel.purchaseChapter(this, viewModel.bookId, viewModel.lastChapterId)
                     } else {
                         Navigator.ServiceLocator.get()
                             .page(LoginPage::class.java)

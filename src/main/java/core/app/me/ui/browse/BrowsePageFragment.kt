@@ -11,9 +11,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.image.ImageLoader
+import app.modules.base.core.router.Navigator
 import app.modules.base.strings.StringResources
 import app.storage.local.db.AppDatabase
 import com.nordalix.common.util.format.DurationFormatter
+import com.nordalix.bizlibrary.router.service.module.manga.book.MangaBookService
 import com.nordalix.pockettoon.R
 import com.privalio.db.entities.gen.DBComicBrowseRecordDao
 import com.privalio.db.entities.gen.DBVideoBrowseRecordDao
@@ -24,13 +26,18 @@ import kotlinx.coroutines.withContext
 /** A browse-history page: the stored comics (type 0) or videos (type 1) last seen, newest first. */
 class BrowsePageFragment : Fragment() {
 
-    private class Row(val cover: String?, val title: String?, val info: String, val subtitle: String?)
+    /** [open] is what a tap on the row does, if anything. */
+    private class Row(val cover: String?, val title: String?, val info: String, val subtitle: String?, val open: (() -> Unit)? = null)
 
     private fun load(type: Int): List<Row> {
         val session = AppDatabase.session
         return if (type == 0) {
             session.dbComicBrowseRecordDao.queryBuilder().orderDesc(DBComicBrowseRecordDao.Properties.ToonlastBrowseTime).list()
-                .map { Row(it.toonthumbnail?.url, it.toontitle, StringResources.decode(30810) + it.toonepisodeAmount, it.toontotalBrowse) }
+                .map { row ->
+                    Row(row.toonthumbnail?.url, row.toontitle, StringResources.decode(30810) + row.toonepisodeAmount, row.toontotalBrowse) {
+                        Navigator.instance().service(MangaBookService::class.java).openBook(requireActivity(), 0, row.tooncomicId ?: "", 0)
+                    }
+                }
         } else {
             session.dbVideoBrowseRecordDao.queryBuilder().orderDesc(DBVideoBrowseRecordDao.Properties.ToonlastBrowseTime).list()
                 .map { Row(it.thumbnail?.url, it.title, DurationFormatter.format(it.duration), it.totalBrowse) }
@@ -60,6 +67,7 @@ class BrowsePageFragment : Fragment() {
             v.findViewById<TextView>(R.id.tv_title).text = row.title
             v.findViewById<TextView>(R.id.tv_info).text = row.info
             v.findViewById<TextView>(R.id.tv_subtitle).text = row.subtitle
+            v.setOnClickListener(row.open?.let { open -> View.OnClickListener { open() } })
         }
     }
 
