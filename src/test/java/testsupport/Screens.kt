@@ -1,5 +1,6 @@
 package testsupport
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,6 +11,21 @@ import com.app.services_login.repository.UserRepository
 fun signIn() {
     UserRepository.getInstance().visitorLogin {}
     waitUntil { SessionHolder.get().isLoggedIn }
+}
+
+/** The view under this one that shows [text], if any. */
+fun View.find(text: String): View? = when {
+    this is TextView && this.text.toString() == text -> this
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
+    else -> null
+}
+
+/** Taps the row or button of the screen that shows [text], once it shows. */
+fun Activity.tap(text: String) {
+    waitUntil { window.decorView.find(text) != null }
+    var target: View = window.decorView.find(text)!!
+    while (!target.hasOnClickListeners()) target = target.parent as View
+    target.performClick()
 }
 
 /** The texts of every TextView under this view. */

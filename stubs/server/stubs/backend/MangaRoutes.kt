@@ -1,5 +1,6 @@
 // Stub backend: a comic's rating and the user's vote, the user's coin balance and chapter unlocks
-// paid from it, and the search of comics by tag; over the seed's "content" and "manga" sections.
+// paid from it, chapter translations, and the search of comics by tag; over the seed's "content"
+// and "manga" sections.
 package stubs.backend
 
 import com.google.gson.JsonArray
@@ -80,6 +81,18 @@ object MangaRoutes {
                     store.unlocked.getOrPut(u.id) { HashSet() }.add(chapter.get("episodeId").asString)
                     b.ok(mapOf("coins" to balance(u)))
                 }
+            }
+        })
+
+        // The texts of a chapter the user may read, in the language asked for (none when there is no translation).
+        b.route("POST", "manga/translate", signedIn { r, u ->
+            val chapter = comic(r)?.getAsJsonArray("chapters")?.map { it.asJsonObject }
+                ?.firstOrNull { it.get("episodeId").asString == r.body.get("episodeId")?.asString }
+            when {
+                chapter == null -> b.fail(404, "no such chapter", 404)
+                !readable(b, u, chapter) -> b.fail(4003, "chapter locked")
+                else -> b.ok(manga.getAsJsonObject("translations").getAsJsonObject(chapter.get("episodeId").asString)
+                    ?.get(r.body.get("language")?.asString ?: "") ?: JsonArray())
             }
         })
 

@@ -47,6 +47,7 @@ class MangaBookViewModel : ViewModel() {
     /** The chapters in ascending order; [selected] indexes them, [mode] 1 shows them ascending, 0 descending. */
     private var chapters: List<ChapterItemInfo> = emptyList()
     private var selected = 0
+    private var seenHistory: String? = null
     private var mode = 1
 
     private var detailShown = false
@@ -108,7 +109,7 @@ class MangaBookViewModel : ViewModel() {
             val first = chapters.isEmpty()
             setChapterState(list)
             if (first) {
-                selected = indexOf(ReadingHistory.lastEpisode(mangaId))
+                followHistory()
                 detail.value = settings()
                 chapterList.value = chapters
             } else {
@@ -205,7 +206,10 @@ class MangaBookViewModel : ViewModel() {
     /** The rows in display order and the selected row's position in them. */
     fun displayOptions(): Pair<List<ChapterItemInfo>, Int> = Pair(chapterList(), selectedPosition())
 
-    fun selectedPosition(): Int = if (mode == 1) selected else chapters.size - 1 - selected
+    fun selectedPosition(): Int {
+        followHistory()
+        return if (mode == 1) selected else chapters.size - 1 - selected
+    }
 
     fun toggleSort() {
         mode = 1 - mode
@@ -241,7 +245,21 @@ class MangaBookViewModel : ViewModel() {
     }
 
     // Reading
-    private fun chapter(): ChapterItemInfo? = chapters.getOrNull(selected)
+    private fun chapter(): ChapterItemInfo? {
+        followHistory()
+        return chapters.getOrNull(selected)
+    }
+
+    /** Reading elsewhere (the reader) moves the selection to the chapter last read, and marks the chapters up to it read. */
+    private fun followHistory() {
+        val last = ReadingHistory.lastEpisode(mangaId)
+        if (last == seenHistory) return
+        seenHistory = last
+        val index = chapters.indexOfFirst { it.chapterId == last }
+        if (index < 0) return
+        selected = index
+        chapters.take(index + 1).forEach { it.isRead = true }
+    }
 
     fun hasReadHistory(): Boolean = ReadingHistory.lastEpisode(mangaId) != null
 

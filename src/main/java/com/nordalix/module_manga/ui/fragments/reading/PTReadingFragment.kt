@@ -50,8 +50,10 @@ abstract class PTReadingFragment(private val pageViewType: Int) : BaseExtFragmen
         view.post { reading.onRendered() }
     }
 
+    /** Shows the translated texts, asking for them first when the language or the chapter changed. */
     fun refreshTranslation() {
         if (view == null) return
+        reading.tryApplyTranslate(false, true)
         pageAdapter.setPrivacyMask(translateEnabled)
         pageAdapter.notifyDataSetChanged()
     }
