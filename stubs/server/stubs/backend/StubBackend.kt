@@ -41,6 +41,7 @@ class StubBackend(seedFile: File = File("stubs/server/seed.json")) {
         ContentRoutes.register(this)
         FeedbackRoutes.register(this)
         MeRoutes.register(this)
+        VideoRoutes.register(this)
     }
 
     fun route(method: String, path: String, handler: (Request) -> Reply) {

@@ -10,4 +10,7 @@ interface LoginActivityTarget {
     fun navigateTo(activity: Activity, mode: Int)
     /** The ad banner of a screen ([code] 99: the Me tab), shown or hidden. */
     fun launch(activity: Activity, code: Int, sub: Int, show: Boolean)
+    /** The login page; it is the login area's screen, not in the build yet. */
+    fun startLogin(activity: Activity, type: Int, from: Int, force: Boolean): Unit =
+        throw IllegalStateException("The login page is not in the build")
 }

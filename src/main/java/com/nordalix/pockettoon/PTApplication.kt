@@ -11,7 +11,10 @@ import app.platform.core.framework.service.account.provider.login.LoginStore
 import app.storage.local.db.AppDatabase
 import com.app.bizlibrary.core.service.config.gp.PlayBillingConfig
 import com.app.bizlibrary.core.service.config.gp.bean.GpConfigBean
+import com.nordalix.common.core.router.service.provider.player.VideoFavorPlayerNavigator
+import com.nordalix.common.core.router.service.provider.video.VideoFavorNavigator
 import com.nordalix.main.MainService
+import common.core.base.ui.router.service.content.route.ShareRoute
 import core.app.base.framework.router.PageRouter
 import core.app.base.framework.service.provider.api.login.LoginService
 import core.app.splash.SplashLoader
@@ -45,6 +48,10 @@ class PTApplication : Application() {
         services.register(AccountSettings::class.java, AppAccountSettings())
         services.register(LoginStore::class.java, AppLoginStore())
         services.register(GpConfigBean::class.java, PlayBillingConfig())
+        val videoDetail = VideoDetailNavigator()
+        services.register(VideoFavorNavigator::class.java, videoDetail)
+        services.register(VideoFavorPlayerNavigator::class.java, videoDetail)
+        services.register(ShareRoute::class.java, AppShareRoute())
     }
 
     fun splashLoader(): SplashLoader = splashLoader

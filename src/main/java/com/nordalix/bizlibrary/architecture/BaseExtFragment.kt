@@ -49,4 +49,7 @@ abstract class BaseExtFragment : Fragment() {
 
     /** The page came into view: resumed while shown, or shown while resumed. */
     open fun onPageVisible() {}
+
+    /** Told once the signed-in session of a page's action is checked. */
+    interface AuthenticationCallback
 }

@@ -11,17 +11,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.nordalix.bizlibrary.architecture.BaseExtFragment
-import com.nordalix.bizlibrary.data.user.session.SessionManager
+import com.app.bizlibrary.manager.session.SessionManager
 import com.nordalix.bizlibrary.event.ResultEvent
-import com.nordalix.bizlibrary.router.service.core.Navigator
-import com.nordalix.bizlibrary.text.StringResources
+import app.modules.base.core.router.Navigator
+import app.modules.base.strings.StringResources
 import com.nordalix.bizlibrary.ui.fragment.main.BasePTMainContentFragment
 import com.nordalix.bizlibrary.ui.fragment.main.adapters.BaseCategoriesAdapter
 import com.nordalix.bizlibrary.ui.fragment.main.adapters.BaseRoamTabPager2Adapter
 import com.nordalix.bizlibrary.ui.fragment.main.model.TabItem
 import com.nordalix.bizlibrary.ui.fragment.main.viewmodel.VideoController
 import com.nordalix.bizlibrary.util.toast.ToastUtil
-import com.nordalix.login.LoginActivityTarget
+import app.modules.entry.LoginActivityTarget
 import com.nordalix.module_video.R
 import com.nordalix.module_video.config.VideoConfig
 import com.nordalix.module_video.ui.adapter.CategoriesAdapter
@@ -61,9 +61,9 @@ class PTVideoFragment : BasePTMainContentFragment() {
             // instead of creating new ones.
             if (viewModel.isRestored()) {
                 childFragmentManager.fragments.forEach { fragment ->
-                    childFragmentManager.m()
-                        .p(fragment)
-                        .j()
+                    childFragmentManager.beginTransaction()
+                        .remove(fragment)
+                        .commit()
                 }
                 viewModel.rebuild()
             }
@@ -126,7 +126,7 @@ class PTVideoFragment : BasePTMainContentFragment() {
         tab.setCustomView(layoutInflater.inflate(R.layout.tab_view, tabLayout, false))
         // The title is empty when there are no tabs; otherwise the position must be within the tab
         // list.
-        tab.w(
+        tab.setText(
             if (viewModel.getTabs().isNullOrEmpty()) "" else viewModel.getTabs()[position].getName()
         )
         tab.customView?.run {
@@ -139,7 +139,7 @@ class PTVideoFragment : BasePTMainContentFragment() {
                 }
                 textSize = 15f
                 gravity = Gravity.CENTER
-                text = tab.k()
+                text = tab.text
             }
         }
     }

@@ -190,6 +190,18 @@ abstract class BaseActivity : AppCompatActivity() {
     fun getActivityHelper(): StatusBarStyle = StatusBarStyle
     fun screenHelper(): StatusBarStyle = StatusBarStyle
 
+    /** The screen is still in use: not finishing nor destroyed. */
+    fun isPageActive(): Boolean = !isFinishing && !isDestroyed
+
+    /** The screen's identity, handed to the requests it makes. */
+    fun pageInfo(): String = javaClass.simpleName
+
+    /** Playback started on this screen. */
+    open fun onPlaybackStart() {}
+
+    /** Applies the screen's status bar style again. */
+    fun updateSystemUi() = statusBarHelper().setup(this)
+
     /** Holds the view a screen attaches to it. */
     class Presenter {
         var view: Any? = null

@@ -10,6 +10,7 @@ import android.text.TextUtils
 import android.view.MenuItem
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.PopupMenu
 import android.widget.TextView
 import android.widget.Toast
 
@@ -35,17 +36,17 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 
-import common.core.base.dialog.LoadingDialog
-import common.core.base.text.StringResources
-import common.core.base.ui.BaseActivity
-import common.core.base.ui.router.core.ServiceLocator
+import app.modules.base.dialog.LoadingDialog
+import app.modules.base.strings.StringResources
+import app.modules.base.ui.activity.BaseActivity
+import app.platform.base.framework.service.locator.ServiceLocator
 import common.core.base.ui.router.service.content.route.ShareRoute
-import common.core.base.ui.router.service.member.route.GpConfigBean
+import com.app.bizlibrary.core.service.config.gp.bean.GpConfigBean
 import common.core.base.ui.router.service.member.route.LoginRoute
 import common.core.base.ui.router.service.member.route.PayRoute
 import common.core.base.ui.router.service.member.route.PlayerCallbacks
 import common.core.base.ui.widget.helper.ViewPadding
-import common.core.base.util.ToastHelper
+import app.modules.base.util.ToastHelper
 import common.core.base.util.log.AppLogger
 import common.core.video.R
 import common.core.video.detail.RoamTipsHelper
@@ -618,6 +619,8 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
         viewModel.contentLoaded().observe(this) { onLoadingChanged(it) }
         viewInfoView.setOnFavoriteClickListener { applyFavorite(it) }
         titleBar.navBack.setOnClickListener { onNavBackClick(it) }
+        titleBar.navMenu.setImageResource(R.drawable.ic_share)
+        titleBar.navMenu.setOnClickListener { PopupMenu(this, it).apply { inflate(R.menu.video_detail); setOnMenuItemClickListener { item -> onMenuItemClick(item) } }.show() }
         viewModel.preloadReady().observe(this) { onPreloadReady(it) }
         viewModel.unlockResult().observe(this) { onUnlockResult(it) }
         defaultCoreBtn.setOnClickListener { onDefaultCoreClick(it) }

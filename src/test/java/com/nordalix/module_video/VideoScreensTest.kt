@@ -1,0 +1,100 @@
+package com.nordalix.module_video
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.storage.local.db.AppDatabase
+import cn.jzvd.Jzvd
+import com.google.android.material.tabs.TabLayout
+import com.nordalix.module_me.ui.activity.PTFavorRecordActivity
+import com.nordalix.module_video.pcywbutil.JZVideoStreamPlayer
+import com.nordalix.module_video.ui.activities.PTVideoDetailActivity
+import com.nordalix.pockettoon.PTMainActivity
+import com.nordalix.pockettoon.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.Backend
+import testsupport.signIn
+import testsupport.texts
+import testsupport.waitUntil
+
+@RunWith(RobolectricTestRunner::class)
+class VideoScreensTest {
+    @get:Rule
+    val backend = Backend()
+
+    @Before
+    fun setUp() = signIn()
+
+    /** The innermost shown view with a click listener whose texts hold [title], once there is one. */
+    private fun row(screen: Activity, title: String): View {
+        fun find(view: View): View? {
+            if (view is ViewGroup) (0 until view.childCount).forEach { i -> find(view.getChildAt(i))?.let { return it } }
+            return view.takeIf { it.isShown && it.hasOnClickListeners() && title in it.texts() }
+        }
+        var found: View? = null
+        waitUntil { find(screen.window.decorView).also { found = it } != null }
+        return found!!
+    }
+
+    private fun openDetail(intent: Intent): PTVideoDetailActivity =
+        Robolectric.buildActivity(PTVideoDetailActivity::class.java, intent).setup().get()
+
+    private fun detailOf(videoId: String) =
+        openDetail(Intent().putExtra("#30754", videoId)).also { waitUntil { it.findViewById<View>(R.id.doifxryog).visibility == View.GONE } }
+
+    @Test
+    fun theTabListsTheVideosOfItsCategoriesAndOpensOne() {
+        val main = Robolectric.buildActivity(PTMainActivity::class.java).setup().get()
+        waitUntil { main.window.decorView.texts().containsAll(listOf("Drama", "Comedy", "Night Ferry", "Glass Orchard")) }
+        main.findViewById<TabLayout>(R.id.main_content_tabs).getTabAt(1)!!.select()
+        row(main, "Wrong Floor")
+        main.findViewById<TabLayout>(R.id.main_content_tabs).getTabAt(0)!!.select()
+        row(main, "Night Ferry").performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(PTVideoDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals("v-201", opened.getStringExtra("#30754"))
+    }
+
+    @Test
+    fun aVideoShowsItsEpisodesAndRecordsABrowseEntry() {
+        val detail = detailOf("v-201")
+        waitUntil { detail.findViewById<RecyclerView>(R.id.isleukuoq).texts().containsAll(listOf("Departure", "Fog", "Harbor Lights")) }
+        assertEquals("Two strangers share the last crossing of the year.", detail.findViewById<TextView>(R.id.bnzgvrtplylag).text.toString())
+        waitUntil { AppDatabase.session.dbVideoBrowseRecordDao.loadAll().any { it.videoId == "v-201" && it.recentEpisodeId == "v-201-e1" } }
+        assertEquals("https://video.example.com/v-201/1/sd.mp4", detail.findViewById<JZVideoStreamPlayer>(R.id.lcwizfeave).jzDataSource.currentUrl)
+    }
+
+    @Test
+    fun aFavouriteIsListedInTheFavouritesWhoseRowOpensTheVideo() {
+        detailOf("v-203").findViewById<View>(R.id.c0).performClick()
+        waitUntil { AppDatabase.session.dbVideoFavorRecordDao.loadAll().any { it.videoId == "v-203" } }
+        val favourites = Robolectric.buildActivity(PTFavorRecordActivity::class.java).setup().get()
+        favourites.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        row(favourites, "Wrong Floor").performClick()
+        val opened = shadowOf(favourites).nextStartedActivity
+        assertEquals(PTVideoDetailActivity::class.java.name, opened.component!!.className)
+        val detail = openDetail(opened)
+        waitUntil { "Lobby" in detail.findViewById<RecyclerView>(R.id.isleukuoq).texts() }
+    }
+
+    @Test
+    fun aVipOnlyEpisodeStaysLockedForAUserWithoutVip() {
+        val detail = detailOf("v-204")
+        val player = detail.findViewById<JZVideoStreamPlayer>(R.id.lcwizfeave)
+        assertEquals(View.VISIBLE, player.nextRepeatLayout!!.visibility)
+        assertEquals(detail.getString(R.string.video_tip_locked), player.findViewById<TextView>(R.id.player_tips).text.toString())
+        assertNull(player.jzDataSource)
+        assertEquals(Jzvd.STATE_IDLE, player.state)
+    }
+}
