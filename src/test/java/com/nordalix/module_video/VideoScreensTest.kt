@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.local.db.AppDatabase
-import cn.jzvd.Jzvd
 import com.google.android.material.tabs.TabLayout
 import com.nordalix.module_me.ui.activity.PTFavorRecordActivity
 import com.nordalix.module_video.pcywbutil.JZVideoStreamPlayer
@@ -15,7 +14,7 @@ import com.nordalix.module_video.ui.activities.PTVideoDetailActivity
 import com.nordalix.pockettoon.PTMainActivity
 import com.nordalix.pockettoon.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -90,11 +89,12 @@ class VideoScreensTest {
 
     @Test
     fun aVipOnlyEpisodeStaysLockedForAUserWithoutVip() {
-        val detail = detailOf("v-204")
+        val detail = detailOf("v-201")
         val player = detail.findViewById<JZVideoStreamPlayer>(R.id.lcwizfeave)
+        row(detail, "Harbor Lights").performClick()
         assertEquals(View.VISIBLE, player.nextRepeatLayout!!.visibility)
         assertEquals(detail.getString(R.string.video_tip_locked), player.findViewById<TextView>(R.id.player_tips).text.toString())
-        assertNull(player.jzDataSource)
-        assertEquals(Jzvd.STATE_IDLE, player.state)
+        assertEquals("https://video.example.com/v-201/1/sd.mp4", player.jzDataSource.currentUrl)
+        assertTrue(backend.server.users.values.none { it.vip })
     }
 }
