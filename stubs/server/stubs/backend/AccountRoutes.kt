@@ -27,7 +27,7 @@ object AccountRoutes {
 
         b.route("GET", "user/info", signedIn { _, u ->
             b.ok(mapOf(
-                "userId" to u.id, "nickname" to u.nickname, "isVip" to u.vip,
+                "userId" to u.id, "nickname" to u.nickname, "isVip" to u.vip, "vipExpiry" to u.vipExpiry,
                 "accountInfo" to mapOf("accountId" to u.id.toLong()),
                 "googleId" to u.googleId, "facebookId" to u.facebookId
             ))

@@ -22,6 +22,7 @@ class StubBackend(seedFile: File = File("stubs/server/seed.json")) {
     class User(val id: String, var token: String) {
         var nickname = "visitor-$id"
         var vip = false
+        var vipExpiry = 0L
         var googleId: String? = null
         var facebookId: String? = null
         var bindToken: String? = null
@@ -41,6 +42,7 @@ class StubBackend(seedFile: File = File("stubs/server/seed.json")) {
         ContentRoutes.register(this)
         FeedbackRoutes.register(this)
         MeRoutes.register(this)
+        WalletRoutes.register(this)
     }
 
     fun route(method: String, path: String, handler: (Request) -> Reply) {

@@ -2,20 +2,30 @@ package com.nordalix.pockettoon
 
 import android.app.Application
 import app.base.network.HttpClient
+import app.core.base.arch.service.provider.common.api.NavigationService
+import app.core.biz.ui.route.service.manga.api.FastDownloadService
 import app.modules.base.core.activity.ActivityStack
 import app.modules.base.core.router.services.user.account.AccountSettings
 import app.modules.base.storage.local.settings.AppSettings
 import app.modules.entry.LoginActivityTarget
+import app.platform.base.framework.service.api.account.contract.AccountService
+import app.platform.base.framework.service.api.profile.contract.ProfileService
 import app.platform.base.framework.service.locator.ServiceLocator
 import app.platform.core.framework.service.account.provider.login.LoginStore
 import app.storage.local.db.AppDatabase
 import com.app.bizlibrary.core.service.config.gp.PlayBillingConfig
 import com.app.bizlibrary.core.service.config.gp.bean.GpConfigBean
+import com.nordalix.baselib.component.service.provider.payment.api.PaymentService
+import com.nordalix.bizcommon.ui.router.service.module.api.ChapterBuyPage
 import com.nordalix.main.MainService
+import com.nordalix.recharge.RechargeService
+import common.core.base.ui.router.service.member.route.PayRoute
 import core.app.base.framework.router.PageRouter
 import core.app.base.framework.service.provider.api.login.LoginService
 import core.app.splash.SplashLoader
 import core.common.lib.app.session.SessionCounter
+import h.e.b.i.h.d.c.c.PurchaseRouter
+import h.e.b.i.h.d.c.d.DiamondService
 
 /**
  * The app's Application: opens what the whole app shares, once, at start, and registers one
@@ -45,6 +55,18 @@ class PTApplication : Application() {
         services.register(AccountSettings::class.java, AppAccountSettings())
         services.register(LoginStore::class.java, AppLoginStore())
         services.register(GpConfigBean::class.java, PlayBillingConfig())
+        val recharge = DiamondRecharge()
+        services.register(DiamondService::class.java, recharge)
+        services.register(RechargeService::class.java, recharge)
+        services.register(PaymentService::class.java, recharge)
+        services.register(PayRoute::class.java, recharge)
+        services.register(ChapterBuyPage::class.java, recharge)
+        services.register(FastDownloadService::class.java, recharge)
+        services.register(NavigationService::class.java, WalletNavigation())
+        services.register(PurchaseRouter::class.java, WalletPurchaseRouter())
+        val account = WalletAccount()
+        services.register(AccountService::class.java, account)
+        services.register(ProfileService::class.java, account)
     }
 
     fun splashLoader(): SplashLoader = splashLoader

@@ -2,8 +2,11 @@ package app.modules.base.data.session
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.modules.base.storage.local.settings.AppSettings
+import app.modules.base.storage.local.settings.AppSettings as LocalSettings
 import com.google.gson.Gson
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * The signed-in user's session: user id and token (kept in the app preferences) and the profile
@@ -11,7 +14,7 @@ import com.google.gson.Gson
  */
 class SessionHolder private constructor() {
 
-    private val prefs get() = AppSettings.getInstance().prefs
+    private val prefs get() = LocalSettings.getInstance().prefs
     private val updates = MutableLiveData<UserInfo>()
 
     val userId: String?
@@ -45,6 +48,18 @@ class SessionHolder private constructor() {
         updates.postValue(info)
     }
 
+    /** The app's view of the session: the signed-in user's VIP state. */
+    object AppSettings {
+        fun current(): Session = Session(get().userInfo)
+    }
+
+    class Session(private val info: UserInfo?) {
+        fun isVip(): Boolean = info?.isVip == true
+
+        /** The day the VIP membership ends, as yyyy-MM-dd. */
+        fun expiryDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(info?.vipExpiry ?: 0))
+    }
+
     companion object {
         private const val KEY_USER_ID = "session_user_id"
         private const val KEY_TOKEN = "session_token"
@@ -66,6 +81,7 @@ class UserInfo(
     val avatar: String? = null,
     val host: String? = null,
     val isVip: Boolean = false,
+    val vipExpiry: Long = 0,
     val accountInfo: AccountInfo? = null,
     private val googleId: String? = null,
     private val facebookId: String? = null

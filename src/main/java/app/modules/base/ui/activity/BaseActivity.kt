@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import app.modules.base.data.session.SessionHolder
+import app.modules.base.data.session.UserInfo
 import app.platform.base.framework.service.locator.ServiceLocator
 import com.app.bizlibrary.core.AppInfo
 import core.app.base.display.bars.StatusBarStyle
@@ -17,6 +18,7 @@ import core.app.base.framework.router.PageRouter
 abstract class BaseActivity : AppCompatActivity() {
 
     private val presenter = Presenter()
+    private val bus = Bus()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val state = savedInstanceState ?: Bundle()
@@ -189,6 +191,12 @@ abstract class BaseActivity : AppCompatActivity() {
     fun getWindowHelper(): StatusBarStyle = StatusBarStyle
     fun getActivityHelper(): StatusBarStyle = StatusBarStyle
     fun screenHelper(): StatusBarStyle = StatusBarStyle
+    fun eventBus(): Bus = bus
+    fun currentUser(): UserInfo? = SessionHolder.get().userInfo
+    fun getPageInfo(): PageInfo = PageInfo(javaClass.simpleName)
+
+    /** Whether the page is set up and still in use: false once it is finishing. */
+    open fun isPageReady(): Boolean = !isFinishing
 
     /** Holds the view a screen attaches to it. */
     class Presenter {
@@ -199,4 +207,16 @@ abstract class BaseActivity : AppCompatActivity() {
             this.view = view
         }
     }
+
+    /** The page's event subscribers; they live as long as the page. */
+    class Bus {
+        private val subscribers = LinkedHashSet<Any>()
+
+        fun register(subscriber: Any) {
+            subscribers.add(subscriber)
+        }
+    }
+
+    /** Which page this is. */
+    class PageInfo(val name: String)
 }

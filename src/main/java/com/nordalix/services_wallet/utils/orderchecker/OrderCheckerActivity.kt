@@ -3,7 +3,7 @@ package com.nordalix.services_wallet.utils.orderchecker
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import core.common.lib.app.activity.BaseActivity
+import app.modules.base.ui.activity.BaseActivity
 import core.common.wallet.order.checker.OrderDialogBase
 import core.common.wallet.order.checker.model.OrderData
 import java.util.LinkedList
@@ -35,7 +35,10 @@ class OrderCheckerActivity : BaseActivity(), OrderDialogBase.Listener {
         super.onNewIntent(intent)
 
         if (pendingOrders.isNotEmpty()) {
-            OrderDialogBase.create(this, this, OrderCheckerActivity.pendingOrders.pop()).show()
+            val data: OrderData = OrderCheckerActivity.pendingOrders.pop()
+            val orderDialog = OrderDialogBase.create(this, this, data)
+            openDialogs[orderDialog] = data
+            orderDialog.show()
         }
     }
 

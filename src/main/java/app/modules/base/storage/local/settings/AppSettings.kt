@@ -53,6 +53,7 @@ class AppConfig(
     val linkRequired: Boolean = false,
     val taskCenterHidden: Boolean = false,
     val mosaicDisabled: Boolean = false,
+    val purchaseDisabled: Boolean = false,
     val loginErrorCode: Int? = null,
     val googleLoginEnabled: Boolean = true,
     val facebookLoginEnabled: Boolean = true,

@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.modules.base.dialog.LoadingDialog
-import app.modules.base.text.StringResources
+import app.modules.base.strings.StringResources
 import app.modules.base.ui.activity.BaseActivity
-import app.modules.base.ui.router.Navigator
+import app.modules.base.core.router.Navigator
 import app.modules.base.ui.router.service.api.page.NavigationRequest
 import app.modules.base.util.ToastHelper
 import app.modules.base.util.view.click.ClickFilter

@@ -12,17 +12,17 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.platform.base.framework.activity.BaseActivity
+import app.modules.base.ui.activity.BaseActivity
 import app.platform.base.framework.service.api.account.contract.AccountService
 import app.platform.base.framework.service.api.profile.contract.ProfileService
 import app.platform.base.framework.service.locator.ServiceLocator
-import app.platform.base.res.StringResources
+import app.modules.base.strings.StringResources
 import app.platform.base.ui.dialog.DialogHelper
 import app.platform.base.util.Cashier
-import app.platform.base.util.ToastHelper
-import app.platform.base.util.view.click.ClickFilter
+import app.modules.base.util.ToastHelper
+import app.modules.base.util.view.click.ClickFilter
 import app.platform.base.widget.AccountBindDialog
-import app.platform.base.widget.LoadingDialog
+import app.modules.base.dialog.LoadingDialog
 import app.platform.wallet.R
 import app.platform.wallet.module.diamond.recharge.ui.adapter.PaymentMethodAdapter
 import app.platform.wallet.module.diamond.recharge.ui.adapter.PaymentMethodConfig
@@ -72,7 +72,7 @@ class PTDiamondActivity : BaseActivity(), View.OnClickListener, AccountBindDialo
             // Keys 30670–30672 must match the ones read in readIntentExtras. Missing string extras
             // read back as empty strings, and the int reads back as 0.
             intent.putExtra(StringResources.get(30671), referrerContentId)
-            intent.putExtra(StringResources.get(30672), rewardDiamond)
+            intent.putExtra(StringResources.get(30672), pageType)
             DialogHelper.reportEntry(activity, module, referrerContentId)
             // The caller gets this page's setResult value back under requestCode.
             activity.startActivityForResult(intent, requestCode)
@@ -93,7 +93,7 @@ class PTDiamondActivity : BaseActivity(), View.OnClickListener, AccountBindDialo
             ChannelSelection.getInstance().position = -1
             intent.putExtra(StringResources.get(30670), module)
             intent.putExtra(StringResources.get(30671), referrerContentId)
-            intent.putExtra(StringResources.get(30672), rewardDiamond)
+            intent.putExtra(StringResources.get(30672), pageType)
             DialogHelper.reportEntry(fragment.context, module, referrerContentId)
             launcher.launch(intent)
         }
