@@ -3,7 +3,9 @@ package com.nordalix.pockettoon
 import android.app.Application
 import app.base.network.HttpClient
 import app.core.base.arch.service.provider.common.api.NavigationService
+import app.core.biz.ui.route.service.manga.api.DownloadService
 import app.core.biz.ui.route.service.manga.api.FastDownloadService
+import app.core.service.VipService
 import app.modules.base.core.activity.ActivityStack
 import app.modules.base.core.router.services.user.account.AccountSettings
 import app.modules.base.storage.local.settings.AppSettings
@@ -54,7 +56,10 @@ class PTApplication : Application() {
         services.register(LoginService::class.java, AppLoginService())
         services.register(AccountSettings::class.java, AppAccountSettings())
         services.register(LoginStore::class.java, AppLoginStore())
-        services.register(GpConfigBean::class.java, PlayBillingConfig())
+        val vip = VipPurchase(PlayBillingConfig())
+        services.register(GpConfigBean::class.java, vip)
+        services.register(VipService::class.java, vip)
+        services.register(DownloadService::class.java, vip)
         val recharge = DiamondRecharge()
         services.register(DiamondService::class.java, recharge)
         services.register(RechargeService::class.java, recharge)

@@ -5,16 +5,21 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import app.core.base.arch.service.provider.common.api.NavigationService
+import app.core.biz.ui.route.service.manga.api.DownloadService
 import app.core.biz.ui.route.service.manga.api.FastDownloadService
+import app.core.service.VipService
 import app.platform.base.framework.service.api.account.contract.AccountService
 import app.platform.base.framework.service.api.profile.contract.ProfileService
 import app.platform.base.framework.service.locator.ServiceLocator
+import com.app.bizlibrary.core.service.config.gp.PlayBillingConfig
+import com.app.bizlibrary.core.service.config.gp.bean.GpConfigBean
 import com.nordalix.baselib.component.service.provider.payment.api.PaymentService
 import com.nordalix.bizcommon.ui.router.service.module.api.ChapterBuyPage
 import com.nordalix.module_me.ui.activity.PTLinkedActivity
 import com.nordalix.recharge.RechargeService
 import com.nordalix.services_wallet.xshop.gdiamond.v1.ui.activities.PTDiamondActivity
 import com.nordalix.services_wallet.xshop.gpm.ui.activities.PTPointsMallActivity
+import com.nordalix.services_wallet.xshop.gvvc.ui.activities.PTVipViewingCard2ndActivity
 import common.core.base.ui.router.service.member.route.PayRoute
 import core.app.base.framework.service.provider.api.login.LoginService
 import h.e.b.i.h.d.c.c.PurchaseRouter
@@ -52,15 +57,40 @@ class DiamondRecharge : DiamondService, RechargeService, PaymentService, PayRout
 
 /** The Me tab's purchase rows: the VIP page and the recharge. */
 class WalletPurchaseRouter : PurchaseRouter {
-    override fun openPage(activity: Activity) {
-        throw IllegalStateException("The VIP page is not in the build")
-    }
+    override fun openPage(activity: Activity) = PTVipViewingCard2ndActivity.start(activity, 0, REQUEST_VIP, "", "", 0)
 
     override fun openRecharge(activity: Activity) = PTDiamondActivity.start(activity, 0, REQUEST_RECHARGE, "", "", 0)
 
     companion object {
         const val REQUEST_RECHARGE = 10000
+        const val REQUEST_VIP = 10001
     }
+}
+
+/**
+ * The Google Play billing service ([billing], whose configuration it hands on) and the VIP
+ * viewing-card purchase page, in each form the app opens it.
+ */
+class VipPurchase(private val billing: PlayBillingConfig) : GpConfigBean, VipService, DownloadService {
+    override fun toJson(): String = billing.toJson()
+
+    override fun openForResult(activity: Activity, type: Int, requestCode: Int, module: String, contentId: String, source: Int) =
+        PTVipViewingCard2ndActivity.start(activity, type, requestCode, module, contentId, source)
+
+    override fun openVipPurchase(activity: Activity, type: Int, requestCode: Int, module: String, contentId: String, source: Int) =
+        openForResult(activity, type, requestCode, module, contentId, source)
+
+    override fun launchViewingCard(fragment: Fragment, type: Int, launcher: ActivityResultLauncher<Intent>, module: String, referrer: String, source: Int) =
+        PTVipViewingCard2ndActivity.startForResult(fragment, type, launcher, module, referrer, source)
+
+    override fun openVipViewingCard(fragment: Fragment, type: Int, launcher: ActivityResultLauncher<Intent>, module: String, referrer: String, source: Int) =
+        launchViewingCard(fragment, type, launcher, module, referrer, source)
+
+    override fun open(fragment: Fragment, type: Int, launcher: ActivityResultLauncher<Intent>, module: String, referrer: String) =
+        launchViewingCard(fragment, type, launcher, module, referrer, 0)
+
+    override fun start(activity: Activity, type: Int, requestCode: Int, module: String, mangaId: String, chapter: Int) =
+        openForResult(activity, type, requestCode, module, mangaId, chapter)
 }
 
 /** The login page and the account page (binding), each for a result. */

@@ -17,4 +17,7 @@ object ClickFilter {
         lastTime = now
         return fast
     }
+
+    @JvmStatic
+    fun check(v: View): Boolean = isFastClick(v)
 }

@@ -1,7 +1,6 @@
 package com.app.bizlibrary.core.service.config.gp
 
 import android.app.Activity
-import com.app.bizlibrary.core.service.config.gp.bean.GpConfigBean
 import java.util.UUID
 
 /**
@@ -9,8 +8,9 @@ import java.util.UUID
  * is ever paid; the user cancels every purchase. Only a test's own call to [setPurchase] makes the
  * next purchase of a product paid: it then gets a purchase token, which the app hands to its backend.
  */
-class PlayBillingConfig : GpConfigBean {
-    override fun toJson(): String = """{"billingAvailable":false,"purchases":[]}"""
+class PlayBillingConfig {
+    /** The billing configuration the app sends at login. */
+    fun toJson(): String = """{"billingAvailable":false,"purchases":[]}"""
 
     /** The purchase flow of [productId]: [cb] gets the purchase token, or null when nothing was paid. */
     fun launchPurchase(activity: Activity, productId: String, cb: (String?) -> Unit) {
