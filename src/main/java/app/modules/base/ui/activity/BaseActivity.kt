@@ -198,6 +198,14 @@ abstract class BaseActivity : AppCompatActivity() {
     /** Whether the page is set up and still in use: false once it is finishing. */
     open fun isPageReady(): Boolean = !isFinishing
 
+    fun getActivityComponent(): ActivityComponent = ActivityComponent
+    fun component(): ActivityComponent = ActivityComponent
+
+    /** The screens' injector: their fields are set in code, so it has nothing to inject. */
+    object ActivityComponent {
+        fun inject(activity: Activity) {}
+    }
+
     /** Holds the view a screen attaches to it. */
     class Presenter {
         var view: Any? = null
