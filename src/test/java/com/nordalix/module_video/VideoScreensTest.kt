@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import testsupport.Backend
 import testsupport.signIn
 import testsupport.texts
@@ -92,6 +93,7 @@ class VideoScreensTest {
         val detail = detailOf("v-201")
         val player = detail.findViewById<JZVideoStreamPlayer>(R.id.lcwizfeave)
         row(detail, "Harbor Lights").performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "#60312" }
         assertEquals(View.VISIBLE, player.nextRepeatLayout!!.visibility)
         assertEquals(detail.getString(R.string.video_tip_locked), player.findViewById<TextView>(R.id.player_tips).text.toString())
         assertEquals("https://video.example.com/v-201/1/sd.mp4", player.jzDataSource.currentUrl)

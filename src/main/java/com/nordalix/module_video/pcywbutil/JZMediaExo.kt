@@ -18,7 +18,8 @@ open class JZMediaExo(jzvd: Jzvd) : JZMediaInterface(jzvd), PlaybackEngine.Liste
     override fun prepare() {
         release()
         handler = Handler(Looper.getMainLooper())
-        engine = PlaybackEngine(this).also { it.prepare(jzvd.jzDataSource.currentUrl.toString()) }
+        val url = jzvd.jzDataSource.currentUrl ?: return
+        engine = PlaybackEngine(this).also { it.prepare(url.toString()) }
     }
 
     override fun start() {

@@ -2,9 +2,11 @@ package common.core.video.detail.model
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.modules.base.data.session.SessionHolder
+import app.modules.base.data.session.UserInfo
 import app.modules.base.strings.StringResources
 import app.net.api.model.ThumbnailInfo
 import app.storage.local.db.AppDatabase
@@ -42,6 +44,19 @@ class PTVideoDetailViewModel : ViewModel() {
     private val playInfo = MutableLiveData<Pair<String, String>>()
     private val preloadReady = MutableLiveData<Boolean>()
     private val unlockResult = MutableLiveData<Boolean>()
+
+    /** A change of the account (a VIP bought, a login) may open the current episode: its rights are fetched again. */
+    private val accountObserver = Observer<UserInfo> {
+        if (isReady()) reload { ok -> if (ok && canPlay()) refreshPlayState() }
+    }
+
+    init {
+        SessionHolder.get().userUpdates.observeForever(accountObserver)
+    }
+
+    override fun onCleared() {
+        SessionHolder.get().userUpdates.removeObserver(accountObserver)
+    }
 
     fun setArgs(id: String, isShort: Boolean) {
         contentId = id
