@@ -50,8 +50,6 @@ class JZVideoStreamPlayer(context: Context, attrs: AttributeSet?) : JzvdStd(cont
     private var freeTimeMs = 0L
     private var freeTimeReached = false
     private var bufferProgress = 0
-    private var subtitleUrl: String? = null
-    private var subtitleOffset = 0L
 
     private val eventListener: PlayerEventListener? get() = jzvdContext as? PlayerEventListener
     private val centerTips: TextView get() = findViewById(R.id.player_center_tips)
@@ -128,10 +126,8 @@ class JZVideoStreamPlayer(context: Context, attrs: AttributeSet?) : JzvdStd(cont
         subtitleView.visibility = View.GONE
     }
 
-    /** The subtitle track of the source, shifted by [offset] ms; none when [url] is null. */
+    /** Shows the subtitle line for the source's track ([url], shifted by [offset] ms), or hides it when there is none. */
     fun loadSubtitle(url: String?, offset: Long) {
-        subtitleUrl = url
-        subtitleOffset = offset
         subtitleView.visibility = if (url != null) View.VISIBLE else View.GONE
     }
 

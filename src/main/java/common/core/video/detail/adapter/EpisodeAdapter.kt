@@ -16,7 +16,6 @@ import common.core.video.detail.model.PTVideoDetailViewModel
  * in the screen's view model, which then plays it or shows its lock.
  */
 class EpisodeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var contentId = ""
     private var episodes: List<Episode> = emptyList()
     private var current = 0
     private var nextHint = false
@@ -26,8 +25,8 @@ class EpisodeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         viewModel = ViewModelProvider(recyclerView.context as ViewModelStoreOwner)[PTVideoDetailViewModel::class.java]
     }
 
+    /** The episodes of the video [contentId], the one at [currentIndex] selected. */
     fun setData(contentId: String, episodes: List<Episode>, currentIndex: Int) {
-        this.contentId = contentId
         this.episodes = episodes
         current = currentIndex
         nextHint = false
