@@ -110,7 +110,7 @@ class SignupViewModel : ViewModel() {
             LoginOptionItem(
                 id = 0,
                 defaultIcon = DefaultLoginIcons.icon0,
-                label = StringResources.get(30629),
+                label = StringResources.get(30630),
                 highlightedIcon = LoginIcons.icon0
             )
         )
@@ -118,7 +118,7 @@ class SignupViewModel : ViewModel() {
             LoginOptionItem(
                 id = 1,
                 defaultIcon = DefaultLoginIcons.icon1,
-                label = StringResources.get(30630),
+                label = StringResources.get(30629),
                 highlightedIcon = LoginIcons.icon1
             )
         )

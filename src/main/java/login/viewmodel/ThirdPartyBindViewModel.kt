@@ -1,22 +1,29 @@
 package login.viewmodel
 
 import android.app.Activity
+import android.text.TextUtils
+import android.view.View
 import androidx.lifecycle.ViewModel
 import com.app.bizlibrary.core.AppInfo
-import com.app.bizlibrary.core.service.ServiceLocator
+import app.platform.base.framework.service.locator.ServiceLocator
 import com.app.bizlibrary.core.service.config.gp.bean.GpConfigBean
-import com.app.bizlibrary.account.LoginConfig
+import core.app.base.config.LoginConfig
 import com.app.bizlibrary.account.UserProfile
-import com.app.bizlibrary.ui.dialog.DialogHelper
+import app.platform.base.ui.dialog.DialogHelper
 import com.app.bizlibrary.net.StringCodec
 import com.app.bizlibrary.net.data.AccountApi
 import com.app.bizlibrary.net.data.zbeans.RBResponseBean
-import com.app.bizlibrary.res.StringResources
-import com.app.bizlibrary.manager.settings.SessionHolder
+import app.modules.base.strings.StringResources
+import app.modules.base.data.session.SessionHolder
 import com.app.services_login.bean.ThirdLoginInfo
 import com.app.services_login.newv.provider.ThirdLoginInfoProvider
 import com.app.services_login.repository.UserRepository
 import h.p.a.a.a.b
+import app.modules.entry.LoginActivityTarget
+import core.app.analytics.tracker.TrackerManager
+import core.app.base.framework.service.provider.api.login.LoginService
+import java.util.Locale
+import lib.app.login.model.AccountInfo
 
 class ThirdPartyBindViewModel : ViewModel() {
     private val loginResult = b<Boolean>()
@@ -156,4 +163,122 @@ class ThirdPartyBindViewModel : ViewModel() {
             loginResult.postValue(it.isSuccess)
         }
     }
+
+    // The login screens' flow under the names they call it by (the saved-account overlay, then the
+    // Login tab): is the third-party account registered, its login, the app's account login or
+    // binding, the profile, then the end of the flow.
+    private var sourceType = 0
+    private var errorCode = 130
+    private var pendingLogin = false
+    private var bindPrompted = false
+
+    fun getAccountList(app: AppInfo): List<AccountInfo> = loadThirdLoginInfos(app)
+
+    fun isAccountAvailable(app: AppInfo): Boolean = getAccountList(app).isNotEmpty()
+
+    fun isRtl(): Boolean = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
+
+    fun thirdPartyLogin(type: Int, token: String, googleId: String?, facebookId: String?) =
+        bindBackendToken(type, token, googleId, facebookId)
+
+    fun trackLogin(type: Int, token: String, googleId: String?, facebookId: String?) =
+        thirdPartyLogin(type, token, googleId, facebookId)
+
+    fun agreementResult(): b<Boolean> = getQueryIdBindResultAlias()
+
+    fun loginTipResult(): b<Boolean> = agreementResult()
+
+    /** Signs in with the registered third-party account. */
+    fun proceedLogin() {
+        pendingLogin = true
+        checkLoginStatus()
+    }
+
+    fun clearLoginTip() = proceedLogin()
+
+    fun loginResult(): b<Boolean> = getLoginResultAlias()
+
+    /** A login was started and has not succeeded yet. */
+    val isLoginPending: Boolean
+        get() = pendingLogin && loginResult.value != true
+
+    /** Tries the pending login again. */
+    fun resetLoginStatus() = checkLoginStatus()
+
+    fun saveAccount(app: AppInfo) = startThirdLogin(app)
+
+    fun saveLoginInfo(app: AppInfo) = saveAccount(app)
+
+    fun checkBind(scene: Int) {
+        sourceType = scene
+        bindAccount(AppInfo.instance)
+    }
+
+    /** Saves the signed-in third-party account for the saved-account list, then binds the app's account. */
+    fun onLoginPageShown(sourceType: Int) {
+        val request = repository.getLoginRequest()
+        val google = request.googleInfo?.id
+        val type = if (google != null) 1 else 0
+        (google ?: request.facebookInfo?.id)?.let {
+            ServiceLocator.getInstance().get(LoginService::class.java).recordLogin(AppInfo.instance, type, it)
+        }
+        checkBind(sourceType)
+    }
+
+    fun refreshResult(): b<Boolean> = getAccountResultAlias()
+
+    fun loginErrorResult(): b<Boolean> = refreshResult()
+
+    fun bindResult(): b<Boolean> = getBindResultAlias()
+
+    fun authErrorResult(): b<Boolean> = bindResult()
+
+    fun fetchUserInfo() = saveBindInfo()
+
+    fun refreshLoginState() = fetchUserInfo()
+
+    fun syncResult(): b<Boolean> = getThirdLoginResultAlias()
+
+    fun retryResult(): b<Boolean> = syncResult()
+
+    fun finishEvent(): b<Boolean> = getSaveBindResultAlias()
+
+    fun finishResult(): b<Boolean> = finishEvent()
+
+    fun isGuest(): Boolean = !isLoggedIn()
+
+    val isFromSettings: Boolean
+        get() = isGuest()
+
+    fun needBindPrompt(): Boolean = !isAccountBound() && !bindPrompted
+
+    fun hasAccount(): Boolean = needBindPrompt()
+
+    fun markBindPrompted(activity: Activity) {
+        bindPrompted = true
+    }
+
+    fun prepareAccountSetup(activity: Activity) = markBindPrompted(activity)
+
+    /** The login page hands its result to a screen waiting for it (source 600000 or 20000). */
+    fun isLoginSuccess(): Boolean = sourceType == 600000 || sourceType == 20000
+
+    fun setErrorCode(code: Int) {
+        errorCode = code
+    }
+
+    fun onLoginSuccessNavigate(activity: Activity) =
+        ServiceLocator.getInstance().get(LoginActivityTarget::class.java).launch(activity)
+
+    fun onGoogleClick(activity: Activity) = track("login_google_click")
+    fun onFacebookClick(activity: Activity) = track("login_facebook_click")
+    fun onIdClick(activity: Activity) = track("login_id_click")
+    fun onGoogleStart(activity: Activity) = track("login_google_start")
+    fun onFacebookStart(activity: Activity) = track("login_facebook_start")
+    fun onSignInFailedReport(activity: Activity) = track("login_sign_in_failed")
+    fun onLoginErrorReport(activity: Activity) = track("login_error")
+    fun onLoginFailed(activity: Activity) = track("login_failed", "code=$errorCode")
+    fun reportLoginResult(app: AppInfo) = track("login_result", app.userId)
+
+    private fun track(event: String, detail: String = "") = TrackerManager.getInstance().log(event, detail)
 }

@@ -10,4 +10,6 @@ interface LoginActivityTarget {
     fun navigateTo(activity: Activity, mode: Int)
     /** The ad banner of a screen ([code] 99: the Me tab), shown or hidden. */
     fun launch(activity: Activity, code: Int, sub: Int, show: Boolean)
+    /** The login page, for a screen that needs a signed-in user. */
+    fun startLogin(activity: Activity, type: Int, from: Int, force: Boolean)
 }

@@ -10,10 +10,13 @@ import app.modules.entry.LoginActivityTarget
 import app.platform.core.framework.service.account.provider.login.LoginStore
 import app.data.model.login.LoginInfo
 import com.app.bizlibrary.core.AppInfo
+import com.app.services_login.newv.provider.ThirdLoginInfoProvider
 import com.google.gson.Gson
 import com.nordalix.main.MainService
+import com.nordalix.services_login.ui.PTInterestingActivity
 import core.app.base.framework.router.PageRouter
 import core.app.base.framework.service.provider.api.login.LoginService
+import login.viewmodel.LoginAnalytics
 
 /** The login page: PTLogin2Activity, with the route code under key 30652. */
 class AppPageRouter : PageRouter {
@@ -25,6 +28,12 @@ class AppPageRouter : PageRouter {
 private fun loginIntent(activity: Activity) =
     Intent().setClassName(activity, "com.nordalix.services_login.newv.PTLogin2Activity")
 
+/** The login page opened for a result: the login route (130), with the request code as its source type. */
+private fun loginForResult(activity: Activity, requestCode: Int) = activity.startActivityForResult(
+    loginIntent(activity).putExtra(StringResources.get(30652), 130).putExtra(LoginAnalytics.EXTRA_SOURCE_TYPE, requestCode),
+    requestCode
+)
+
 class AppLoginService : LoginService {
     override fun refresh() {
         SessionHolder.get().userInfo?.let { SessionHolder.get().updateUserInfo(it) }
@@ -32,25 +41,19 @@ class AppLoginService : LoginService {
 
     override fun isLoggedIn(): Boolean = SessionHolder.get().isLoggedIn
 
-    override fun startLogin(activity: Activity, requestCode: Int, uid: String?) {
-        activity.startActivityForResult(loginIntent(activity), requestCode)
-    }
+    override fun startLogin(activity: Activity, requestCode: Int, uid: String?) = loginForResult(activity, requestCode)
+
+    /** The caller hears of the sign-in through its activity result. */
+    override fun login(activity: Activity, listener: Any, requestCode: Int) = loginForResult(activity, requestCode)
+
+    override fun loginWithArgs(activity: Activity, args: Any, listener: Any, requestCode: Int) = loginForResult(activity, requestCode)
+
+    override fun requestLogin(activity: Activity, callback: Any) = AppPageRouter().open(activity, 130)
 
     override fun navigateHome(activity: Activity) = PTMainActivity.start(activity, -1)
 
     /** Adds the sign-in to the saved sign-ins, newest first, once per type and id. */
-    override fun recordLogin(appInfo: AppInfo, type: Int, id: String) {
-        val prefs = AppSettings.getInstance().prefs
-        val saved = prefs.getString(KEY_SAVED_LOGINS, null)?.let { Gson().fromJson(it, Array<SavedLogin>::class.java).toList() } ?: emptyList()
-        val updated = listOf(SavedLogin(type, id, appInfo.userId)) + saved.filterNot { it.type == type && it.id == id }
-        prefs.edit().putString(KEY_SAVED_LOGINS, Gson().toJson(updated)).apply()
-    }
-
-    class SavedLogin(val type: Int = 0, val id: String = "", val userId: String = "")
-
-    companion object {
-        const val KEY_SAVED_LOGINS = "saved_logins"
-    }
+    override fun recordLogin(appInfo: AppInfo, type: Int, id: String) = ThirdLoginInfoProvider.instance.save(appInfo, type, id)
 }
 
 /** The account's flags, kept in the app preferences. */
@@ -64,9 +67,16 @@ class AppAccountSettings : AccountSettings {
     override fun setAutoLoginEnabled(b: Boolean) = prefs.edit().putBoolean("account_auto_login", b).apply()
 }
 
-/** The app's entry, the main screen: after a login flow, and for a function's tab. */
+/**
+ * The app's entry, the main screen: after a login flow, and for a function's tab. A finished
+ * sign-up first lets the new user pick interests, which then go on to the main screen.
+ */
 class AppEntry : LoginActivityTarget, MainService {
     override fun launch(activity: Activity) = PTMainActivity.start(activity, -1)
+
+    override fun open(activity: Activity) = activity.startActivity(Intent(activity, PTInterestingActivity::class.java))
+
+    override fun startLogin(activity: Activity, type: Int, from: Int, force: Boolean) = AppPageRouter().open(activity, 130)
 
     override fun navigateTo(activity: Activity, mode: Int) = PTMainActivity.start(activity, mode)
 

@@ -6,6 +6,7 @@ import app.modules.base.core.activity.ActivityStack
 import app.modules.base.core.router.services.user.account.AccountSettings
 import app.modules.base.storage.local.settings.AppSettings
 import app.modules.entry.LoginActivityTarget
+import app.platform.base.framework.service.api.account.entry.AccountEntry
 import app.platform.base.framework.service.locator.ServiceLocator
 import app.platform.core.framework.service.account.provider.login.LoginStore
 import app.storage.local.db.AppDatabase
@@ -16,6 +17,7 @@ import core.app.base.framework.router.PageRouter
 import core.app.base.framework.service.provider.api.login.LoginService
 import core.app.splash.SplashLoader
 import core.common.lib.app.session.SessionCounter
+import lib.app.common.core.service.api.bind.settings.AccountBindSettings
 
 /**
  * The app's Application: opens what the whole app shares, once, at start, and registers one
@@ -42,6 +44,9 @@ class PTApplication : Application() {
         services.register(MainService::class.java, entry)
         services.register(PageRouter::class.java, AppPageRouter())
         services.register(LoginService::class.java, AppLoginService())
+        val accountBind = AppAccountBindSettings()
+        services.register(AccountBindSettings::class.java, accountBind)
+        services.register(AccountEntry::class.java, accountBind)
         services.register(AccountSettings::class.java, AppAccountSettings())
         services.register(LoginStore::class.java, AppLoginStore())
         services.register(GpConfigBean::class.java, PlayBillingConfig())

@@ -1,14 +1,17 @@
 package com.app.services_login.repository
 
 import app.base.network.HttpClient
+import app.data.model.login.LoginInfo
+import app.modules.base.data.session.LoginError
 import app.modules.base.data.session.SessionHolder
 import app.modules.base.storage.local.settings.AppSettings
 import com.app.bizlibrary.net.data.AccountApi
 import com.app.bizlibrary.net.data.zbeans.RBResponseBean
+import com.app.services_login.newv.provider.ThirdLoginInfoProvider
 import core.app.base.config.LoginConfig
 import java.util.UUID
 
-/** The user and login repository: visitor sign-up, the third-party id check, the invitation code. */
+/** The user and login repository: visitor sign-up, the third-party id check and login, the invitation code. */
 class UserRepository private constructor() {
 
     @get:JvmName("loggedIn")
@@ -35,6 +38,31 @@ class UserRepository private constructor() {
     ) {
         val body = mapOf("channel" to channel, "tokenId" to backendTokenId, "accountId" to accountId, "accessToken" to accessToken)
         HttpClient.enqueue("POST", "user/token", body, Boolean::class.javaObjectType, cb)
+    }
+
+    private val loginRequest = LoginRequest()
+
+    /** The third-party account the next [checkLogin] signs in with. */
+    fun getLoginRequest(): LoginRequest = loginRequest
+
+    fun facebookUserId(): String? = ThirdLoginInfoProvider.instance.latestId(0)
+
+    fun googleUserId(): String? = ThirdLoginInfoProvider.instance.latestId(1)
+
+    /** Signs in with the account of the login request; a refusal is kept as the session's login error. */
+    fun checkLogin(cb: (RBResponseBean<*>) -> Unit) {
+        val body = mapOf("googleId" to loginRequest.googleInfo?.id, "facebookId" to loginRequest.facebookInfo?.id)
+        HttpClient.enqueue<AccountApi.Session>("POST", "user/third-login", body, AccountApi.Session::class.java) {
+            it.data?.let { s -> SessionHolder.get().signIn(s.userId, s.token) }
+            SessionHolder.get().setLoginError(if (it.isSuccess) null else LoginError(it.code))
+            cb(it)
+        }
+    }
+
+    class LoginRequest {
+        var googleInfo: LoginInfo.GoogleInfoBean? = null
+        var facebookInfo: LoginInfo.FacebookInfoBean? = null
+        var extraInfo: Any? = null
     }
 
     private fun deviceId(): String {

@@ -11,14 +11,14 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
-import app.base.biz.codec.StringCodec
-import app.base.biz.config.LoginConfig
-import app.base.biz.res.StringResources
-import app.base.biz.ui.activity.BaseActivity
-import app.base.biz.util.ToastHelper
+import com.app.bizlibrary.net.StringCodec
+import core.app.base.config.LoginConfig
+import app.modules.base.strings.StringResources
+import app.modules.base.ui.activity.BaseActivity
+import app.modules.base.util.ToastHelper
 import app.base.biz.util.dialog.ExitConfirmHelper
 import app.base.login.R
-import app.base.login.data.UserRepository
+import com.app.services_login.repository.UserRepository
 import app.base.login.ui.page.adapter.LoginPagerAdapter
 import login.viewmodel.LoginAnalytics
 import com.nordalix.bizlibrary.ui.InterceptConstraintLayout
@@ -27,6 +27,7 @@ import com.nordalix.services_login.newv.login.PTLoginRecordFragment
 import com.nordalix.services_login.newv.signup.PTSignupFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.app.bizlibrary.core.AppInfo
 
 class PTLogin2Activity : BaseActivity(), View.OnClickListener {
     lateinit var ivSkip: ImageView
@@ -114,6 +115,17 @@ class PTLogin2Activity : BaseActivity(), View.OnClickListener {
     fun isBottomChecked(): Boolean {
         return cbBottom.isChecked
     }
+
+    // What the pages call on their host
+    val tabLayout: TabLayout get() = mTabLayout
+    fun tabLayout(): TabLayout = mTabLayout
+    fun isPolicyAccepted(): Boolean = isBottomChecked()
+    fun requestCode(): Int = sourceType
+    fun loginScene(): Int = sourceType
+    fun thirdToken(): AppInfo = AppInfo.instance
+    fun loginContainer(): View = loginRecordFragmentView
+    fun interceptLayout(): InterceptConstraintLayout = clLoginLayout
+    override fun isLoginRequired(): Boolean = false
 
     override fun restoreState(savedInstanceState: Bundle) {
     }

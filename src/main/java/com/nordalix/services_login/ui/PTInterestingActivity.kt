@@ -9,11 +9,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import app.modules.api.LoginActivityTarget
-import app.modules.base.framework.activity.BaseActivity
-import app.modules.base.framework.router.Navigator
+import app.modules.entry.LoginActivityTarget
+import app.modules.base.ui.activity.BaseActivity
+import app.modules.base.core.router.Navigator
 import app.modules.base.strings.StringResources
-import app.modules.login.LayoutRes
+import app.core.task.LayoutRes
 import app.modules.login.ResourceIds
 import app.modules.login.ui.interest.InterestingViewModel
 

@@ -1,7 +1,7 @@
 package com.nordalix.services_login.ui
 
 import android.os.Bundle
-import app.modules.base.framework.activity.BaseActivity
+import app.modules.base.ui.activity.BaseActivity
 
 class PTLoginActivity : BaseActivity()  {
     override fun onPreCreate(savedInstanceState: Bundle) {

@@ -38,6 +38,23 @@ class LoginConfig private constructor() {
 
     fun hasToken(): Boolean = prefs.getString(KEY_BIND_TOKEN, null) != null
 
+    // The login screens: the app's account binding is in place, so its bind step is skipped.
+    fun isLoggedIn(): Boolean = hasToken()
+
+    fun isBindSkipped(): Boolean = hasToken()
+
+    val isLatestTagEnabled: Boolean
+        get() = AppSettings.getInstance().appConfig()?.latestTagEnabled ?: true
+
+    val isSkipLoginRecord: Boolean
+        get() = AppSettings.getInstance().appConfig()?.skipLoginRecord ?: false
+
+    val isIdLoginEnabled: Boolean
+        get() = AppSettings.getInstance().appConfig()?.idLoginEnabled ?: true
+
+    /** The backend's web pages (user agreement, privacy policy) on its encoded host. */
+    fun currentAccount(): AppConfigsInfo? = Settings.getAppConfigsInfo()
+
     fun saveProfile(p: UserProfile) {
         prefs.edit().putString(KEY_PROFILE, Gson().toJson(p)).apply()
     }
@@ -100,6 +117,12 @@ class AppConfigsInfo(
     fun getServiceAgreementPath(): String = serviceAgreementPath
 
     fun getPrivacyPolicyPath(): String = privacyPolicyPath
+
+    fun getUserId(): String? = host
+
+    fun getUserAgreementUrl(): String = serviceAgreementPath
+
+    fun getPrivacyUrl(): String = privacyPolicyPath
 
     class Contact(val name: String = "", val value: String = "")
 }

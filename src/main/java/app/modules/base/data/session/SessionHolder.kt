@@ -2,7 +2,8 @@ package app.modules.base.data.session
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.modules.base.storage.local.settings.AppSettings
+import app.modules.base.storage.local.settings.AppConfig
+import app.modules.base.storage.local.settings.AppSettings as LocalSettings
 import com.google.gson.Gson
 
 /**
@@ -11,7 +12,7 @@ import com.google.gson.Gson
  */
 class SessionHolder private constructor() {
 
-    private val prefs get() = AppSettings.getInstance().prefs
+    private val prefs get() = LocalSettings.getInstance().prefs
     private val updates = MutableLiveData<UserInfo>()
 
     val userId: String?
@@ -35,6 +36,15 @@ class SessionHolder private constructor() {
 
     fun getUserToken(): String? = prefs.getString(KEY_TOKEN, null)
 
+    /** Why the last third-party login was refused; null after one that succeeded. */
+    private var loginError: LoginError? = null
+
+    fun getLoginError(): LoginError? = loginError
+
+    fun setLoginError(error: LoginError?) {
+        loginError = error
+    }
+
     /** Stores the session the backend gave at sign-in. */
     fun signIn(userId: String, token: String) {
         prefs.edit().putString(KEY_USER_ID, userId).putString(KEY_TOKEN, token).apply()
@@ -43,6 +53,16 @@ class SessionHolder private constructor() {
     fun updateUserInfo(info: UserInfo) {
         prefs.edit().putString(KEY_USER_INFO, Gson().toJson(info)).apply()
         updates.postValue(info)
+    }
+
+    /** The app settings as the session reads them: the signed-in user and the backend's configuration. */
+    object AppSettings {
+        @JvmStatic
+        fun get(): AppSettings = this
+
+        fun currentUserId(): String? = SessionHolder.get().userId
+
+        fun appConfig(): AppConfig? = LocalSettings.getInstance().appConfig()
     }
 
     companion object {
@@ -57,6 +77,11 @@ class SessionHolder private constructor() {
         @JvmStatic
         fun getInstance(): SessionHolder = INSTANCE
     }
+}
+
+/** A refused login: the backend's code. */
+class LoginError(private val code: Int?) {
+    fun getCode(): Int? = code
 }
 
 /** The user's profile as the backend serves it. */

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import app.modules.base.data.session.SessionHolder
+import app.modules.base.strings.StringResources
 import app.platform.base.framework.service.locator.ServiceLocator
 import com.app.bizlibrary.core.AppInfo
 import core.app.base.display.bars.StatusBarStyle
@@ -183,6 +184,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     // Helpers
     fun currentActivity(): Activity = this
+    /** The route code the page was opened with (PageRouter's extra 30652), 0 when none. */
+    fun getPageSource(): Int = intent.getIntExtra(StringResources.get(30652), 0)
     fun presenter(): Presenter = presenter
     fun appInfo(): AppInfo = AppInfo.instance
     fun statusBarHelper(): StatusBarStyle = StatusBarStyle

@@ -9,24 +9,24 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.platform.entry.LoginActivityTarget
-import app.platform.base.framework.activity.ActivityStack
+import app.modules.entry.LoginActivityTarget
+import app.modules.base.core.activity.ActivityStack
 import app.platform.base.framework.service.locator.ServiceLocator
 import app.platform.base.framework.service.api.account.entry.AccountEntry
-import app.platform.base.framework.service.api.settings.account.AccountSettings
-import app.platform.base.config.LoginConfig
-import app.platform.base.strings.StringResources
-import app.platform.base.dialog.TipDialog
-import app.platform.base.session.holder.SessionHolder
+import app.modules.base.core.router.services.user.account.AccountSettings
+import core.app.base.config.LoginConfig
+import app.modules.base.strings.StringResources
+import app.modules.base.dialog.TipDialog
+import app.modules.base.data.session.SessionHolder
 import app.platform.base.util.LoginDialogHelper
-import app.platform.base.util.ToastHelper
-import app.platform.login.LayoutRes
+import app.modules.base.util.ToastHelper
+import app.core.task.LayoutRes
 import app.platform.login.LoginIcons
-import app.platform.login.ResourceIds
+import app.modules.login.ResourceIds
 import app.platform.login.logic.report.LoginReportHolder
 import app.platform.login.logic.report.LoginReporter
-import app.platform.login.logic.navigation.ActivityNavigator
-import app.platform.login.user.UserRepository
+import app.modules.login.feature.navigation.ActivityNavigator
+import com.app.services_login.repository.UserRepository
 import app.social.sdk.facebook.bean.FacebookInfoBean
 import com.nordalix.services_login.ui.PTLoginIdActivity
 import com.nordalix.services_login.newv.base.PTBaseLoginFragment
@@ -308,7 +308,7 @@ class PTLoginFragment : PTBaseLoginFragment(), View.OnClickListener, TipDialog.D
     override fun onClick(v: View?) {
         // Every button is gated on isBottomChecked. While it is unchecked, a click only shows a
         // toast.
-        if (loginActivity().isBottomChecked) {
+        if (loginActivity().isBottomChecked()) {
             if (v == googleLayout) {
                 // The click is tracked before the config check, so it is recorded even when this
                 // login type is disabled.
@@ -386,7 +386,7 @@ class PTLoginFragment : PTBaseLoginFragment(), View.OnClickListener, TipDialog.D
      */
     fun openLoginRecord(loginType: Int) {
         // A new record fragment is created on every call.
-        loginActivity().setLoginRecordFragment(PTLoginRecordFragment())
+        loginActivity().loginRecordFragment = PTLoginRecordFragment()
         // The default type is set before the fragment is shown. The !! throws if
         // loginRecordFragment is still null at this point.
         loginActivity().loginRecordFragment!!.setDefaultLoginType(loginType)

@@ -13,29 +13,29 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.nordalix.services_login.newv.base.PTBaseLoginFragment
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import lib.app.common.config.LoginConfig
-import lib.app.common.core.activity.ActivityStack
-import lib.app.common.core.service.Navigator
-import lib.app.common.core.service.api.account.settings.AccountSettings
+import core.app.base.config.LoginConfig
+import app.modules.base.core.activity.ActivityStack
+import app.modules.base.core.router.Navigator
+import app.modules.base.core.router.services.user.account.AccountSettings
 import lib.app.common.core.service.api.bind.settings.AccountBindSettings
-import lib.app.common.dialog.TipDialog
-import lib.app.common.session.store.SessionHolder
-import lib.app.common.text.StringResources
+import app.modules.base.dialog.TipDialog
+import app.modules.base.data.session.SessionHolder
+import app.modules.base.strings.StringResources
 import lib.app.common.util.AccountEmailFormatter
-import lib.app.common.util.LoginDialogHelper
-import lib.app.common.util.ToastHelper
+import app.platform.base.util.LoginDialogHelper
+import app.modules.base.util.ToastHelper
 import lib.app.common.util.callback.LoginCallback
 import lib.app.login.R
 import lib.app.login.feature.adapter.account.AccountAdapter
-import lib.app.login.feature.adapter.account.AccountItemListener
-import lib.app.login.feature.navigation.ActivityNavigator
-import lib.app.login.feature.session.LoginReporter
+import app.modules.login.feature.list.adapter.AccountItemListener
+import app.modules.login.feature.navigation.ActivityNavigator
+import app.platform.login.logic.report.LoginReporter
 import lib.app.login.feature.session.LoginSessionHolder
 import login.viewmodel.ThirdPartyBindViewModel
 import lib.app.login.model.AccountInfo
-import lib.app.login.repository.UserRepository
-import lib.app.main.LoginActivityTarget
-import lib.sdk.auth.request.bean.FacebookInfoBean
+import com.app.services_login.repository.UserRepository
+import app.modules.entry.LoginActivityTarget
+import app.social.sdk.facebook.bean.FacebookInfoBean
 
 /**
  * Shows a previously used account as a one-tap login and lets the user pick another saved account

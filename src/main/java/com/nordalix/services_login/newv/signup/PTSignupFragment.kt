@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.modules.base.config.LoginConfig
+import core.app.base.config.LoginConfig
 import app.modules.base.core.activity.ActivityStack
 import app.modules.base.core.router.Navigator
 import app.modules.base.core.router.services.user.account.AccountSettings
@@ -18,13 +18,13 @@ import app.modules.base.storage.local.settings.AppSettings
 import app.modules.base.strings.StringResources
 import app.modules.base.util.ToastHelper
 import app.modules.entry.LoginActivityTarget
-import app.modules.login.LayoutRes
+import app.core.task.LayoutRes
 import app.modules.login.ResourceIds
 import app.modules.login.feature.list.adapter.AccountItemListener
 import app.modules.login.feature.list.adapter.SignupAdapter
 import app.modules.login.feature.navigation.ActivityNavigator
 import login.viewmodel.SignupViewModel
-import app.social.sdk.auth.facebook.FacebookInfoBean
+import app.social.sdk.facebook.bean.FacebookInfoBean
 import com.nordalix.services_login.newv.base.PTBaseLoginFragment
 import com.nordalix.services_login.ui.PTUserInfoActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -152,7 +152,7 @@ class PTSignupFragment : PTBaseLoginFragment(), AccountItemListener, TipDialog.D
                 if (LoginConfig.getInstance().isFacebookLoginEnabled()) {
                     facebookLoginHelper().login()
                 } else {
-                    ToastHelper.show(requireContext(), StringResources.getString(60134))
+                    ToastHelper.show(requireContext(), StringResources.getString(60133))
                 }
             }
             1 -> {
@@ -160,7 +160,7 @@ class PTSignupFragment : PTBaseLoginFragment(), AccountItemListener, TipDialog.D
                 if (LoginConfig.getInstance().isGoogleLoginEnabled()) {
                     googleLoginHelper().signIn()
                 } else {
-                    ToastHelper.show(requireContext(), StringResources.getString(60133))
+                    ToastHelper.show(requireContext(), StringResources.getString(60134))
                 }
             }
             2 -> {

@@ -10,4 +10,7 @@ interface LoginService {
     fun startLogin(activity: Activity, requestCode: Int, uid: String?)
     fun navigateHome(activity: Activity)
     fun recordLogin(appInfo: AppInfo, type: Int, id: String)
+    fun login(activity: Activity, listener: Any, requestCode: Int)
+    fun loginWithArgs(activity: Activity, args: Any, listener: Any, requestCode: Int)
+    fun requestLogin(activity: Activity, callback: Any)
 }

@@ -15,6 +15,8 @@ class GoogleLoginHelper(private val activity: Activity, private val listener: Li
         activity.startActivityForResult(GoogleSignIn.getClient(activity, options).signInIntent, REQUEST_CODE)
     }
 
+    fun signIn() = startSignIn()
+
     fun handleSignInResult(task: Task<GoogleSignInAccount>) {
         try {
             listener.onGoogleAccount(task.getResult(ApiException::class.java))

@@ -1,0 +1,4 @@
+package app.social.sdk.facebook.bean
+
+/** The Facebook account a sign-in returned. */
+class FacebookInfoBean(val id: String)
