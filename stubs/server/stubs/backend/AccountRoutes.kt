@@ -51,8 +51,9 @@ object AccountRoutes {
         })
 
         b.route("POST", "user/token") { r ->
-            val id = r.body.get("accountId")?.takeIf { !it.isJsonNull }?.asString
+            // The Google id comes as accountId, the Facebook id as accessToken.
             val channel = r.body.get("channel")?.asInt
+            val id = r.body.get(if (channel == 1) "accountId" else "accessToken")?.takeIf { !it.isJsonNull }?.asString
             b.ok(id != null && b.users.values.any { (if (channel == 1) it.googleId else it.facebookId) == id })
         }
 
