@@ -27,6 +27,7 @@ class StubBackend(seedFile: File = File("stubs/server/seed.json")) {
         var facebookId: String? = null
         var bindToken: String? = null
         val usedCodes = HashSet<String>()
+        val interests = ArrayList<String>()
     }
 
     val gson = Gson()
@@ -43,6 +44,7 @@ class StubBackend(seedFile: File = File("stubs/server/seed.json")) {
         FeedbackRoutes.register(this)
         MeRoutes.register(this)
         WalletRoutes.register(this)
+        LoginRoutes.register(this)
     }
 
     fun route(method: String, path: String, handler: (Request) -> Reply) {

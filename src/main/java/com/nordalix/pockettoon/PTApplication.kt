@@ -12,6 +12,7 @@ import app.modules.base.storage.local.settings.AppSettings
 import app.modules.entry.LoginActivityTarget
 import app.platform.base.framework.service.api.account.contract.AccountService
 import app.platform.base.framework.service.api.profile.contract.ProfileService
+import app.platform.base.framework.service.api.account.entry.AccountEntry
 import app.platform.base.framework.service.locator.ServiceLocator
 import app.platform.core.framework.service.account.provider.login.LoginStore
 import app.storage.local.db.AppDatabase
@@ -28,6 +29,7 @@ import core.app.splash.SplashLoader
 import core.common.lib.app.session.SessionCounter
 import h.e.b.i.h.d.c.c.PurchaseRouter
 import h.e.b.i.h.d.c.d.DiamondService
+import lib.app.common.core.service.api.bind.settings.AccountBindSettings
 
 /**
  * The app's Application: opens what the whole app shares, once, at start, and registers one
@@ -54,6 +56,9 @@ class PTApplication : Application() {
         services.register(MainService::class.java, entry)
         services.register(PageRouter::class.java, AppPageRouter())
         services.register(LoginService::class.java, AppLoginService())
+        val accountBind = AppAccountBindSettings()
+        services.register(AccountBindSettings::class.java, accountBind)
+        services.register(AccountEntry::class.java, accountBind)
         services.register(AccountSettings::class.java, AppAccountSettings())
         services.register(LoginStore::class.java, AppLoginStore())
         val vip = VipPurchase(PlayBillingConfig())
