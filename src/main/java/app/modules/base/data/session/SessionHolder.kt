@@ -2,6 +2,7 @@ package app.modules.base.data.session
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.modules.base.storage.local.settings.AppConfig
 import app.modules.base.storage.local.settings.AppSettings as LocalSettings
 import com.google.gson.Gson
 import java.text.SimpleDateFormat
@@ -38,6 +39,15 @@ class SessionHolder private constructor() {
 
     fun getUserToken(): String? = prefs.getString(KEY_TOKEN, null)
 
+    /** Why the last third-party login was refused; null after one that succeeded. */
+    private var loginError: LoginError? = null
+
+    fun getLoginError(): LoginError? = loginError
+
+    fun setLoginError(error: LoginError?) {
+        loginError = error
+    }
+
     /** Stores the session the backend gave at sign-in. */
     fun signIn(userId: String, token: String) {
         prefs.edit().putString(KEY_USER_ID, userId).putString(KEY_TOKEN, token).apply()
@@ -48,9 +58,19 @@ class SessionHolder private constructor() {
         updates.postValue(info)
     }
 
-    /** The app's view of the session: the signed-in user's VIP state. */
+    /**
+     * The app settings as the session reads them: the signed-in user, the backend's configuration
+     * and the user's VIP state.
+     */
     object AppSettings {
-        fun current(): Session = Session(get().userInfo)
+        @JvmStatic
+        fun get(): AppSettings = this
+
+        fun currentUserId(): String? = SessionHolder.get().userId
+
+        fun appConfig(): AppConfig? = LocalSettings.getInstance().appConfig()
+
+        fun current(): Session = Session(SessionHolder.get().userInfo)
     }
 
     class Session(private val info: UserInfo?) {
@@ -72,6 +92,11 @@ class SessionHolder private constructor() {
         @JvmStatic
         fun getInstance(): SessionHolder = INSTANCE
     }
+}
+
+/** A refused login: the backend's code. */
+class LoginError(private val code: Int?) {
+    fun getCode(): Int? = code
 }
 
 /** The user's profile as the backend serves it. */
