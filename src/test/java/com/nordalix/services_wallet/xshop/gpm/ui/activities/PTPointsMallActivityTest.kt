@@ -1,5 +1,6 @@
 package com.nordalix.services_wallet.xshop.gpm.ui.activities
 
+import android.content.Intent
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -31,7 +32,7 @@ class PTPointsMallActivityTest {
     @Before
     fun openMall() {
         signIn()
-        val main = Robolectric.buildActivity(PTMainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(PTMainActivity::class.java, Intent().putExtra("tab", 2)).setup().get()
         ServiceLocator.getInstance().getService(NavigationService::class.java).openMall(main)
         mall = Robolectric.buildActivity(PTPointsMallActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitUntil { mall.findViewById<RecyclerView>(R.id.shop_items).childCount == 3 }

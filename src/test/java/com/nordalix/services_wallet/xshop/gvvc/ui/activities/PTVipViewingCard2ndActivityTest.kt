@@ -1,5 +1,6 @@
 package com.nordalix.services_wallet.xshop.gvvc.ui.activities
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import app.modules.base.data.session.SessionHolder
@@ -36,7 +37,7 @@ class PTVipViewingCard2ndActivityTest {
 
     /** The card page as the Me tab's VIP button opens it. */
     private fun openFromTheMeTab(): PTVipViewingCard2ndActivity {
-        val main = Robolectric.buildActivity(PTMainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(PTMainActivity::class.java, Intent().putExtra("tab", 2)).setup().get()
         main.findViewById<View>(R.id.tv_join_vip).performClick()
         return Robolectric.buildActivity(PTVipViewingCard2ndActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     }

@@ -39,7 +39,7 @@ class PTDiamondActivityTest {
         signIn()
         AccountApi.link("g-7", null) { AccountApi.queryUserInfo {} }
         waitUntil { SessionHolder.get().isAccountBound }
-        val main = Robolectric.buildActivity(PTMainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(PTMainActivity::class.java, Intent().putExtra("tab", 2)).setup().get()
         val rows = main.findViewById<RecyclerView>(R.id.rv_me_list)
         waitUntil { rows.childCount > 0 }
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
