@@ -22,10 +22,12 @@ class StubBackend(seedFile: File = File("stubs/server/seed.json")) {
     class User(val id: String, var token: String) {
         var nickname = "visitor-$id"
         var vip = false
+        var vipExpiry = 0L
         var googleId: String? = null
         var facebookId: String? = null
         var bindToken: String? = null
         val usedCodes = HashSet<String>()
+        val interests = ArrayList<String>()
     }
 
     val gson = Gson()
@@ -42,6 +44,9 @@ class StubBackend(seedFile: File = File("stubs/server/seed.json")) {
         FeedbackRoutes.register(this)
         MeRoutes.register(this)
         MangaRoutes.register(this)
+        VideoRoutes.register(this)
+        WalletRoutes.register(this)
+        LoginRoutes.register(this)
     }
 
     fun route(method: String, path: String, handler: (Request) -> Reply) {

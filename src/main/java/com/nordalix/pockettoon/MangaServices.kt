@@ -1,10 +1,7 @@
 package com.nordalix.pockettoon
 
 import android.app.Activity
-import android.content.Intent
 import app.core.biz.ui.route.service.share.api.ShareService
-import app.modules.base.storage.local.settings.AppSettings
-import com.app.bizlibrary.net.StringCodec
 import com.nordalix.bizlibrary.router.service.module.manga.book.MangaBookService
 import com.nordalix.common.core.router.service.provider.comic.ComicFavorNavigator
 
@@ -13,11 +10,7 @@ class AppComicFavorNavigator(private val books: MangaBookService) : ComicFavorNa
     override fun open(activity: Activity, sourceId: Int, comicId: String, flags: Int) = books.openBook(activity, sourceId, comicId, 0)
 }
 
-/** Shares content through the system share sheet: its link on the app's web host. */
-class SystemShareService : ShareService {
-    override fun share(activity: Activity, contentId: String, type: Int) {
-        val host = StringCodec.formatHost(AppSettings.getInstance().appConfig()?.appConfigsInfo?.getHost())
-        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "${host}content/$type/$contentId")
-        activity.startActivity(Intent.createChooser(send, null))
-    }
+/** Shares content through the app's one share sheet, the video detail's. */
+class AppShareService : ShareService {
+    override fun share(activity: Activity, contentId: String, type: Int) = AppShareRoute().openShare(activity, contentId, type)
 }

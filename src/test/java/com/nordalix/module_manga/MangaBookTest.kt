@@ -1,13 +1,10 @@
 package com.nordalix.module_manga
 
-import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import app.data.db.local.entity.ComicBrowseRecord
 import app.database.local.core.favor.ComicFavorRecord
-import app.modules.base.core.router.Navigator
 import app.net.api.model.ThumbnailInfo
-import app.platform.common.service.core.api.settings.provider.TaskExitService
 import app.storage.local.db.AppDatabase
 import com.nordalix.module_me.ui.activity.PTBrowseRecordActivity
 import com.nordalix.module_me.ui.activity.PTFavorRecordActivity
@@ -34,10 +31,7 @@ class MangaBookTest {
 
     @Before
     fun setUp() {
-        // TEMP until the task centre's TaskExitService is merged
-        Navigator.instance().register(TaskExitService::class.java, object : TaskExitService {
-            override fun openTasks(activity: Activity) {}
-        })
+        standInTaskExit()
         signIn()
     }
 

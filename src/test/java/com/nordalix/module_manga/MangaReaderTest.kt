@@ -1,13 +1,10 @@
 package com.nordalix.module_manga
 
-import android.app.Activity
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.modules.base.core.router.Navigator
-import app.platform.common.service.core.api.settings.provider.TaskExitService
 import com.nordalix.bizlibrary.ui.RBRvBotReadingView
 import com.nordalix.module_manga.ui.activities.PTMangaBookReadingActivity
 import org.junit.Assert.assertEquals
@@ -29,10 +26,7 @@ class MangaReaderTest {
 
     @Before
     fun setUp() {
-        // TEMP until the task centre's TaskExitService is merged
-        Navigator.instance().register(TaskExitService::class.java, object : TaskExitService {
-            override fun openTasks(activity: Activity) {}
-        })
+        standInTaskExit()
         signIn()
     }
 

@@ -2,8 +2,12 @@ package app.modules.base.data.session
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.modules.base.storage.local.settings.AppSettings
+import app.modules.base.storage.local.settings.AppConfig
+import app.modules.base.storage.local.settings.AppSettings as LocalSettings
 import com.google.gson.Gson
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * The signed-in user's session: user id and token (kept in the app preferences) and the profile
@@ -11,7 +15,7 @@ import com.google.gson.Gson
  */
 class SessionHolder private constructor() {
 
-    private val prefs get() = AppSettings.getInstance().prefs
+    private val prefs get() = LocalSettings.getInstance().prefs
     private val updates = MutableLiveData<UserInfo>()
 
     val userId: String?
@@ -35,6 +39,15 @@ class SessionHolder private constructor() {
 
     fun getUserToken(): String? = prefs.getString(KEY_TOKEN, null)
 
+    /** Why the last third-party login was refused; null after one that succeeded. */
+    private var loginError: LoginError? = null
+
+    fun getLoginError(): LoginError? = loginError
+
+    fun setLoginError(error: LoginError?) {
+        loginError = error
+    }
+
     /** Stores the session the backend gave at sign-in. */
     fun signIn(userId: String, token: String) {
         prefs.edit().putString(KEY_USER_ID, userId).putString(KEY_TOKEN, token).apply()
@@ -43,6 +56,28 @@ class SessionHolder private constructor() {
     fun updateUserInfo(info: UserInfo) {
         prefs.edit().putString(KEY_USER_INFO, Gson().toJson(info)).apply()
         updates.postValue(info)
+    }
+
+    /**
+     * The app settings as the session reads them: the signed-in user, the backend's configuration
+     * and the user's VIP state.
+     */
+    object AppSettings {
+        @JvmStatic
+        fun get(): AppSettings = this
+
+        fun currentUserId(): String? = SessionHolder.get().userId
+
+        fun appConfig(): AppConfig? = LocalSettings.getInstance().appConfig()
+
+        fun current(): Session = Session(SessionHolder.get().userInfo)
+    }
+
+    class Session(private val info: UserInfo?) {
+        fun isVip(): Boolean = info?.isVip == true
+
+        /** The day the VIP membership ends, as yyyy-MM-dd. */
+        fun expiryDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(info?.vipExpiry ?: 0))
     }
 
     companion object {
@@ -59,6 +94,11 @@ class SessionHolder private constructor() {
     }
 }
 
+/** A refused login: the backend's code. */
+class LoginError(private val code: Int?) {
+    fun getCode(): Int? = code
+}
+
 /** The user's profile as the backend serves it. */
 class UserInfo(
     val userId: String? = null,
@@ -66,6 +106,7 @@ class UserInfo(
     val avatar: String? = null,
     val host: String? = null,
     val isVip: Boolean = false,
+    val vipExpiry: Long = 0,
     val accountInfo: AccountInfo? = null,
     private val googleId: String? = null,
     private val facebookId: String? = null

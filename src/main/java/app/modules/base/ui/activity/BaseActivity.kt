@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import app.modules.base.data.session.SessionHolder
+import app.modules.base.data.session.UserInfo
+import app.modules.base.strings.StringResources
 import app.platform.base.framework.service.locator.ServiceLocator
 import com.app.bizlibrary.core.AppInfo
 import core.app.base.display.bars.StatusBarStyle
@@ -18,6 +20,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private val presenter = Presenter()
     private var resumeCount = 0
+    private val bus = Bus()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val state = savedInstanceState ?: Bundle()
@@ -187,12 +190,20 @@ abstract class BaseActivity : AppCompatActivity() {
     /** Whether the page was shown before: true on every resume after the first. */
     fun isPageReady(): Boolean = resumeCount > 1
     fun currentActivity(): Activity = this
+    /** The route code the page was opened with (PageRouter's extra 30652), 0 when none. */
+    fun getPageSource(): Int = intent.getIntExtra(StringResources.get(30652), 0)
     fun presenter(): Presenter = presenter
     fun appInfo(): AppInfo = AppInfo.instance
     fun statusBarHelper(): StatusBarStyle = StatusBarStyle
     fun getWindowHelper(): StatusBarStyle = StatusBarStyle
     fun getActivityHelper(): StatusBarStyle = StatusBarStyle
     fun screenHelper(): StatusBarStyle = StatusBarStyle
+    fun eventBus(): Bus = bus
+    fun currentUser(): UserInfo? = SessionHolder.get().userInfo
+    fun getPageInfo(): PageInfo = PageInfo(javaClass.simpleName)
+
+    /** Whether the page is set up and still in use: false once it is finishing. */
+    open fun isPageReady(): Boolean = !isFinishing
 
     fun getActivityComponent(): ActivityComponent = ActivityComponent
     fun component(): ActivityComponent = ActivityComponent
@@ -201,6 +212,18 @@ abstract class BaseActivity : AppCompatActivity() {
     object ActivityComponent {
         fun inject(activity: Activity) {}
     }
+
+    /** The screen is still in use: not finishing nor destroyed. */
+    fun isPageActive(): Boolean = !isFinishing && !isDestroyed
+
+    /** The screen's identity, handed to the requests it makes. */
+    fun pageInfo(): String = javaClass.simpleName
+
+    /** Playback started on this screen. */
+    open fun onPlaybackStart() {}
+
+    /** Applies the screen's status bar style again. */
+    fun updateSystemUi() = statusBarHelper().setup(this)
 
     /** Holds the view a screen attaches to it. */
     class Presenter {
@@ -211,4 +234,16 @@ abstract class BaseActivity : AppCompatActivity() {
             this.view = view
         }
     }
+
+    /** The page's event subscribers; they live as long as the page. */
+    class Bus {
+        private val subscribers = LinkedHashSet<Any>()
+
+        fun register(subscriber: Any) {
+            subscribers.add(subscriber)
+        }
+    }
+
+    /** Which page this is. */
+    class PageInfo(val name: String)
 }
