@@ -19,7 +19,6 @@ import core.app.base.framework.router.PageRouter
 abstract class BaseActivity : AppCompatActivity() {
 
     private val presenter = Presenter()
-    private var resumeCount = 0
     private val bus = Bus()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,7 +64,6 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        resumeCount++
         onResumed()
         onActivityResume()
         onPageResume()
@@ -187,8 +185,6 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun onMenuItemClick(menu: MenuItem?): Boolean = false
 
     // Helpers
-    /** Whether the page was shown before: true on every resume after the first. */
-    fun isPageReady(): Boolean = resumeCount > 1
     fun currentActivity(): Activity = this
     /** The route code the page was opened with (PageRouter's extra 30652), 0 when none. */
     fun getPageSource(): Int = intent.getIntExtra(StringResources.get(30652), 0)
