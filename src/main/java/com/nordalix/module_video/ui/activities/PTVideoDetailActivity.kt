@@ -808,9 +808,9 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
             if (!viewModel.isReady()) {
                 return
             }
-            // The position is stored in whole seconds, so 95400 ms becomes 95. It is 0 when the
-            // player reports no position.
-            val pos = if (mPlayer.currentPositionWhenPlaying != 0L) mPlayer.currentPositionWhenPlaying / 1000 else 0L
+            // The position is stored in milliseconds, as the player reports it and as a resume
+            // seeks to it. It is 0 when the player reports no position.
+            val pos = if (mPlayer.currentPositionWhenPlaying != 0L) mPlayer.currentPositionWhenPlaying else 0L
             viewModel.setPlayPosition(pos)
             viewModel.saveHistory(viewModel.contentId(), viewModel.episodeId(), pos)
         } catch (e: Exception) {
