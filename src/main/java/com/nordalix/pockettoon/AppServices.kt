@@ -6,6 +6,7 @@ import app.modules.base.core.router.services.user.account.AccountSettings
 import app.modules.base.data.session.SessionHolder
 import app.modules.base.storage.local.settings.AppSettings
 import app.modules.base.strings.StringResources
+import app.modules.base.ui.activity.BaseActivity
 import app.modules.entry.LoginActivityTarget
 import app.platform.core.framework.service.account.provider.login.LoginStore
 import app.data.model.login.LoginInfo
@@ -14,6 +15,8 @@ import com.app.services_login.newv.provider.ThirdLoginInfoProvider
 import com.google.gson.Gson
 import com.nordalix.main.MainService
 import com.nordalix.services_login.ui.PTInterestingActivity
+import common.core.base.ui.router.service.member.route.LoginRoute
+import common.core.base.ui.router.service.member.route.PlayerCallbacks
 import core.app.base.framework.router.PageRouter
 import core.app.base.framework.service.provider.api.login.LoginService
 import login.viewmodel.LoginAnalytics
@@ -33,6 +36,15 @@ private fun loginForResult(activity: Activity, requestCode: Int) = activity.star
     loginIntent(activity).putExtra(StringResources.get(30652), 130).putExtra(LoginAnalytics.EXTRA_SOURCE_TYPE, requestCode),
     requestCode
 )
+
+/** The login page for a result; the caller's listener is told once the page reports a sign-in. */
+class AppLoginRoute : LoginRoute {
+    override fun openLogin(activity: Activity, listener: PlayerCallbacks, requestCode: Int) {
+        val intent = loginIntent(activity).putExtra(StringResources.get(30652), 130).putExtra(LoginAnalytics.EXTRA_SOURCE_TYPE, requestCode)
+        if (activity is BaseActivity) activity.startForResult(intent, requestCode) { listener.onLoginSuccess() }
+        else activity.startActivityForResult(intent, requestCode)
+    }
+}
 
 class AppLoginService : LoginService {
     override fun refresh() {

@@ -25,6 +25,7 @@ import com.nordalix.common.core.router.service.provider.video.VideoFavorNavigato
 import com.nordalix.main.MainService
 import com.nordalix.recharge.RechargeService
 import common.core.base.ui.router.service.content.route.ShareRoute
+import common.core.base.ui.router.service.member.route.LoginRoute
 import common.core.base.ui.router.service.member.route.PayRoute
 import core.app.base.framework.router.PageRouter
 import core.app.base.framework.service.provider.api.login.LoginService
@@ -59,6 +60,7 @@ class PTApplication : Application() {
         services.register(MainService::class.java, entry)
         services.register(PageRouter::class.java, AppPageRouter())
         services.register(LoginService::class.java, AppLoginService())
+        services.register(LoginRoute::class.java, AppLoginRoute())
         val accountBind = AppAccountBindSettings()
         services.register(AccountBindSettings::class.java, accountBind)
         services.register(AccountEntry::class.java, accountBind)

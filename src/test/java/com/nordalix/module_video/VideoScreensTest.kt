@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.local.db.AppDatabase
@@ -12,6 +13,7 @@ import com.nordalix.module_me.ui.activity.PTFavorRecordActivity
 import com.nordalix.module_video.pcywbutil.JZVideoStreamPlayer
 import com.nordalix.module_video.ui.activities.PTVideoDetailActivity
 import com.nordalix.pockettoon.PTMainActivity
+import com.nordalix.services_login.newv.PTLogin2Activity
 import com.nordalix.pockettoon.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -98,5 +100,16 @@ class VideoScreensTest {
         assertEquals(detail.getString(R.string.video_tip_locked), player.findViewById<TextView>(R.id.player_tips).text.toString())
         assertEquals("https://video.example.com/v-201/1/sd.mp4", player.jzDataSource.currentUrl)
         assertTrue(backend.server.users.values.none { it.vip })
+    }
+
+    @Test
+    fun aVisitorsClarityChangeOpensTheLoginPage() {
+        val detail = detailOf("v-201")
+        val player = detail.findViewById<JZVideoStreamPlayer>(R.id.lcwizfeave)
+        detail.onClarityChange(LinearLayout(detail), player.jzDataSource, 1, 0)
+        waitUntil { shadowOf(detail).peekNextStartedActivityForResult() != null }
+        val login = shadowOf(detail).nextStartedActivityForResult
+        assertEquals(PTLogin2Activity::class.java.name, login.intent.component!!.className)
+        assertEquals(103, login.requestCode)
     }
 }

@@ -1,6 +1,7 @@
 package app.modules.base.ui.activity
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
@@ -99,6 +100,19 @@ abstract class BaseActivity : AppCompatActivity() {
         onRestoreState(savedInstanceState)
         restoreState(savedInstanceState)
         restoreInstanceState(savedInstanceState)
+    }
+
+    private val resultListeners = HashMap<Int, () -> Unit>()
+
+    /** Starts [intent] for a result; [onOk] runs when it comes back with RESULT_OK. */
+    fun startForResult(intent: Intent, requestCode: Int, onOk: () -> Unit) {
+        resultListeners[requestCode] = onOk
+        startActivityForResult(intent, requestCode)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        resultListeners.remove(requestCode)?.takeIf { resultCode == RESULT_OK }?.invoke()
     }
 
     override fun onBackPressed() {
