@@ -11,7 +11,15 @@ object ImageLoader {
 
     fun load(view: ImageView, url: String) = loadImage(view, url)
 
+    fun loadUrl(view: ImageView, url: String) = loadImage(view, url)
+
     fun loadIcon(view: ImageView, icon: Int) {
         view.setImageResource(icon)
     }
+
+    fun loadImage(view: ImageView, resId: Int) = loadIcon(view, resId)
+
+    fun load(view: ImageView, resId: Int) = loadIcon(view, resId)
+
+    fun loadResource(view: ImageView, resId: Int) = loadIcon(view, resId)
 }

@@ -36,6 +36,8 @@ class AppLoginService : LoginService {
         activity.startActivityForResult(loginIntent(activity), requestCode)
     }
 
+    override fun requestLogin(activity: Activity, callback: Any) = activity.startActivity(loginIntent(activity))
+
     override fun navigateHome(activity: Activity) = PTMainActivity.start(activity, -1)
 
     /** Adds the sign-in to the saved sign-ins, newest first, once per type and id. */

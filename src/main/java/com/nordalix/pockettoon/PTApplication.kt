@@ -2,6 +2,7 @@ package com.nordalix.pockettoon
 
 import android.app.Application
 import app.base.network.HttpClient
+import app.core.touch.ActivityCallbacks
 import app.modules.base.core.activity.ActivityStack
 import app.modules.base.core.router.services.user.account.AccountSettings
 import app.modules.base.storage.local.settings.AppSettings
@@ -45,6 +46,7 @@ class PTApplication : Application() {
         services.register(AccountSettings::class.java, AppAccountSettings())
         services.register(LoginStore::class.java, AppLoginStore())
         services.register(GpConfigBean::class.java, PlayBillingConfig())
+        services.register(ActivityCallbacks::class.java, AppActivityCallbacks())
     }
 
     fun splashLoader(): SplashLoader = splashLoader

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.modules.base.ui.activity.BaseActivity
 import com.google.android.material.tabs.TabLayout
+import com.nordalix.module_ai.ui.fragment.PTAIFragment
 import com.nordalix.module_me.ui.fragment.PTMeFragment
 
 /** The app's home: the main tabs, one fragment each. */
@@ -52,7 +53,7 @@ class PTMainActivity : BaseActivity() {
 
     companion object {
         private const val EXTRA_TAB = "tab"
-        private val TABS = listOf(Tab(2, R.string.tab_me) { PTMeFragment() })
+        private val TABS = listOf(Tab(1, R.string.tab_ai) { PTAIFragment() }, Tab(2, R.string.tab_me) { PTMeFragment() })
         /** Function ids that open a tab of their own (4: AI creation). */
         private val FUNCTION_TABS = mapOf(4 to 1)
 

@@ -1,5 +1,6 @@
 package com.nordalix.bizlibrary.architecture
 
+import android.app.Application
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -33,15 +34,25 @@ abstract class BaseExtFragment : Fragment() {
     /** The host activity's touch-interceptor entry; hands the event to [onActivityTouch]. */
     fun onTouch(event: MotionEvent): Boolean = onActivityTouch(event)
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onPostInit()
+    }
+
     override fun onResume() {
         super.onResume()
         onPageResume()
-        if (!isHidden) onPageVisible()
+        if (!isHidden) pageVisible()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (!hidden && isResumed) onPageVisible()
+        if (!hidden && isResumed) pageVisible()
+    }
+
+    private fun pageVisible() {
+        onPageVisible()
+        onVisible()
     }
 
     /** The page's fragment was resumed. */
@@ -49,4 +60,13 @@ abstract class BaseExtFragment : Fragment() {
 
     /** The page came into view: resumed while shown, or shown while resumed. */
     open fun onPageVisible() {}
+
+    /** Same moment as [onPageVisible], for the pages that use this name. */
+    open fun onVisible() {}
+
+    /** The page's view was created. */
+    open fun onPostInit() {}
+
+    /** The app's local storage. */
+    fun storage(app: Application): AppStorage = AppStorage(app)
 }

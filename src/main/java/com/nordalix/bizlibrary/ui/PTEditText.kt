@@ -49,7 +49,7 @@ class PTEditText(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         etInspiration.setSelection(etInspiration.text.length)
     }
 
-    private fun isEtEmpty(): Boolean {
+    fun isEtEmpty(): Boolean {
         var isEmpty = false
         etInspiration.text.apply {
             // Whitespace-only text counts as empty, so the listener reports true for input such as

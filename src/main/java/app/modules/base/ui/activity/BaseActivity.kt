@@ -3,7 +3,9 @@ package app.modules.base.ui.activity
 import android.app.Activity
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.MotionEvent
 import androidx.appcompat.app.AppCompatActivity
+import app.core.touch.ActivityCallbacks
 import app.modules.base.data.session.SessionHolder
 import app.platform.base.framework.service.locator.ServiceLocator
 import com.app.bizlibrary.core.AppInfo
@@ -102,6 +104,12 @@ abstract class BaseActivity : AppCompatActivity() {
         handleBackPressed()
     }
 
+    /** Pages that asked for this screen's touches ([ActivityCallbacks]) see each one first. */
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        ServiceLocator.getInstance().getService(ActivityCallbacks::class.java).dispatch(this, ev)
+        return super.dispatchTouchEvent(ev)
+    }
+
     // Before and around create
     open fun onPreCreate(savedInstanceState: Bundle) {}
     open fun onBeforeCreate(savedInstanceState: Bundle) {}
@@ -189,6 +197,10 @@ abstract class BaseActivity : AppCompatActivity() {
     fun getWindowHelper(): StatusBarStyle = StatusBarStyle
     fun getActivityHelper(): StatusBarStyle = StatusBarStyle
     fun screenHelper(): StatusBarStyle = StatusBarStyle
+
+    /** The screen's page id, which the backend takes as the source of a request. */
+    open fun getPageId(): Int = 0
+    fun pageSource(): Int = getPageId()
 
     /** Holds the view a screen attaches to it. */
     class Presenter {

@@ -11,11 +11,11 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.nordalix.bizlibrary.common.activity.BaseActivity
-import com.nordalix.bizlibrary.dialog.WaitingDialog
-import com.nordalix.bizlibrary.strings.StringRes
+import app.modules.base.ui.activity.BaseActivity
+import app.shared.base.dialog.WaitingDialog
+import app.shared.base.text.StringRes
 import com.nordalix.bizlibrary.ui.loading.RBLoadingView
-import com.nordalix.bizlibrary.util.Toaster
+import app.core.base.util.Toaster
 import com.nordalix.bizlibrary.util.display.DensityUtils
 import com.nordalix.module_ai.R
 import com.nordalix.module_ai.adapter.GalleryAdapter

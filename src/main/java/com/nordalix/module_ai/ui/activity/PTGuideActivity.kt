@@ -8,11 +8,11 @@ import com.nordalix.module_ai.ui.fragment.guide.FirstStepFragment
 import com.nordalix.module_ai.ui.fragment.guide.SecondStepFragment
 import com.nordalix.module_ai.ui.fragment.guide.ThirdStepFragment
 
-import lib.common.core.text.StringRes
-import lib.common.core.ui.base.BaseActivity
+import app.shared.base.text.StringRes
+import app.modules.base.ui.activity.BaseActivity
 import lib.common.core.util.FragmentHelper
 import lib.common.module.R
-import lib.common.module.listener.StepListener
+import app.shared.ai.listener.StepListener
 
 /**
  * Runs a three-step guide, showing one step container and its fragment at a time and closing after
@@ -64,9 +64,9 @@ class PTGuideActivity : BaseActivity(), StepListener {
     fun setupListeners() {
         // Skipping closes the guide from any step without running the remaining steps.
         tvSkip.setOnClickListener { finish() }
-        firstStepFragment.setStepListener(this)
-        secondStepFragment.setStepListener(this)
-        thirdStepFragment.setStepListener(this)
+        firstStepFragment.setListener(this)
+        secondStepFragment.setListener(this)
+        thirdStepFragment.setListener(this)
     }
 
     override fun initData(savedInstanceState: Bundle) {

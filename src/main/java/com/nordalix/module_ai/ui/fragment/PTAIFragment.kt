@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.activity.result.ActivityResultContracts
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -26,23 +26,23 @@ import com.nordalix.module_ai.ui.activity.PTGuideActivity
 import com.nordalix.module_ai.ui.fragment.loading.AILoadingDialogFragment
 import app.core.touch.ActivityCallbacks
 import app.core.touch.TouchListener
-import app.core.base.ui.BaseActivity
-import app.core.base.ui.service.ServiceLocator
-import app.core.base.res.StringRes
+import app.modules.base.ui.activity.BaseActivity
+import app.platform.base.framework.service.locator.ServiceLocator
+import app.shared.base.text.StringRes
 import app.core.base.account.user.UserManager
 import app.core.base.util.GlobalLayoutWatcher
 import app.core.base.util.Toaster
-import app.core.base.util.ImageLoader
+import app.common.image.ImageLoader
 import app.core.base.util.view.click.ClickGuard
-import app.core.ai.DrawableIds
-import app.core.ai.GalleryIds
-import app.core.ai.GalleryLayouts
-import app.core.ai.adapter.StyleAdapter
+import core.app.me.DrawableIds
+import app.shared.ai.GalleryIds
+import app.shared.ai.GalleryLayouts
+import app.shared.ai.adapter.StyleAdapter
 import app.core.ai.widget.CreateButtons
-import app.core.ai.repository.StyleRepository
-import app.core.ai.viewmodel.AIViewModel
+import com.nordalix.module_ai.repository.StyleRepository
+import app.shared.ai.viewmodel.AIViewModel
 import app.core.service.KeyboardListener
-import app.core.service.LoginService
+import core.app.base.framework.service.provider.api.login.LoginService
 import app.core.service.VipService
 
 class PTAIFragment : BaseExtFragment(), PTEditText.InputChangeListener, View.OnClickListener,
@@ -374,7 +374,7 @@ class PTAIFragment : BaseExtFragment(), PTEditText.InputChangeListener, View.OnC
             super.onScrollStateChanged(recyclerView, newState)
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val currentPos = layoutManager.t2()
+                val currentPos = layoutManager.findFirstVisibleItemPosition()
                 if (currentPos != lastVisiblePosition) {
                     lastVisiblePosition = currentPos
                 }

@@ -59,7 +59,9 @@ class AppConfig(
     val serverTime: Long = 0,
     val route: Int? = null,
     val routeExtra: Int = 0,
-    val appConfigsInfo: AppConfigsInfo? = null
+    val appConfigsInfo: AppConfigsInfo? = null,
+    /** The app functions enabled for the user (4: AI creation). */
+    val functions: List<Int>? = null
 ) {
     fun statusCode(): Int? = loginErrorCode
 

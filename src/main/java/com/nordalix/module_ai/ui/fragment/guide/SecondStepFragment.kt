@@ -13,7 +13,7 @@ import app.shared.ai.GalleryIds
 import app.shared.ai.GalleryLayouts
 import app.shared.ai.adapter.StyleAdapter
 import app.shared.ai.listener.StepListener
-import app.shared.ai.repository.StyleRepository
+import com.nordalix.module_ai.repository.StyleRepository
 
 /**
  * Second guide step. It shows the available styles in a horizontal list, and "next" forwards to
@@ -66,7 +66,7 @@ class SecondStepFragment : BaseExtFragment() {
         tvNextStep.text = StringRes.getString(60080)
 
         rvStyle.layoutManager = object : LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false) {
-            override fun G() = false
+            override fun canScrollHorizontally() = false
         }
         // The list does not pass nested scroll events on to its parent.
         rvStyle.isNestedScrollingEnabled = false

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import com.nordalix.module_ai.ui.activity.AIArtWorkActivity
 import app.shared.base.text.StringRes
 import app.shared.base.dialog.WaitingDialog
-import app.shared.base.image.ImageLoader
+import app.common.image.ImageLoader
 import app.shared.ai.GalleryDrawables
 import app.shared.ai.GalleryIds
 import app.shared.ai.GalleryLayouts

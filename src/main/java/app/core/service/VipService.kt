@@ -1,0 +1,10 @@
+package app.core.service
+
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.Fragment
+
+/** The VIP purchase page, opened from a fragment for a result. */
+interface VipService {
+    fun open(fragment: Fragment, type: Int, launcher: ActivityResultLauncher<Intent>, module: String, referrer: String)
+}

@@ -1,0 +1,8 @@
+package app.core.touch
+
+import android.view.MotionEvent
+
+/** A touch on the activity a listener registered with through [ActivityCallbacks]. */
+interface TouchListener {
+    fun onTouch2(ev: MotionEvent?)
+}
