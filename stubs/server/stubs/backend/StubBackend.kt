@@ -41,6 +41,7 @@ class StubBackend(seedFile: File = File("stubs/server/seed.json")) {
         ContentRoutes.register(this)
         FeedbackRoutes.register(this)
         MeRoutes.register(this)
+        AIRoutes.register(this)
     }
 
     fun route(method: String, path: String, handler: (Request) -> Reply) {
@@ -75,13 +76,14 @@ class StubBackend(seedFile: File = File("stubs/server/seed.json")) {
         val user = userByToken(exchange.requestHeaders.getFirst("Authorization"))
         val handler = routes["${exchange.requestMethod} $path"]
         val reply = handler?.invoke(Request(exchange.requestMethod, path, query, body, user)) ?: fail(404, "no such endpoint", 404)
-        val out = JsonObject().apply {
+        // Bytes are a picture, served as they are.
+        val picture = reply.data as? ByteArray
+        val bytes = picture ?: JsonObject().apply {
             addProperty("code", reply.code)
             addProperty("msg", reply.msg)
             add("data", if (reply.data is JsonElement) reply.data else gson.toJsonTree(reply.data))
-        }
-        val bytes = out.toString().toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        }.toString().toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (picture != null) "image/png" else "application/json; charset=utf-8")
         exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

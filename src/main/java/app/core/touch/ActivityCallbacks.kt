@@ -10,5 +10,5 @@ interface ActivityCallbacks {
     fun unregister(activity: Activity, listener: TouchListener)
 
     /** Tells the activity's listeners about a touch before the activity dispatches it. */
-    fun dispatch(activity: Activity, ev: MotionEvent)
+    fun dispatch(activity: Activity, ev: MotionEvent?)
 }

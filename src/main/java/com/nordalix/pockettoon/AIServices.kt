@@ -18,7 +18,7 @@ class AppActivityCallbacks : ActivityCallbacks {
         listeners[activity]?.remove(listener)
     }
 
-    override fun dispatch(activity: Activity, ev: MotionEvent) {
+    override fun dispatch(activity: Activity, ev: MotionEvent?) {
         listeners[activity]?.toList()?.forEach { it.onTouch2(ev) }
     }
 }

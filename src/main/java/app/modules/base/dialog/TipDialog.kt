@@ -88,6 +88,10 @@ open class TipDialog(context: Context, private val requestCode: Int) : Dialog(co
 
     fun setShowCancel(visible: Boolean) = setCancelVisible(visible)
 
+    fun setConfirmVisible(visible: Boolean) {
+        confirmButton.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     fun setOutsideCancelable(cancelable: Boolean) = setCanceledOnTouchOutside(cancelable)
     fun setTouchOutsideCancelable(cancelable: Boolean) = setCanceledOnTouchOutside(cancelable)
     fun setBackCancelable(cancelable: Boolean) = setCancelable(cancelable)

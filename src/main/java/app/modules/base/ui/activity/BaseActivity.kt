@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.MotionEvent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.view.WindowCallbackWrapper
 import app.core.touch.ActivityCallbacks
 import app.modules.base.data.session.SessionHolder
 import app.platform.base.framework.service.locator.ServiceLocator
@@ -27,6 +28,7 @@ abstract class BaseActivity : AppCompatActivity() {
         onPreInit(state)
         onPrepare()
         super.onCreate(savedInstanceState)
+        forwardTouches()
         // The login gate: a screen that needs a signed-in user sends a signed-out one to the
         // login page instead.
         if (isLoginRequired() && !SessionHolder.get().isLoggedIn) {
@@ -105,9 +107,13 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /** Pages that asked for this screen's touches ([ActivityCallbacks]) see each one first. */
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        ServiceLocator.getInstance().getService(ActivityCallbacks::class.java).dispatch(this, ev)
-        return super.dispatchTouchEvent(ev)
+    private fun forwardTouches() {
+        window.callback = object : WindowCallbackWrapper(window.callback) {
+            override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
+                ServiceLocator.getInstance().getService(ActivityCallbacks::class.java).dispatch(this@BaseActivity, event)
+                return super.dispatchTouchEvent(event)
+            }
+        }
     }
 
     // Before and around create
