@@ -1,0 +1,124 @@
+package com.nordalix.module_ai
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.modules.base.data.session.SessionHolder
+import com.nordalix.module_ai.entity.AIRecordEntity
+import com.nordalix.module_ai.ui.activity.AIArtWorkActivity
+import com.nordalix.module_ai.ui.activity.AIGalleryActivity
+import com.nordalix.module_ai.ui.activity.PTGuideActivity
+import com.nordalix.pockettoon.PTMainActivity
+import com.nordalix.pockettoon.PTSplashActivity
+import com.nordalix.pockettoon.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.backend.AIRoutes
+import testsupport.Backend
+import testsupport.signIn
+import testsupport.waitUntil
+
+@RunWith(RobolectricTestRunner::class)
+class AICreationTest {
+    @get:Rule
+    val backend = Backend()
+
+    /** The main screen on the AI tab (function 4), once its styles and quota are shown. */
+    private fun openAiTab(): ActivityController<PTMainActivity> {
+        signIn()
+        val controller = Robolectric.buildActivity(PTMainActivity::class.java, Intent().putExtra("tab", 4)).setup()
+        waitUntil { controller.get().findViewById<View>(R.id.loadingView).visibility == View.GONE }
+        return controller
+    }
+
+    /** The next screen of class [cls] that [from] starts (the screens it starts before are passed over). */
+    private fun nextStarted(from: Activity, cls: Class<out Activity>): Intent {
+        var next: Intent? = null
+        waitUntil { shadowOf(from).nextStartedActivity?.takeIf { it.component!!.className == cls.name }?.also { next = it } != null }
+        return next!!
+    }
+
+    @Test
+    fun createWithAPromptAndAStyleReachesTheArtworkScreen() {
+        val main = openAiTab().get()
+        main.findViewById<EditText>(R.id.etInspiration).setText("A fox in the snow")
+        main.findViewById<RecyclerView>(R.id.rvStyle).getChildAt(1).performClick()
+        main.findViewById<View>(R.id.tvCreate).performClick()
+        val next = nextStarted(main, AIArtWorkActivity::class.java)
+        val stored = AIRoutes.of(backend.server).single()
+        assertEquals(2, stored.styleId)
+        val record = next.getBundleExtra("#30584")!!.getSerializable("#30583") as AIRecordEntity
+        assertEquals(2, record.status)
+        assertEquals("${backend.server.url}ai/image?id=${stored.id}", record.imageUrl)
+        val artwork = Robolectric.buildActivity(AIArtWorkActivity::class.java, next).setup().get()
+        assertEquals("A fox in the snow", artwork.findViewById<TextView>(R.id.hqbfnqdovw).text.toString())
+    }
+
+    @Test
+    fun createTakesNoTapWhileThePromptIsEmpty() {
+        val main = openAiTab().get()
+        val create = main.findViewById<View>(R.id.tvCreate)
+        assertFalse(create.isEnabled)
+        val prompt = main.findViewById<EditText>(R.id.etInspiration)
+        prompt.setText("A fox")
+        assertTrue(create.isEnabled)
+        prompt.setText("  ")
+        assertFalse(create.isEnabled)
+    }
+
+    @Test
+    fun theGuideOpensOnTheFirstVisitAndAdvancesThroughItsThreeSteps() {
+        val controller = openAiTab()
+        val guide = Robolectric.buildActivity(PTGuideActivity::class.java, nextStarted(controller.get(), PTGuideActivity::class.java)).setup().get()
+        listOf(R.id.tv_first_next_step, R.id.tv_second_next_step, R.id.tv_step_create).forEach { button ->
+            waitUntil { guide.findViewById<View>(button)?.isShown == true }
+            guide.findViewById<View>(button).performClick()
+        }
+        waitUntil { guide.isFinishing }
+        controller.pause().resume()
+        assertEquals(null, shadowOf(controller.get()).nextStartedActivity)
+    }
+
+    /** The gallery of a user with two finished artworks, from the app's start; the newest one opened. */
+    private fun openArtworkFromGallery(): AIArtWorkActivity {
+        nextStarted(Robolectric.buildActivity(PTSplashActivity::class.java).setup().get(), PTMainActivity::class.java)
+        val user = SessionHolder.get().userId!!
+        listOf("A quiet harbour", "Paper boats").forEachIndexed { i, prompt ->
+            AIRoutes.of(backend.server).add(AIRoutes.Artwork("g$i", user, 1, prompt, 0).apply { status = 2 })
+        }
+        val gallery = Robolectric.buildActivity(AIGalleryActivity::class.java).setup().get()
+        val list = gallery.findViewById<RecyclerView>(R.id.mrrcbzyzwcgp)
+        waitUntil { list.childCount == 2 && gallery.findViewById<View>(R.id.rbhnupyrew).visibility == View.GONE }
+        assertEquals(listOf("Paper boats", "A quiet harbour"),
+            (0..1).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_gallery_prompt).text.toString() })
+        list.getChildAt(0).performClick()
+        return Robolectric.buildActivity(AIArtWorkActivity::class.java, nextStarted(gallery, AIArtWorkActivity::class.java)).setup().get()
+    }
+
+    @Test
+    fun theGalleryListsTheUsersArtworksAndOpensOne() {
+        val artwork = openArtworkFromGallery()
+        assertEquals("Paper boats", artwork.findViewById<TextView>(R.id.hqbfnqdovw).text.toString())
+        assertEquals("#60436", artwork.findViewById<TextView>(R.id.ojjjrlqmgqsuos).text.toString())
+    }
+
+    @Test
+    fun retryFromTheArtworkScreenReturnsToTheAiTab() {
+        val artwork = openArtworkFromGallery()
+        artwork.findViewById<View>(R.id.ojjjrlqmgqsuos).performClick()
+        assertTrue(artwork.isFinishing)
+        val main = Robolectric.buildActivity(PTMainActivity::class.java, nextStarted(artwork, PTMainActivity::class.java)).setup().get()
+        assertTrue(main.findViewById<View>(R.id.tvCreate).isShown)
+    }
+}
