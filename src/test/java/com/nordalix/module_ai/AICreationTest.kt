@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.AIRoutes
 import testsupport.Backend
 import testsupport.signIn
@@ -36,7 +37,6 @@ class AICreationTest {
 
     /** The main screen on the AI tab (function 4), once its styles and quota are shown. */
     private fun openAiTab(): ActivityController<PTMainActivity> {
-        signIn()
         val controller = Robolectric.buildActivity(PTMainActivity::class.java, Intent().putExtra("tab", 4)).setup()
         waitUntil { controller.get().findViewById<View>(R.id.loadingView).visibility == View.GONE }
         return controller
@@ -51,6 +51,7 @@ class AICreationTest {
 
     @Test
     fun createWithAPromptAndAStyleReachesTheArtworkScreen() {
+        signIn()
         val main = openAiTab().get()
         main.findViewById<EditText>(R.id.etInspiration).setText("A fox in the snow")
         main.findViewById<RecyclerView>(R.id.rvStyle).getChildAt(1).performClick()
@@ -66,19 +67,25 @@ class AICreationTest {
     }
 
     @Test
-    fun createTakesNoTapWhileThePromptIsEmpty() {
+    fun createIsRefusedWithAnEmptyPromptOrPastTheDailyLimit() {
+        signIn()
+        val artworks = AIRoutes.of(backend.server)
+        repeat(5) { artworks.add(AIRoutes.Artwork("d$it", SessionHolder.get().userId!!, 1, "A fox", 0)) }
         val main = openAiTab().get()
         val create = main.findViewById<View>(R.id.tvCreate)
         assertFalse(create.isEnabled)
         val prompt = main.findViewById<EditText>(R.id.etInspiration)
-        prompt.setText("A fox")
-        assertTrue(create.isEnabled)
         prompt.setText("  ")
         assertFalse(create.isEnabled)
+        prompt.setText("A fox")
+        create.performClick()
+        assertEquals("#60432", ShadowToast.getTextOfLatestToast())
+        assertEquals(5, artworks.size)
     }
 
     @Test
     fun theGuideOpensOnTheFirstVisitAndAdvancesThroughItsThreeSteps() {
+        signIn()
         val controller = openAiTab()
         val guide = Robolectric.buildActivity(PTGuideActivity::class.java, nextStarted(controller.get(), PTGuideActivity::class.java)).setup().get()
         listOf(R.id.tv_first_next_step, R.id.tv_second_next_step, R.id.tv_step_create).forEach { button ->
