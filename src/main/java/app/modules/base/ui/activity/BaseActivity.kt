@@ -208,6 +208,14 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun getPageId(): Int = 0
     fun pageSource(): Int = getPageId()
 
+    fun getActivityComponent(): ActivityComponent = ActivityComponent
+    fun component(): ActivityComponent = ActivityComponent
+
+    /** The screens' injector: their fields are set in code, so it has nothing to inject. */
+    object ActivityComponent {
+        fun inject(activity: Activity) {}
+    }
+
     /** Holds the view a screen attaches to it. */
     class Presenter {
         var view: Any? = null
