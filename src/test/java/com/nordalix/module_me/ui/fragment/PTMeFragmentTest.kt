@@ -1,5 +1,6 @@
 package com.nordalix.module_me.ui.fragment
 
+import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.modules.base.data.session.SessionHolder
@@ -26,7 +27,7 @@ class PTMeFragmentTest {
     @Before
     fun setUp() = signIn()
 
-    private fun openMe() = Robolectric.buildActivity(PTMainActivity::class.java).setup().get()
+    private fun openMe() = Robolectric.buildActivity(PTMainActivity::class.java, Intent().putExtra("tab", 2)).setup().get()
 
     @Test
     fun theTabShowsTheProfileFromTheBackend() {
