@@ -22,6 +22,7 @@ class StubBackend(seedFile: File = File("stubs/server/seed.json")) {
     class User(val id: String, var token: String) {
         var nickname = "visitor-$id"
         var vip = false
+        var vipExpiry = 0L
         var googleId: String? = null
         var facebookId: String? = null
         var bindToken: String? = null
@@ -42,6 +43,7 @@ class StubBackend(seedFile: File = File("stubs/server/seed.json")) {
         FeedbackRoutes.register(this)
         MeRoutes.register(this)
         AIRoutes.register(this)
+        WalletRoutes.register(this)
     }
 
     fun route(method: String, path: String, handler: (Request) -> Reply) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 
-/** The VIP purchase page, opened from a fragment for a result. */
+/** Opens the VIP viewing-card purchase for a result. */
 interface VipService {
     fun open(fragment: Fragment, type: Int, launcher: ActivityResultLauncher<Intent>, module: String, referrer: String)
 }

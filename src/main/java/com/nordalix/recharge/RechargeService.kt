@@ -2,7 +2,7 @@ package com.nordalix.recharge
 
 import android.app.Activity
 
-/** The diamond recharge page. */
+/** Opens the diamond recharge for a result. */
 interface RechargeService {
     fun openRecharge(activity: Activity, type: Int, requestCode: Int, module: String, referrer: String)
 }
