@@ -1,10 +1,14 @@
 package testsupport
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.modules.base.data.session.SessionHolder
 import com.app.services_login.repository.UserRepository
+import com.nordalix.pockettoon.PTMainActivity
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 
 /** Signs a visitor in through the app's own login. */
 fun signIn() {
@@ -18,3 +22,7 @@ fun View.texts(): List<String> = when (this) {
     is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
     else -> emptyList()
 }
+
+/** The main screen on a tab (a tab index, or a function id such as 4 for AI creation), as the app opens it. */
+fun openMain(tab: Int): ActivityController<PTMainActivity> =
+    Robolectric.buildActivity(PTMainActivity::class.java, Intent().putExtra("tab", tab)).setup()

@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.AIRoutes
 import testsupport.Backend
+import testsupport.openMain
 import testsupport.signIn
 import testsupport.waitUntil
 
@@ -37,7 +38,7 @@ class AICreationTest {
 
     /** The main screen on the AI tab (function 4), once its styles and quota are shown. */
     private fun openAiTab(): ActivityController<PTMainActivity> {
-        val controller = Robolectric.buildActivity(PTMainActivity::class.java, Intent().putExtra("tab", 4)).setup()
+        val controller = openMain(4)
         waitUntil { controller.get().findViewById<View>(R.id.loadingView).visibility == View.GONE }
         return controller
     }

@@ -1,21 +1,19 @@
 package com.nordalix.module_me.ui.fragment
 
-import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.modules.base.data.session.SessionHolder
 import com.nordalix.module_me.ui.activity.PTInvitationCodeActivity
-import com.nordalix.pockettoon.PTMainActivity
 import com.nordalix.pockettoon.R
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.Backend
+import testsupport.openMain
 import testsupport.signIn
 import testsupport.waitUntil
 
@@ -27,7 +25,7 @@ class PTMeFragmentTest {
     @Before
     fun setUp() = signIn()
 
-    private fun openMe() = Robolectric.buildActivity(PTMainActivity::class.java, Intent().putExtra("tab", 2)).setup().get()
+    private fun openMe() = openMain(2).get()
 
     @Test
     fun theTabShowsTheProfileFromTheBackend() {

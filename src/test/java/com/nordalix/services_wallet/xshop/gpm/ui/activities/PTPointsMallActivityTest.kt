@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.base.arch.service.provider.common.api.NavigationService
 import app.platform.base.framework.service.locator.ServiceLocator
-import com.nordalix.pockettoon.PTMainActivity
 import com.nordalix.pockettoon.R
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.Backend
+import testsupport.openMain
 import testsupport.signIn
 import testsupport.waitUntil
 
@@ -31,7 +31,7 @@ class PTPointsMallActivityTest {
     @Before
     fun openMall() {
         signIn()
-        val main = Robolectric.buildActivity(PTMainActivity::class.java).setup().get()
+        val main = openMain(2).get()
         ServiceLocator.getInstance().getService(NavigationService::class.java).openMall(main)
         mall = Robolectric.buildActivity(PTPointsMallActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitUntil { mall.findViewById<RecyclerView>(R.id.shop_items).childCount == 3 }

@@ -7,7 +7,6 @@ import app.modules.base.storage.local.settings.AppSettings
 import app.suite.base.ui.router.page.pay.cashier.CashierActivity
 import com.app.bizlibrary.core.service.config.gp.PlayBillingConfig
 import com.app.bizlibrary.net.data.AccountApi
-import com.nordalix.pockettoon.PTMainActivity
 import com.nordalix.pockettoon.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.Backend
+import testsupport.openMain
 import testsupport.signIn
 import testsupport.waitUntil
 import java.text.SimpleDateFormat
@@ -36,7 +36,7 @@ class PTVipViewingCard2ndActivityTest {
 
     /** The card page as the Me tab's VIP button opens it. */
     private fun openFromTheMeTab(): PTVipViewingCard2ndActivity {
-        val main = Robolectric.buildActivity(PTMainActivity::class.java).setup().get()
+        val main = openMain(2).get()
         main.findViewById<View>(R.id.tv_join_vip).performClick()
         return Robolectric.buildActivity(PTVipViewingCard2ndActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     }

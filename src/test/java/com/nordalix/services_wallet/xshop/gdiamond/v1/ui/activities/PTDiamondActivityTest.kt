@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.modules.base.data.session.SessionHolder
 import com.app.bizlibrary.core.service.config.gp.PlayBillingConfig
 import com.app.bizlibrary.net.data.AccountApi
-import com.nordalix.pockettoon.PTMainActivity
 import com.nordalix.pockettoon.R
 import com.nordalix.services_wallet.utils.orderchecker.OrderCheckerActivity
 import org.junit.Assert.assertEquals
@@ -22,6 +21,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.Backend
+import testsupport.openMain
 import testsupport.signIn
 import testsupport.waitUntil
 
@@ -39,7 +39,7 @@ class PTDiamondActivityTest {
         signIn()
         AccountApi.link("g-7", null) { AccountApi.queryUserInfo {} }
         waitUntil { SessionHolder.get().isAccountBound }
-        val main = Robolectric.buildActivity(PTMainActivity::class.java).setup().get()
+        val main = openMain(2).get()
         val rows = main.findViewById<RecyclerView>(R.id.rv_me_list)
         waitUntil { rows.childCount > 0 }
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
