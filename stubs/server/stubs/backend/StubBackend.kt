@@ -27,6 +27,7 @@ class StubBackend(seedFile: File = File("stubs/server/seed.json")) {
         var facebookId: String? = null
         var bindToken: String? = null
         val usedCodes = HashSet<String>()
+        val interests = ArrayList<String>()
     }
 
     val gson = Gson()
@@ -44,6 +45,7 @@ class StubBackend(seedFile: File = File("stubs/server/seed.json")) {
         MeRoutes.register(this)
         AIRoutes.register(this)
         WalletRoutes.register(this)
+        LoginRoutes.register(this)
     }
 
     fun route(method: String, path: String, handler: (Request) -> Reply) {

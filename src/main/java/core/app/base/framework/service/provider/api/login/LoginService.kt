@@ -11,4 +11,7 @@ interface LoginService {
     fun requestLogin(activity: Activity, callback: Any)
     fun navigateHome(activity: Activity)
     fun recordLogin(appInfo: AppInfo, type: Int, id: String)
+    fun login(activity: Activity, listener: Any, requestCode: Int)
+    fun loginWithArgs(activity: Activity, args: Any, listener: Any, requestCode: Int)
+    fun requestLogin(activity: Activity, callback: Any)
 }
