@@ -50,8 +50,6 @@ class AppLoginService : LoginService {
 
     override fun requestLogin(activity: Activity, callback: Any) = AppPageRouter().open(activity, 130)
 
-    override fun requestLogin(activity: Activity, callback: Any) = activity.startActivity(loginIntent(activity))
-
     override fun navigateHome(activity: Activity) = PTMainActivity.start(activity, -1)
 
     /** Adds the sign-in to the saved sign-ins, newest first, once per type and id. */

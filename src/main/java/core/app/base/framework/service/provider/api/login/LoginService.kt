@@ -8,7 +8,6 @@ interface LoginService {
     fun refresh()
     fun isLoggedIn(): Boolean
     fun startLogin(activity: Activity, requestCode: Int, uid: String?)
-    fun requestLogin(activity: Activity, callback: Any)
     fun navigateHome(activity: Activity)
     fun recordLogin(appInfo: AppInfo, type: Int, id: String)
     fun login(activity: Activity, listener: Any, requestCode: Int)
