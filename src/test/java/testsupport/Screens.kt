@@ -1,5 +1,6 @@
 package testsupport
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +9,7 @@ import app.modules.base.data.session.SessionHolder
 import com.app.services_login.repository.UserRepository
 import com.nordalix.pockettoon.PTMainActivity
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /** Signs a visitor in through the app's own login. */
@@ -26,3 +28,10 @@ fun View.texts(): List<String> = when (this) {
 /** The main screen on a tab (a tab index, or a function id such as 4 for AI creation), as the app opens it. */
 fun openMain(tab: Int): ActivityController<PTMainActivity> =
     Robolectric.buildActivity(PTMainActivity::class.java, Intent().putExtra("tab", tab)).setup()
+
+/** The next screen of class [cls] that [from] starts; screens started before it (the AI guide on a first visit) are passed over. */
+fun nextStarted(from: Activity, cls: Class<out Activity>): Intent {
+    var next: Intent? = null
+    waitUntil { shadowOf(from).nextStartedActivity?.takeIf { it.component!!.className == cls.name }?.also { next = it } != null }
+    return next!!
+}

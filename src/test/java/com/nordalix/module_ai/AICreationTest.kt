@@ -1,7 +1,5 @@
 package com.nordalix.module_ai
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -27,6 +25,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.AIRoutes
 import testsupport.Backend
+import testsupport.nextStarted
 import testsupport.openMain
 import testsupport.signIn
 import testsupport.waitUntil
@@ -41,13 +40,6 @@ class AICreationTest {
         val controller = openMain(4)
         waitUntil { controller.get().findViewById<View>(R.id.loadingView).visibility == View.GONE }
         return controller
-    }
-
-    /** The next screen of class [cls] that [from] starts (the screens it starts before are passed over). */
-    private fun nextStarted(from: Activity, cls: Class<out Activity>): Intent {
-        var next: Intent? = null
-        waitUntil { shadowOf(from).nextStartedActivity?.takeIf { it.component!!.className == cls.name }?.also { next = it } != null }
-        return next!!
     }
 
     @Test

@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.StubBackend
 import testsupport.Backend
+import testsupport.nextStarted
 import testsupport.texts
-import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class LoginScreensTest {
@@ -54,10 +54,7 @@ class LoginScreensTest {
     }
 
     private fun <T : Activity> follow(from: Activity, screen: Class<T>): T {
-        var next: Intent? = null
-        waitUntil { shadowOf(from).nextStartedActivity?.also { next = it } != null }
-        assertEquals(screen.name, next!!.component!!.className)
-        return Robolectric.buildActivity(screen, next).setup().get()
+        return Robolectric.buildActivity(screen, nextStarted(from, screen)).setup().get()
     }
 
     private fun selectTab(login: PTLogin2Activity, position: Int) {
