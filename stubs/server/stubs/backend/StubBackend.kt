@@ -44,6 +44,7 @@ class StubBackend(seedFile: File = File("stubs/server/seed.json")) {
         FeedbackRoutes.register(this)
         MeRoutes.register(this)
         AIRoutes.register(this)
+        VideoRoutes.register(this)
         WalletRoutes.register(this)
         LoginRoutes.register(this)
     }

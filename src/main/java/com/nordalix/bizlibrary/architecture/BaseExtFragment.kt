@@ -69,4 +69,7 @@ abstract class BaseExtFragment : Fragment() {
 
     /** The app's local storage. */
     fun storage(app: Application): AppStorage = AppStorage(app)
+
+    /** Told once the signed-in session of a page's action is checked. */
+    interface AuthenticationCallback
 }
