@@ -6,6 +6,7 @@ import app.core.base.arch.service.provider.common.api.NavigationService
 import app.core.biz.ui.route.service.manga.api.DownloadService
 import app.core.biz.ui.route.service.manga.api.FastDownloadService
 import app.core.service.VipService
+import app.core.touch.ActivityCallbacks
 import app.modules.base.core.activity.ActivityStack
 import app.modules.base.core.router.services.user.account.AccountSettings
 import app.modules.base.storage.local.settings.AppSettings
@@ -82,6 +83,7 @@ class PTApplication : Application() {
         val account = WalletAccount()
         services.register(AccountService::class.java, account)
         services.register(ProfileService::class.java, account)
+        services.register(ActivityCallbacks::class.java, AppActivityCallbacks())
         val videoDetail = VideoDetailNavigator()
         services.register(VideoFavorNavigator::class.java, videoDetail)
         services.register(VideoFavorPlayerNavigator::class.java, videoDetail)

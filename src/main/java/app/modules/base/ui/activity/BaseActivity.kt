@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.MotionEvent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.view.WindowCallbackWrapper
+import app.core.touch.ActivityCallbacks
 import app.modules.base.data.session.SessionHolder
 import app.modules.base.data.session.UserInfo
 import app.modules.base.strings.StringResources
@@ -29,6 +32,7 @@ abstract class BaseActivity : AppCompatActivity() {
         onPreInit(state)
         onPrepare()
         super.onCreate(savedInstanceState)
+        forwardTouches()
         // The login gate: a screen that needs a signed-in user sends a signed-out one to the
         // login page instead.
         if (isLoginRequired() && !SessionHolder.get().isLoggedIn) {
@@ -117,6 +121,16 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         handleBackPressed()
+    }
+
+    /** Pages that asked for this screen's touches ([ActivityCallbacks]) see each one first. */
+    private fun forwardTouches() {
+        window.callback = object : WindowCallbackWrapper(window.callback) {
+            override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
+                ServiceLocator.getInstance().getService(ActivityCallbacks::class.java).dispatch(this@BaseActivity, event)
+                return super.dispatchTouchEvent(event)
+            }
+        }
     }
 
     // Before and around create
@@ -214,6 +228,10 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** Whether the page is set up and still in use: false once it is finishing. */
     open fun isPageReady(): Boolean = !isFinishing
+
+    /** The screen's page id, which the backend takes as the source of a request. */
+    open fun getPageId(): Int = 0
+    fun pageSource(): Int = getPageId()
 
     fun getActivityComponent(): ActivityComponent = ActivityComponent
     fun component(): ActivityComponent = ActivityComponent
