@@ -28,7 +28,7 @@ object AccountRoutes {
         b.route("GET", "user/info", signedIn { _, u ->
             b.ok(mapOf(
                 "userId" to u.id, "nickname" to u.nickname, "isVip" to u.vip,
-                "accountInfo" to mapOf("accountId" to u.id.toLong()),
+                "accountInfo" to mapOf("accountId" to u.id.toLong()), "points" to u.points,
                 "googleId" to u.googleId, "facebookId" to u.facebookId
             ))
         })
@@ -62,8 +62,8 @@ object AccountRoutes {
                 JsonParser.parseString(String(Base64.getDecoder().decode(r.body.get("code").asString))).asJsonObject
             }.getOrNull() ?: JsonObject()
             val code = body.get("code")?.asString ?: ""
-            val known = b.seed.getAsJsonArray("invitationCodes").any { it.asString == code }
-            if (known && u.usedCodes.add(code)) b.ok(true) else b.fail(2001, "invalid invitation code")
+            val known = b.seed.getAsJsonArray("invitationCodes").any { it.asString == code } || InviteRoutes.canRedeem(b, code, u)
+            if (known && u.usedCodes.add(code)) b.ok(true).also { InviteRoutes.redeem(b, code, u) } else b.fail(2001, "invalid invitation code")
         })
 
         b.route("POST", "user/link", signedIn { r, u ->

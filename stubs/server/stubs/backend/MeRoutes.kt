@@ -13,7 +13,7 @@ object MeRoutes {
         b.route("POST", "invitation/check") { r ->
             val u = r.user ?: return@route b.fail(401, "not signed in", 401)
             val code = r.body.get("code")?.asString ?: ""
-            b.ok(b.seed.getAsJsonArray("invitationCodes").any { it.asString == code } && code !in u.usedCodes)
+            b.ok((b.seed.getAsJsonArray("invitationCodes").any { it.asString == code } || InviteRoutes.canRedeem(b, code, u)) && code !in u.usedCodes)
         }
     }
 }

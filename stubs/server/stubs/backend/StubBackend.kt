@@ -26,6 +26,7 @@ class StubBackend(seedFile: File = File("stubs/server/seed.json")) {
         var facebookId: String? = null
         var bindToken: String? = null
         val usedCodes = HashSet<String>()
+        var points = 0L
     }
 
     val gson = Gson()
@@ -41,6 +42,8 @@ class StubBackend(seedFile: File = File("stubs/server/seed.json")) {
         ContentRoutes.register(this)
         FeedbackRoutes.register(this)
         MeRoutes.register(this)
+        TaskRoutes.register(this)
+        InviteRoutes.register(this)
     }
 
     fun route(method: String, path: String, handler: (Request) -> Reply) {

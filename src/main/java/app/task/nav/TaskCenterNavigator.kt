@@ -8,9 +8,9 @@ import com.nordalix.services_task.ui.activity.PTTaskCenterActivity
 
 import app.base.provider.task.TaskNavigator
 import app.base.network.result.ResultWrapper
-import app.base.res.StringResources
-import app.base.login.LoginConfig
-import app.base.settings.AppSettings
+import app.modules.base.strings.StringResources
+import core.app.base.config.LoginConfig
+import app.modules.base.storage.local.settings.AppSettings
 import app.task.store.CheckInStore
 import app.task.store.TaskCenterStore
 import app.api.response.CheckInStatusResp

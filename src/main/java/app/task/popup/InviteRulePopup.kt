@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.nordalix.services_task.R
 
-import app.base.res.StringResources
+import app.modules.base.strings.StringResources
 import app.task.adapter.InviteRewardAdapter
-import app.task.model.CheckInItem
+import app.core.task.model.CheckInItem
 
 class InviteRulePopup(context: Context) : PopupWindow(context) {
 

@@ -53,7 +53,7 @@ class AppLoginService : LoginService {
     }
 }
 
-/** The account's flags, kept in the app preferences. */
+/** The account's flags, kept in the app preferences, and its points from the profile last loaded. */
 class AppAccountSettings : AccountSettings {
     private val prefs get() = AppSettings.getInstance().prefs
 
@@ -62,6 +62,8 @@ class AppAccountSettings : AccountSettings {
     override fun setNeedBind(b: Boolean) = prefs.edit().putBoolean("account_need_bind", b).apply()
 
     override fun setAutoLoginEnabled(b: Boolean) = prefs.edit().putBoolean("account_auto_login", b).apply()
+
+    override fun getPoints(): Long = SessionHolder.get().userInfo?.points ?: 0
 }
 
 /** The app's entry, the main screen: after a login flow, and for a function's tab. */

@@ -2,13 +2,18 @@ package com.nordalix.pockettoon
 
 import android.app.Application
 import app.base.network.HttpClient
+import app.base.provider.task.TaskNavigator
 import app.modules.base.core.activity.ActivityStack
 import app.modules.base.core.router.services.user.account.AccountSettings
 import app.modules.base.storage.local.settings.AppSettings
+import app.modules.base.ui.router.service.api.page.NavigationRequest
 import app.modules.entry.LoginActivityTarget
 import app.platform.base.framework.service.locator.ServiceLocator
+import app.platform.common.service.core.api.account.link.AccountLinkService
+import app.platform.common.service.core.api.settings.provider.TaskExitService
 import app.platform.core.framework.service.account.provider.login.LoginStore
 import app.storage.local.db.AppDatabase
+import app.task.nav.TaskCenterNavigator
 import com.app.bizlibrary.core.service.config.gp.PlayBillingConfig
 import com.app.bizlibrary.core.service.config.gp.bean.GpConfigBean
 import com.nordalix.main.MainService
@@ -45,6 +50,11 @@ class PTApplication : Application() {
         services.register(AccountSettings::class.java, AppAccountSettings())
         services.register(LoginStore::class.java, AppLoginStore())
         services.register(GpConfigBean::class.java, PlayBillingConfig())
+        val tasks = AppTasks()
+        services.register(TaskNavigator::class.java, TaskCenterNavigator())
+        services.register(TaskExitService::class.java, tasks)
+        services.register(NavigationRequest::class.java, tasks)
+        services.register(AccountLinkService::class.java, tasks)
     }
 
     fun splashLoader(): SplashLoader = splashLoader

@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 
 /**
  * The base page fragment: its view is built through onCreateView → createRootView →
@@ -37,6 +38,7 @@ abstract class BaseExtFragment : Fragment() {
         super.onResume()
         onPageResume()
         if (!isHidden) onPageVisible()
+        refreshTaskStates()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -49,4 +51,28 @@ abstract class BaseExtFragment : Fragment() {
 
     /** The page came into view: resumed while shown, or shown while resumed. */
     open fun onPageVisible() {}
+
+    /** Binds the page's list; the page's own setup follows a call to super. */
+    open fun setupRecyclerView() {}
+
+    /** The page resumed: the states of its tasks may have changed elsewhere. */
+    open fun refreshTaskStates() {}
+
+    private val overlayController by lazy { PageController(this) }
+
+    fun getPageController(): PageController = overlayController
+
+    /** Shows an overlay page's container when the page enters, and hides it when the page exits. */
+    class PageController(private val page: Fragment) {
+        private var containerId = 0
+
+        fun onEnter(activity: FragmentActivity) {
+            containerId = page.id
+            activity.findViewById<View>(containerId)?.visibility = View.VISIBLE
+        }
+
+        fun onExit(activity: FragmentActivity) {
+            activity.findViewById<View>(containerId)?.visibility = View.GONE
+        }
+    }
 }

@@ -39,6 +39,10 @@ public class DrawableTextView extends AppCompatTextView {
         return getCompoundDrawables()[1];
     }
 
+    public Drawable getDrawableRight() {
+        return getCompoundDrawables()[2];
+    }
+
     public Drawable getDrawableBottom() {
         return getCompoundDrawables()[3];
     }

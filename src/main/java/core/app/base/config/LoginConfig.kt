@@ -1,11 +1,15 @@
 package core.app.base.config
 
 import android.content.res.Configuration
+import android.text.TextUtils
+import android.view.View
+import app.modules.base.data.session.SessionHolder
 import app.modules.base.storage.local.settings.AppSettings
 import com.app.bizlibrary.account.UserProfile
 import com.app.bizlibrary.core.AppInfo
 import com.app.bizlibrary.net.data.zbeans.RBResponseBean
 import com.google.gson.Gson
+import java.util.Locale
 
 /**
  * The app's login configuration: which sign-in providers the backend allows, the token of the
@@ -35,6 +39,12 @@ class LoginConfig private constructor() {
         set(value) = prefs.edit().putString(KEY_INVITATION_CODE, value).apply()
 
     fun hasInvitationCode(): Boolean = invitationCode != null
+
+    /** Whether the app's language is written right to left. */
+    fun isRtl(): Boolean = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
+
+    /** A visitor: the account is linked to no Google or Facebook sign-in. */
+    fun isGuest(): Boolean = !SessionHolder.get().isAccountBound
 
     fun hasToken(): Boolean = prefs.getString(KEY_BIND_TOKEN, null) != null
 

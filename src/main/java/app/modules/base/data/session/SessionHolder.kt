@@ -67,6 +67,7 @@ class UserInfo(
     val host: String? = null,
     val isVip: Boolean = false,
     val accountInfo: AccountInfo? = null,
+    val points: Long = 0,
     private val googleId: String? = null,
     private val facebookId: String? = null
 ) {

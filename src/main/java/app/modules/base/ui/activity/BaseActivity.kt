@@ -1,9 +1,11 @@
 package app.modules.base.ui.activity
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LifecycleOwner
 import app.modules.base.data.session.SessionHolder
 import app.platform.base.framework.service.locator.ServiceLocator
 import com.app.bizlibrary.core.AppInfo
@@ -189,6 +191,24 @@ abstract class BaseActivity : AppCompatActivity() {
     fun getWindowHelper(): StatusBarStyle = StatusBarStyle
     fun getActivityHelper(): StatusBarStyle = StatusBarStyle
     fun screenHelper(): StatusBarStyle = StatusBarStyle
+    fun getLifecycleBinder(): LifecycleBinder = LifecycleBinder(this)
+    fun getLaunchParams(): LaunchParams = LaunchParams(intent)
+    fun component(): Component = Component
+
+    /** Refreshes the page ([onRefreshPage]) on each update of the signed-in account while the owner lives. */
+    class LifecycleBinder(private val page: BaseActivity) {
+        fun bind(owner: LifecycleOwner) = SessionHolder.get().userUpdates.observe(owner) { page.onRefreshPage() }
+    }
+
+    /** The pages' dependencies: they are looked up in the service registry where used, so nothing is set up front. */
+    object Component {
+        fun inject(page: Activity) {}
+    }
+
+    /** The extras the page was opened with. */
+    class LaunchParams(private val intent: Intent) {
+        fun getValue(): Bundle? = intent.extras
+    }
 
     /** Holds the view a screen attaches to it. */
     class Presenter {

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.nordalix.bizlibrary.ui.loading.RBLoadingView
-import app.core.base.arch.activity.BaseActivity
-import app.core.base.text.StringResources
+import app.modules.base.ui.activity.BaseActivity
+import app.modules.base.strings.StringResources
 import app.core.task.R
 import app.core.task.adapter.reward.RewardDetailAdapter
 import app.core.task.viewmodel.RewardDetailViewModel

@@ -11,14 +11,14 @@ import androidx.viewpager2.widget.ViewPager2
 import com.nordalix.bizlibrary.ui.loading.RBLoadingView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import app.core.base.arch.activity.BaseActivity
-import app.core.base.arch.service.locator.Navigator
-import app.core.base.arch.service.provider.common.api.AccountSettings
+import app.modules.base.ui.activity.BaseActivity
+import app.modules.base.core.router.Navigator
+import app.modules.base.core.router.services.user.account.AccountSettings
 import app.core.base.arch.service.provider.common.api.NavigationService
-import app.core.base.dialog.TipDialog
-import app.core.base.text.StringResources
+import app.modules.base.dialog.TipDialog
+import app.modules.base.strings.StringResources
 import app.core.base.util.view.DensityUtil
-import app.core.base.util.view.click.ClickFilter
+import app.modules.base.util.view.click.ClickFilter
 import app.core.task.R
 import app.core.task.adapter.pager.TaskPagerAdapter
 import app.task.dialog.TaskDialogHost
@@ -76,6 +76,9 @@ class PTTaskCenterActivity : BaseActivity(), View.OnClickListener {
         // Each emission builds a fresh adapter and mediator, and only then calls onTabsReady.
         viewModel.getTabsReady().observe(this) {
             setupViewPager()
+            // Every tab is built at once, so the check-in tab loads whichever tab the screen opens on.
+            vp2.offscreenPageLimit = TaskPagerAdapter.getTabTypes().size - 1
+            vp2.setCurrentItem(it, false)
             viewModel.onTabsReady()
         }
 
@@ -85,61 +88,61 @@ class PTTaskCenterActivity : BaseActivity(), View.OnClickListener {
             // dot is off. When it is true, each tab follows its own flag.
             if (it) {
                 if (viewModel.hasFirstTabDot()) {
-                    val badge = tabLayout.getTabAt(0)?.g()
+                    val badge = tabLayout.getTabAt(0)?.orCreateBadge
                     badge?.run {
                         // Offsets are given in dp and converted for this screen's density. For
                         // example, -9 dp is about -18 px at density 2.0.
-                        q(DensityUtil.dpToPx(this@PTTaskCenterActivity, -9f))
-                        v(DensityUtil.dpToPx(this@PTTaskCenterActivity, 4f))
-                        n(Color.RED)
+                        horizontalOffset = DensityUtil.dpToPx(this@PTTaskCenterActivity, -9f)
+                        verticalOffset = DensityUtil.dpToPx(this@PTTaskCenterActivity, 4f)
+                        backgroundColor = Color.RED
                     }
                 } else {
-                    tabLayout.getTabAt(0)?.m()
+                    tabLayout.getTabAt(0)?.removeBadge()
                 }
                 if (viewModel.hasSecondTabDot()) {
-                    val badge = tabLayout.getTabAt(1)?.g()
+                    val badge = tabLayout.getTabAt(1)?.orCreateBadge
                     badge?.run {
-                        q(DensityUtil.dpToPx(this@PTTaskCenterActivity, -9f))
-                        v(DensityUtil.dpToPx(this@PTTaskCenterActivity, 4f))
-                        n(Color.RED)
+                        horizontalOffset = DensityUtil.dpToPx(this@PTTaskCenterActivity, -9f)
+                        verticalOffset = DensityUtil.dpToPx(this@PTTaskCenterActivity, 4f)
+                        backgroundColor = Color.RED
                     }
                 } else {
-                    tabLayout.getTabAt(1)?.m()
+                    tabLayout.getTabAt(1)?.removeBadge()
                 }
 
                 if (viewModel.hasThirdTabDot()) {
                     // If there is no third tab, this observer call returns here. No later step is
                     // skipped.
-                    val badge = tabLayout.getTabAt(2)?.g() ?: return@observe
+                    val badge = tabLayout.getTabAt(2)?.orCreateBadge ?: return@observe
                     badge.run {
-                        q(DensityUtil.dpToPx(this@PTTaskCenterActivity, -9f))
-                        v(DensityUtil.dpToPx(this@PTTaskCenterActivity, 4f))
-                        n(Color.RED)
+                        horizontalOffset = DensityUtil.dpToPx(this@PTTaskCenterActivity, -9f)
+                        verticalOffset = DensityUtil.dpToPx(this@PTTaskCenterActivity, 4f)
+                        backgroundColor = Color.RED
                     }
                 } else {
-                    tabLayout.getTabAt(2)?.m()
+                    tabLayout.getTabAt(2)?.removeBadge()
                 }
             } else {
-                tabLayout.getTabAt(0)?.m()
-                tabLayout.getTabAt(1)?.m()
-                tabLayout.getTabAt(2)?.m()
+                tabLayout.getTabAt(0)?.removeBadge()
+                tabLayout.getTabAt(1)?.removeBadge()
+                tabLayout.getTabAt(2)?.removeBadge()
             }
         }
     }
 
     private var taskDialogHost: TaskDialogHost? = null
-    fun setTaskDialogHost(pAGAdCompletedUpdateTaskUi: TaskDialogHost) {
+    fun registerDailyListener(pAGAdCompletedUpdateTaskUi: TaskDialogHost) {
         taskDialogHost = pAGAdCompletedUpdateTaskUi
     }
 
     private fun setupViewPager() {
         val mFragments = TaskPagerAdapter(this)
         vp2.adapter = mFragments
-        val strategy: TabLayoutMediator.TabConfigurationStrategy = TabLayoutMediator.TabConfigurationStrategy { tab: TabLayout.Tab, i -> tab.w(getTabTitle(i)) }
+        val strategy: TabLayoutMediator.TabConfigurationStrategy = TabLayoutMediator.TabConfigurationStrategy { tab: TabLayout.Tab, i -> tab.setText(getTabTitle(i)) }
         // autoRefresh is false, so the tabs are not rebuilt when the adapter's data changes. Only
         // another setupViewPager call rebuilds them.
         val mediator = TabLayoutMediator(tabLayout, vp2, false, strategy)
-        mediator.a()
+        mediator.attach()
     }
 
     private fun getTabTitle(i: Int): String? {
@@ -169,7 +172,7 @@ class PTTaskCenterActivity : BaseActivity(), View.OnClickListener {
         tvMyPoint = findViewById(R.id.tvMyPoint)
         tvMall = findViewById(R.id.tvMall)
 
-        // Points are read once here. Later values come through updatePoint or onRefreshPage.
+        // Points are read once here. Later values come through updateUserInfo or onRefreshPage.
         tvPoint.text =
             Navigator.getInstance().getService(AccountSettings::class.java).getPoints().toString()
         tvMyPoint.text = StringResources.getString(60440)
@@ -188,15 +191,19 @@ class PTTaskCenterActivity : BaseActivity(), View.OnClickListener {
         tvMall.setOnClickListener(this)
     }
 
-    fun updatePoint(points: Long) {
+    fun updateUserInfo(points: Long) {
         tvPoint.text = points.toString()
     }
+
+    fun setSettings(points: Long) = updateUserInfo(points)
+
+    fun updateAccountInfo(points: Long) = updateUserInfo(points)
 
     private var resumed = false
     /**
      * This follows onPageResume and onPagePause only. It stays false until the first onPageResume.
      */
-    fun isResumed() = resumed
+    fun isReadyForUpdates() = resumed
 
     override fun onPagePause() {
         super.onPagePause()
@@ -214,17 +221,17 @@ class PTTaskCenterActivity : BaseActivity(), View.OnClickListener {
             Navigator.getInstance().getService(AccountSettings::class.java).getPoints().toString()
     }
 
-    fun showContent() {
+    fun showCalendar() {
         rbLoadingView.showContent()
     }
 
-    fun hideContent() {
+    fun showLoadFailed() {
         rbLoadingView.showEmpty()
     }
     /**
      * The loading state is shown under the dialog, and then both refresh and retry are requested.
      */
-    fun showTipDialog() {
+    fun handleAccountError() {
         rbLoadingView.showLoading()
         TipDialog(this, 3505).apply {
             setTitleText(StringResources.getString(60010))
@@ -233,6 +240,8 @@ class PTTaskCenterActivity : BaseActivity(), View.OnClickListener {
         viewModel.refresh()
         viewModel.retry()
     }
+
+    fun onClaimError() = handleAccountError()
 
 
     override fun onClick(v: View?) {
@@ -253,7 +262,7 @@ class PTTaskCenterActivity : BaseActivity(), View.OnClickListener {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // A missing extra reads as 0, so the dialog appears only for 80800, and only if a host was
-        // set through setTaskDialogHost.
+        // set through registerDailyListener.
         if (intent != null && intent.getIntExtra(
                 StringResources.getString(30814),
                 0

@@ -5,19 +5,19 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.platform.common.ad.RewardAdHelper
-import app.platform.common.dialog.LoadingDialog
+import app.modules.base.dialog.LoadingDialog
 import app.platform.common.dialog.RewardDialog
-import app.platform.common.dialog.TipDialog
+import app.modules.base.dialog.TipDialog
 import app.platform.common.service.core.api.account.link.AccountLinkService
-import app.platform.common.service.core.api.settings.provider.AccountSettings
+import app.modules.base.core.router.services.user.account.AccountSettings
 import app.platform.common.service.core.api.settings.provider.TaskExitService
-import app.platform.common.service.core.locator.ServiceLocator
-import app.platform.common.strings.StringResources
-import app.platform.login.LoginActivityTarget
-import app.platform.task.IdRes
-import app.platform.task.LayoutRes
+import app.platform.base.framework.service.locator.ServiceLocator
+import app.modules.base.strings.StringResources
+import app.modules.entry.LoginActivityTarget
+import app.core.task.IdRes
+import app.core.task.LayoutRes
 import app.platform.task.adapter.daily.DailyTaskAdapter
-import app.platform.task.adapter.daily.base.CheckInAdapterBase
+import com.nordalix.services_task.view.adapter.base.CheckInAdapterBase
 import app.task.dialog.TaskDialogHost
 import app.platform.task.model.DailyTask
 import com.nordalix.services_task.ui.activity.PTInviteTaskActivity
@@ -183,9 +183,9 @@ class PTDailyFragment : PTBaseTaskFragment(), CheckInAdapterBase.Listener, Rewar
         }
     }
 
-    override fun <VH : RecyclerView.ViewHolder?> getRVTaskAdapter(): RecyclerView.Adapter<VH?> {
+    override fun <VH : RecyclerView.ViewHolder?> getRVTaskAdapter(): RecyclerView.Adapter<VH> {
         // adapter must already be created by initViews.
-        return adapter as RecyclerView.Adapter<VH?>
+        return adapter as RecyclerView.Adapter<VH>
     }
 
     override fun registerListeners() {
@@ -256,6 +256,8 @@ class PTDailyFragment : PTBaseTaskFragment(), CheckInAdapterBase.Listener, Rewar
         val idx = this.findLinkTaskIndex(this.taskList!!)
         // Re-checks the action because index 0 is also returned when no task has action 9.
         if (this.taskList!![idx].getAction() == 9 && this.taskList!![idx].getType() == 0) {
+            // The ad's completion (showDialog) acts on this row.
+            this.position = idx
             this.maybeShowRewardAd(hostActivity, idx)
         }
     }

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.nordalix.baselib.text.StringResources
-import com.nordalix.baselib.util.ToastHelper
+import app.modules.base.strings.StringResources
+import app.modules.base.util.ToastHelper
 import com.nordalix.bizlibrary.architecture.BaseExtFragment
 import com.nordalix.services_task.R
 import com.nordalix.services_task.ui.activity.PTTaskCenterActivity
-import com.nordalix.services_task.viewmodel.TaskCenterViewModel
+import app.core.task.viewmodel.TaskCenterViewModel
 
 abstract class PTBaseTaskFragment : BaseExtFragment() {
     /**

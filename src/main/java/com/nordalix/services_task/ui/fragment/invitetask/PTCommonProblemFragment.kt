@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import com.nordalix.bizlibrary.architecture.BaseExtFragment
 
-import app.core.biz.text.StringResources
+import app.modules.base.strings.StringResources
 import app.core.task.IdRes
 import app.core.task.LayoutRes
 

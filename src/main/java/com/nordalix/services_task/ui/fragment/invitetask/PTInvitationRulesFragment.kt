@@ -13,9 +13,9 @@ import com.nordalix.bizlibrary.architecture.BaseExtFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
-import app.core.biz.text.StringResources
-import app.core.biz.login.LoginDialogHelper
-import app.core.biz.login.callback.LoginCallback
+import app.modules.base.strings.StringResources
+import app.platform.base.util.LoginDialogHelper
+import lib.app.common.util.callback.LoginCallback
 import app.core.task.IdRes
 import app.core.task.LayoutRes
 import app.core.task.ui.pager.InvitationPagerAdapter
@@ -63,14 +63,14 @@ class PTInvitationRulesFragment : BaseExtFragment(), LoginCallback
         // configureTab runs for each tab.
         TabLayoutMediator(tabLayout, vp2, false) { tab, position ->
             configureTab(tab, position)
-        }.a()
+        }.attach()
 
 
         tvTitle.text = StringResources.getString(60468)
 
 
         ivBack.setOnClickListener { onBackClick(it) }
-        tabLayout.d(TabSwitchListener())
+        tabLayout.addOnTabSelectedListener(TabSwitchListener())
 
     }
 
@@ -82,8 +82,8 @@ class PTInvitationRulesFragment : BaseExtFragment(), LoginCallback
         val view = inflater.inflate(LayoutRes.item_invitation_tab, null, false)
         tab.setCustomView(view)
 
-        val unNormalTabView = tab.e()?.findViewById<TextView>(IdRes.tabUnNormalText)
-        val selectTabView = tab.e()?.findViewById<TextView>(IdRes.tabSelectText)
+        val unNormalTabView = tab.customView?.findViewById<TextView>(IdRes.tabUnNormalText)
+        val selectTabView = tab.customView?.findViewById<TextView>(IdRes.tabSelectText)
 
         unNormalTabView?.text = getTabTitle(position)
         selectTabView?.text = getTabTitle(position)
@@ -122,24 +122,24 @@ class PTInvitationRulesFragment : BaseExtFragment(), LoginCallback
         getPageController().onExit(requireActivity())
     }
 
-    // Holds no state. g shows tabSelectText and hides tabUnNormalText, e does the reverse, and c
-    // does nothing. A null tab or missing view is skipped.
-    class TabSwitchListener: TabLayout.d {
-        override fun c(tab: TabLayout.Tab?) {
+    // Holds no state. onTabUnselected shows tabSelectText and hides tabUnNormalText, onTabSelected
+    // does the reverse, and onTabReselected does nothing. A null tab or missing view is skipped.
+    class TabSwitchListener: TabLayout.OnTabSelectedListener {
+        override fun onTabReselected(tab: TabLayout.Tab?) {
 
         }
 
-        override fun e(tab: TabLayout.Tab?) {
-            val unNormalTabView = tab?.e()?.findViewById<TextView>(IdRes.tabUnNormalText)
+        override fun onTabSelected(tab: TabLayout.Tab?) {
+            val unNormalTabView = tab?.customView?.findViewById<TextView>(IdRes.tabUnNormalText)
             unNormalTabView?.visibility = View.VISIBLE
-            val selectTabView = tab?.e()?.findViewById<TextView>(IdRes.tabSelectText)
+            val selectTabView = tab?.customView?.findViewById<TextView>(IdRes.tabSelectText)
             selectTabView?.visibility = View.INVISIBLE
         }
 
-        override fun g(tab: TabLayout.Tab?) {
-            val unNormalTabView = tab?.e()?.findViewById<TextView>(IdRes.tabUnNormalText)
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
+            val unNormalTabView = tab?.customView?.findViewById<TextView>(IdRes.tabUnNormalText)
             unNormalTabView?.visibility = View.INVISIBLE
-            val selectTabView = tab?.e()?.findViewById<TextView>(IdRes.tabSelectText)
+            val selectTabView = tab?.customView?.findViewById<TextView>(IdRes.tabSelectText)
             selectTabView?.visibility = View.VISIBLE
         }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.nordalix.bizlibrary.architecture.BaseExtFragment
 
-import app.core.biz.text.StringResources
+import app.modules.base.strings.StringResources
 import app.core.task.IdRes
 import app.core.task.LayoutRes
 import app.core.task.ui.adapter.RulesListAdapter

@@ -6,4 +6,10 @@ interface AccountSettings {
     fun setRefreshNeeded(b: Boolean) = setNeedsRefresh(b)
     fun setNeedBind(b: Boolean)
     fun setAutoLoginEnabled(b: Boolean)
+
+    /** The account's points, as the backend sent them last; each task tab reads them under its own name. */
+    fun getPoints(): Long
+    fun userInfo(): Long = getPoints()
+    fun getSettings(): Long = getPoints()
+    fun getAccountInfo(): Long = getPoints()
 }

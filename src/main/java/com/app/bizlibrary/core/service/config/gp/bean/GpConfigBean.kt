@@ -11,4 +11,7 @@ interface GpConfigBean {
     /** Opens the VIP viewing-card purchase for a result; the purchase page is not in this build yet. */
     fun launchViewingCard(fragment: Fragment, type: Int, launcher: ActivityResultLauncher<Intent>, module: String, referrer: String, source: Int): Unit =
         throw IllegalStateException("The VIP viewing-card page is not in the build")
+
+    fun openVipViewingCard(fragment: Fragment, type: Int, launcher: ActivityResultLauncher<Intent>, module: String, referrer: String, source: Int) =
+        launchViewingCard(fragment, type, launcher, module, referrer, source)
 }

@@ -1,0 +1,97 @@
+package com.nordalix.services_task.ui.activity
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.base.provider.task.TaskNavigator
+import app.platform.base.framework.service.locator.ServiceLocator
+import com.google.android.material.tabs.TabLayout
+import com.nordalix.pockettoon.PTMainActivity
+import com.nordalix.pockettoon.R
+import com.nordalix.services_task.ui.fragment.PTDailyFragment
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import testsupport.Backend
+import testsupport.signIn
+import testsupport.waitUntil
+
+@RunWith(RobolectricTestRunner::class)
+class PTTaskCenterActivityTest {
+    @get:Rule
+    val backend = Backend()
+
+    @Before
+    fun setUp() = signIn()
+
+    /** Opens the task centre from the home as [open] does it (by default the Me tab's tasks row). */
+    private fun openTaskCenter(open: (Activity) -> Unit = ::tapTasksRow): PTTaskCenterActivity {
+        val main = Robolectric.buildActivity(PTMainActivity::class.java).setup().get()
+        open(main)
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(PTTaskCenterActivity::class.java.name, intent.component!!.className)
+        val centre = Robolectric.buildActivity(PTTaskCenterActivity::class.java, intent).setup().get()
+        waitUntil { centre.findViewById<View>(R.id.rbTaskLoadingView).visibility == View.GONE }
+        return centre
+    }
+
+    private fun tapTasksRow(main: Activity) {
+        val rows = main.findViewById<RecyclerView>(R.id.rv_me_list)
+        waitUntil { rows.childCount > 5 }
+        rows.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+    }
+
+    private fun points(centre: Activity) = centre.findViewById<TextView>(R.id.tvPoint).text.toString()
+
+    private fun dailyRow(centre: PTTaskCenterActivity, position: Int): View {
+        val list = centre.supportFragmentManager.fragments.filterIsInstance<PTDailyFragment>().single().rvDailyTask
+        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun checkingInAddsTheDayRewardOnceADay() {
+        val centre = openTaskCenter()
+        assertEquals("0", points(centre))
+        val checkIn = centre.findViewById<TextView>(R.id.egorwoixznh)
+        checkIn.performClick()
+        waitUntil { points(centre) == "10" }
+
+        checkIn.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "#60456" }
+        assertEquals("10", points(centre))
+    }
+
+    @Test
+    fun aFinishedDailyTaskIsClaimedOnce() {
+        val centre = openTaskCenter { ServiceLocator.getInstance().getService(TaskNavigator::class.java).openTaskCenterTab(it, 1) }
+        val signInTask = dailyRow(centre, 0)
+        signInTask.findViewById<View>(R.id.task_action).performClick()
+        waitUntil { points(centre) == "5" }
+        assertEquals("Done", signInTask.findViewById<TextView>(R.id.task_action).text.toString())
+    }
+
+    @Test
+    fun theAdTaskWithoutAnAdGivesNoReward() {
+        val centre = openTaskCenter()
+        val adTask = dailyRow(centre, 4)
+        assertEquals("0/3", adTask.findViewById<TextView>(R.id.taskProgress).text.toString())
+        assertEquals("+5", adTask.findViewById<TextView>(R.id.taskReward).text.toString())
+        assertEquals("0", points(centre))
+    }
+
+    @Test
+    fun theTabIndexSelectsItsTab() {
+        val centre = openTaskCenter { ServiceLocator.getInstance().getService(TaskNavigator::class.java).openTaskCenterTab(it, 2) }
+        assertEquals(2, centre.findViewById<ViewPager2>(R.id.vp2).currentItem)
+        assertEquals(2, centre.findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition)
+    }
+}
