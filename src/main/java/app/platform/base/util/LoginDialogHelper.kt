@@ -13,6 +13,6 @@ object LoginDialogHelper {
     /** Removes the overlay, which is the fragment that is [callback]. */
     fun close(activity: FragmentActivity, callback: LoginCallback) {
         val fragment = callback as? Fragment ?: return
-        activity.supportFragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss()
+        activity.supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
     }
 }
