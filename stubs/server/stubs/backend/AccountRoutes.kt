@@ -27,8 +27,8 @@ object AccountRoutes {
 
         b.route("GET", "user/info", signedIn { _, u ->
             b.ok(mapOf(
-                "userId" to u.id, "nickname" to u.nickname, "isVip" to u.vip,
-                "accountInfo" to mapOf("accountId" to u.id.toLong()), "points" to u.points,
+                "userId" to u.id, "nickname" to u.nickname, "isVip" to u.vip, "vipExpiry" to u.vipExpiry,
+                "accountInfo" to mapOf("accountId" to u.id.toLong()), "points" to WalletRoutes.wallet(b, u).points,
                 "googleId" to u.googleId, "facebookId" to u.facebookId
             ))
         })

@@ -28,7 +28,7 @@ object InviteRoutes {
         if (!canRedeem(b, code, u)) return
         val inviter = b.users.values.first { codeOf(it) == code }
         val reward = b.seed.getAsJsonObject("invite").get("reward").asLong
-        inviter.points += reward
+        WalletRoutes.wallet(b, inviter).points += reward
         of(b).add(Invitation(inviter, u, reward))
     }
 

@@ -1,5 +1,5 @@
 // Stub backend: the task centre: monthly check-in with its bonuses, daily and newcomer tasks.
-// Rewards go to the user's points.
+// Rewards go to the points of the user's wallet.
 package stubs.backend
 
 import com.google.gson.JsonObject
@@ -27,7 +27,7 @@ object TaskRoutes {
         }
         val today = { LocalDate.now().toString() }
         val grant = { u: StubBackend.User, points: Long, jump: Int ->
-            u.points += points
+            WalletRoutes.wallet(b, u).points += points
             b.ok(mapOf("text" to "+$points", "action" to jump))
         }
         // How far a daily task is: signing in is done by being here; the others count what the user did.

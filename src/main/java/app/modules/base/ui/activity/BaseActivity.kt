@@ -7,6 +7,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
 import app.modules.base.data.session.SessionHolder
+import app.modules.base.data.session.UserInfo
 import app.platform.base.framework.service.locator.ServiceLocator
 import com.app.bizlibrary.core.AppInfo
 import core.app.base.display.bars.StatusBarStyle
@@ -19,6 +20,7 @@ import core.app.base.framework.router.PageRouter
 abstract class BaseActivity : AppCompatActivity() {
 
     private val presenter = Presenter()
+    private val bus = Bus()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val state = savedInstanceState ?: Bundle()
@@ -191,18 +193,27 @@ abstract class BaseActivity : AppCompatActivity() {
     fun getWindowHelper(): StatusBarStyle = StatusBarStyle
     fun getActivityHelper(): StatusBarStyle = StatusBarStyle
     fun screenHelper(): StatusBarStyle = StatusBarStyle
+    fun eventBus(): Bus = bus
+    fun currentUser(): UserInfo? = SessionHolder.get().userInfo
+    fun getPageInfo(): PageInfo = PageInfo(javaClass.simpleName)
+
+    /** Whether the page is set up and still in use: false once it is finishing. */
+    open fun isPageReady(): Boolean = !isFinishing
+
+    fun getActivityComponent(): ActivityComponent = ActivityComponent
+    fun component(): ActivityComponent = ActivityComponent
+
+    /** The screens' injector: their fields are set in code, so it has nothing to inject. */
+    object ActivityComponent {
+        fun inject(activity: Activity) {}
+    }
+
     fun getLifecycleBinder(): LifecycleBinder = LifecycleBinder(this)
     fun getLaunchParams(): LaunchParams = LaunchParams(intent)
-    fun component(): Component = Component
 
     /** Refreshes the page ([onRefreshPage]) on each update of the signed-in account while the owner lives. */
     class LifecycleBinder(private val page: BaseActivity) {
         fun bind(owner: LifecycleOwner) = SessionHolder.get().userUpdates.observe(owner) { page.onRefreshPage() }
-    }
-
-    /** The pages' dependencies: they are looked up in the service registry where used, so nothing is set up front. */
-    object Component {
-        fun inject(page: Activity) {}
     }
 
     /** The extras the page was opened with. */
@@ -219,4 +230,16 @@ abstract class BaseActivity : AppCompatActivity() {
             this.view = view
         }
     }
+
+    /** The page's event subscribers; they live as long as the page. */
+    class Bus {
+        private val subscribers = LinkedHashSet<Any>()
+
+        fun register(subscriber: Any) {
+            subscribers.add(subscriber)
+        }
+    }
+
+    /** Which page this is. */
+    class PageInfo(val name: String)
 }

@@ -29,6 +29,8 @@ class PTTaskCenterActivityTest {
     @get:Rule
     val backend = Backend()
 
+    // A new account's wallet starts with 100 points (stub seed).
+
     @Before
     fun setUp() = signIn()
 
@@ -60,14 +62,13 @@ class PTTaskCenterActivityTest {
     @Test
     fun checkingInAddsTheDayRewardOnceADay() {
         val centre = openTaskCenter()
-        assertEquals("0", points(centre))
         val checkIn = centre.findViewById<TextView>(R.id.egorwoixznh)
         checkIn.performClick()
-        waitUntil { points(centre) == "10" }
+        waitUntil { points(centre) == "110" }
 
         checkIn.performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "#60456" }
-        assertEquals("10", points(centre))
+        assertEquals("110", points(centre))
     }
 
     @Test
@@ -75,7 +76,7 @@ class PTTaskCenterActivityTest {
         val centre = openTaskCenter { ServiceLocator.getInstance().getService(TaskNavigator::class.java).openTaskCenterTab(it, 1) }
         val signInTask = dailyRow(centre, 0)
         signInTask.findViewById<View>(R.id.task_action).performClick()
-        waitUntil { points(centre) == "5" }
+        waitUntil { points(centre) == "105" }
         assertEquals("Done", signInTask.findViewById<TextView>(R.id.task_action).text.toString())
     }
 
@@ -85,7 +86,7 @@ class PTTaskCenterActivityTest {
         val adTask = dailyRow(centre, 4)
         assertEquals("0/3", adTask.findViewById<TextView>(R.id.taskProgress).text.toString())
         assertEquals("+5", adTask.findViewById<TextView>(R.id.taskReward).text.toString())
-        assertEquals("0", points(centre))
+        waitUntil { points(centre) == "100" }
     }
 
     @Test

@@ -5,5 +5,6 @@ import android.app.Activity
 /** Opens the points mall. */
 interface NavigationService {
     fun openMall(activity: Activity)
-    fun open(activity: Activity) = openMall(activity)
+
+    fun open(activity: Activity)
 }

@@ -2,7 +2,7 @@ package app.modules.base.ui.router.service.api.page
 
 import android.app.Activity
 
-/** Opens the page where points are earned: the task centre. */
+/** Opens the page a points-mall dialog sends the user to. */
 interface NavigationRequest {
     fun open(activity: Activity)
 }

@@ -2,8 +2,9 @@ package com.nordalix.baselib.component.service.provider.payment.api
 
 import android.app.Activity
 
-/** The payment pages: recharge (for a result) and the wallet. */
+/** Opens the diamond recharge: for a result, or as the wallet page. */
 interface PaymentService {
     fun openPaymentPage(activity: Activity, requestCode: Int)
+
     fun openWalletPage(activity: Activity)
 }
