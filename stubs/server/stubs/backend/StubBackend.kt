@@ -27,6 +27,7 @@ class StubBackend(seedFile: File = File("stubs/server/seed.json")) {
         var facebookId: String? = null
         var bindToken: String? = null
         val usedCodes = HashSet<String>()
+        val interests = ArrayList<String>()
     }
 
     val gson = Gson()
@@ -45,6 +46,7 @@ class StubBackend(seedFile: File = File("stubs/server/seed.json")) {
         WalletRoutes.register(this)
         TaskRoutes.register(this)
         InviteRoutes.register(this)
+        LoginRoutes.register(this)
     }
 
     fun route(method: String, path: String, handler: (Request) -> Reply) {
