@@ -43,6 +43,7 @@ class StubBackend(seedFile: File = File("stubs/server/seed.json")) {
         ContentRoutes.register(this)
         FeedbackRoutes.register(this)
         MeRoutes.register(this)
+        VideoRoutes.register(this)
         WalletRoutes.register(this)
         TaskRoutes.register(this)
         InviteRoutes.register(this)

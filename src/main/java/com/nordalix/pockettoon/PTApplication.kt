@@ -25,8 +25,11 @@ import com.app.bizlibrary.core.service.config.gp.PlayBillingConfig
 import com.app.bizlibrary.core.service.config.gp.bean.GpConfigBean
 import com.nordalix.baselib.component.service.provider.payment.api.PaymentService
 import com.nordalix.bizcommon.ui.router.service.module.api.ChapterBuyPage
+import com.nordalix.common.core.router.service.provider.player.VideoFavorPlayerNavigator
+import com.nordalix.common.core.router.service.provider.video.VideoFavorNavigator
 import com.nordalix.main.MainService
 import com.nordalix.recharge.RechargeService
+import common.core.base.ui.router.service.content.route.ShareRoute
 import common.core.base.ui.router.service.member.route.PayRoute
 import core.app.base.framework.router.PageRouter
 import core.app.base.framework.service.provider.api.login.LoginService
@@ -82,6 +85,10 @@ class PTApplication : Application() {
         val account = WalletAccount()
         services.register(AccountService::class.java, account)
         services.register(ProfileService::class.java, account)
+        val videoDetail = VideoDetailNavigator()
+        services.register(VideoFavorNavigator::class.java, videoDetail)
+        services.register(VideoFavorPlayerNavigator::class.java, videoDetail)
+        services.register(ShareRoute::class.java, AppShareRoute())
         val tasks = AppTasks()
         services.register(TaskNavigator::class.java, TaskCenterNavigator())
         services.register(TaskExitService::class.java, tasks)

@@ -52,6 +52,9 @@ abstract class BaseExtFragment : Fragment() {
     /** The page came into view: resumed while shown, or shown while resumed. */
     open fun onPageVisible() {}
 
+    /** Told once the signed-in session of a page's action is checked. */
+    interface AuthenticationCallback
+
     /** Binds the page's list; the page's own setup follows a call to super. */
     open fun setupRecyclerView() {}
 

@@ -211,6 +211,18 @@ abstract class BaseActivity : AppCompatActivity() {
         fun inject(activity: Activity) {}
     }
 
+    /** The screen is still in use: not finishing nor destroyed. */
+    fun isPageActive(): Boolean = !isFinishing && !isDestroyed
+
+    /** The screen's identity, handed to the requests it makes. */
+    fun pageInfo(): String = javaClass.simpleName
+
+    /** Playback started on this screen. */
+    open fun onPlaybackStart() {}
+
+    /** Applies the screen's status bar style again. */
+    fun updateSystemUi() = statusBarHelper().setup(this)
+
     fun getLifecycleBinder(): LifecycleBinder = LifecycleBinder(this)
     fun getLaunchParams(): LaunchParams = LaunchParams(intent)
 

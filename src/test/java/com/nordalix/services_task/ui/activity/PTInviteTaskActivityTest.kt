@@ -40,7 +40,7 @@ class PTInviteTaskActivityTest {
 
     /** Opens the invite screen as the task centre does, and waits for the invited users. */
     private fun openInvite(): PTInviteTaskActivity {
-        val main = Robolectric.buildActivity(PTMainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(PTMainActivity::class.java, Intent().putExtra("tab", 2)).setup().get()
         ServiceLocator.getInstance().getService(TaskNavigator::class.java).openInviteTask(main)
         val invite = Robolectric.buildActivity(PTInviteTaskActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitUntil { invite.findViewById<View>(R.id.loadingView).texts().isNotEmpty() || invite.findViewById<View>(R.id.loadingView).visibility == View.GONE }

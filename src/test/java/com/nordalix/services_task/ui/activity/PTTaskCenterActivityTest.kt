@@ -1,6 +1,7 @@
 package com.nordalix.services_task.ui.activity
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -36,7 +37,7 @@ class PTTaskCenterActivityTest {
 
     /** Opens the task centre from the home as [open] does it (by default the Me tab's tasks row). */
     private fun openTaskCenter(open: (Activity) -> Unit = ::tapTasksRow): PTTaskCenterActivity {
-        val main = Robolectric.buildActivity(PTMainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(PTMainActivity::class.java, Intent().putExtra("tab", 2)).setup().get()
         open(main)
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(PTTaskCenterActivity::class.java.name, intent.component!!.className)
