@@ -46,6 +46,8 @@ class StubBackend(seedFile: File = File("stubs/server/seed.json")) {
         AIRoutes.register(this)
         VideoRoutes.register(this)
         WalletRoutes.register(this)
+        TaskRoutes.register(this)
+        InviteRoutes.register(this)
         LoginRoutes.register(this)
     }
 

@@ -68,7 +68,7 @@ class AppLoginService : LoginService {
     override fun recordLogin(appInfo: AppInfo, type: Int, id: String) = ThirdLoginInfoProvider.instance.save(appInfo, type, id)
 }
 
-/** The account's flags, kept in the app preferences. */
+/** The account's flags, kept in the app preferences, and its points from the profile last loaded. */
 class AppAccountSettings : AccountSettings {
     private val prefs get() = AppSettings.getInstance().prefs
 
@@ -77,6 +77,8 @@ class AppAccountSettings : AccountSettings {
     override fun setNeedBind(b: Boolean) = prefs.edit().putBoolean("account_need_bind", b).apply()
 
     override fun setAutoLoginEnabled(b: Boolean) = prefs.edit().putBoolean("account_auto_login", b).apply()
+
+    override fun getPoints(): Long = SessionHolder.get().userInfo?.points ?: 0
 }
 
 /**

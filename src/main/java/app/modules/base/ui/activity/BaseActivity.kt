@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.WindowCallbackWrapper
 import app.core.touch.ActivityCallbacks
+import androidx.lifecycle.LifecycleOwner
 import app.modules.base.data.session.SessionHolder
 import app.modules.base.data.session.UserInfo
 import app.modules.base.strings.StringResources
@@ -252,6 +253,19 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** Applies the screen's status bar style again. */
     fun updateSystemUi() = statusBarHelper().setup(this)
+
+    fun getLifecycleBinder(): LifecycleBinder = LifecycleBinder(this)
+    fun getLaunchParams(): LaunchParams = LaunchParams(intent)
+
+    /** Refreshes the page ([onRefreshPage]) on each update of the signed-in account while the owner lives. */
+    class LifecycleBinder(private val page: BaseActivity) {
+        fun bind(owner: LifecycleOwner) = SessionHolder.get().userUpdates.observe(owner) { page.onRefreshPage() }
+    }
+
+    /** The extras the page was opened with. */
+    class LaunchParams(private val intent: Intent) {
+        fun getValue(): Bundle? = intent.extras
+    }
 
     /** Holds the view a screen attaches to it. */
     class Presenter {
