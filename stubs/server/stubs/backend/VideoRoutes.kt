@@ -10,8 +10,7 @@ object VideoRoutes {
     fun register(b: StubBackend) {
         val videos = b.seed.getAsJsonObject("videos")
         val items = videos.getAsJsonArray("items").map { it.asJsonObject }
-        // Per user: the diamonds held (no one is given any here) and the episodes bought with them.
-        val diamonds = ConcurrentHashMap<String, Int>()
+        // Per user: the episodes bought with the wallet's diamonds.
         val unlocked = ConcurrentHashMap<String, MutableSet<String>>()
         fun video(r: StubBackend.Request) = items.firstOrNull { it.get("videoId").asString == r.body.get("videoId")?.asString }
         fun episodes(v: JsonObject) = v.getAsJsonArray("episodes").map { it.asJsonObject }
@@ -42,7 +41,7 @@ object VideoRoutes {
             val bought = unlocked[u.id] ?: emptySet<String>()
             b.ok(v.deepCopy().apply {
                 add("host", videos.get("host"))
-                addProperty("diamonds", diamonds[u.id] ?: 0)
+                addProperty("diamonds", WalletRoutes.wallet(b, u).diamonds)
                 getAsJsonArray("episodes").map { it.asJsonObject }.forEach { e ->
                     val id = e.get("episodeId").asString
                     e.addProperty("unlocked", id in bought)
@@ -57,9 +56,9 @@ object VideoRoutes {
             val episode = video(r)?.let { episodes(it) }?.firstOrNull { it.get("episodeId").asString == r.body.get("episodeId")?.asString }
                 ?: return@route b.fail(404, "no such episode", 404)
             val price = episode.get("price").asInt
-            val held = diamonds[u.id] ?: 0
-            if (held < price) return@route b.fail(4001, "not enough diamonds")
-            diamonds[u.id] = held - price
+            val wallet = WalletRoutes.wallet(b, u)
+            if (wallet.diamonds < price) return@route b.fail(4001, "not enough diamonds")
+            wallet.diamonds -= price
             unlocked.getOrPut(u.id) { ConcurrentHashMap.newKeySet() }.add(episode.get("episodeId").asString)
             b.ok(true)
         }
