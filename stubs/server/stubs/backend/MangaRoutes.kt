@@ -1,6 +1,6 @@
-// Stub backend: a comic's rating and the user's vote, the user's coin balance and chapter unlocks
-// paid from it, chapter translations, and the search of comics by tag; over the seed's "content"
-// and "manga" sections.
+// Stub backend: a comic's rating and the user's vote, chapter unlocks paid with the coins of the
+// user's one balance (the wallet's diamonds), chapter translations, and the search of comics by
+// tag; over the seed's "content" and "manga" sections.
 package stubs.backend
 
 import com.google.gson.JsonArray
@@ -9,9 +9,8 @@ import java.util.Base64
 import java.util.WeakHashMap
 
 object MangaRoutes {
-    /** What a backend holds for its users: coin balances, unlocked chapters, votes (1 like, -1 dislike). */
+    /** What a backend holds for its users: unlocked chapters, votes (1 like, -1 dislike). */
     class Store {
-        val coins = HashMap<String, Int>()
         val unlocked = HashMap<String, MutableSet<String>>()
         val votes = HashMap<String, MutableMap<String, Int>>()
     }
@@ -34,7 +33,8 @@ object MangaRoutes {
         val content = b.seed.getAsJsonObject("content")
         val comics = content.getAsJsonArray("comics").map { it.asJsonObject }
         fun comic(r: StubBackend.Request) = comics.firstOrNull { it.get("comicId").asString == r.body.get("comicId")?.asString }
-        fun balance(u: StubBackend.User) = store.coins.getOrPut(u.id) { manga.get("startCoins").asInt }
+        // The coins are the wallet's diamonds, the user's one balance.
+        fun balance(u: StubBackend.User) = WalletRoutes.wallet(b, u).diamonds
         val signedIn = { handler: (StubBackend.Request, StubBackend.User) -> StubBackend.Reply ->
             { r: StubBackend.Request -> r.user?.let { synchronized(store) { handler(r, it) } } ?: b.fail(401, "not signed in", 401) }
         }
@@ -77,7 +77,7 @@ object MangaRoutes {
                 readable(b, u, chapter) -> b.ok(mapOf("coins" to balance(u)))
                 balance(u) < price -> b.fail(4001, "not enough coins")
                 else -> {
-                    store.coins[u.id] = balance(u) - price
+                    WalletRoutes.wallet(b, u).diamonds -= price
                     store.unlocked.getOrPut(u.id) { HashSet() }.add(chapter.get("episodeId").asString)
                     b.ok(mapOf("coins" to balance(u)))
                 }

@@ -4,6 +4,7 @@ package stubs.backend
 
 import com.google.gson.JsonObject
 import java.util.UUID
+import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -26,14 +27,21 @@ object WalletRoutes {
 
     private const val DAY = 24L * 60 * 60 * 1000
 
+    private val stores = WeakHashMap<StubBackend, MutableMap<String, Wallet>>()
+
+    /** The user's wallet on [b]; task and invitation rewards go to its points too. */
+    fun wallet(b: StubBackend, u: StubBackend.User): Wallet = synchronized(stores) { stores.getOrPut(b) { ConcurrentHashMap() } }.getOrPut(u.id) {
+        val seed = b.seed.getAsJsonObject("wallet")
+        Wallet(seed.get("points").asLong, seed.get("diamonds").asLong)
+    }
+
     fun register(b: StubBackend) {
         val seed = b.seed.getAsJsonObject("wallet")
-        val wallets = ConcurrentHashMap<String, Wallet>()
         val orders = ConcurrentHashMap<String, Order>()
         val usedTokens = ConcurrentHashMap.newKeySet<String>()
         val products = seed.getAsJsonArray("pointsProducts").map { it.asJsonObject }
         val stock = ConcurrentHashMap(products.associate { it.get("productId").asString to it.get("stock").asInt })
-        val wallet = { u: StubBackend.User -> wallets.getOrPut(u.id) { Wallet(seed.get("points").asLong, seed.get("diamonds").asLong) } }
+        val wallet = { u: StubBackend.User -> wallet(b, u) }
         val assets = { w: Wallet -> mapOf("points" to w.points, "diamonds" to w.diamonds) }
         val signedIn = { handler: (StubBackend.Request, StubBackend.User) -> StubBackend.Reply ->
             { r: StubBackend.Request -> r.user?.let { handler(r, it) } ?: b.fail(401, "not signed in", 401) }

@@ -4,20 +4,26 @@ import android.app.Application
 import app.base.network.HttpClient
 import app.core.biz.ui.route.service.share.api.ShareService
 import app.manga.navigation.MangaBookNavigator
+import app.base.provider.task.TaskNavigator
 import app.core.base.arch.service.provider.common.api.NavigationService
 import app.core.biz.ui.route.service.manga.api.DownloadService
 import app.core.biz.ui.route.service.manga.api.FastDownloadService
 import app.core.service.VipService
+import app.core.touch.ActivityCallbacks
 import app.modules.base.core.activity.ActivityStack
 import app.modules.base.core.router.services.user.account.AccountSettings
 import app.modules.base.storage.local.settings.AppSettings
+import app.modules.base.ui.router.service.api.page.NavigationRequest
 import app.modules.entry.LoginActivityTarget
 import app.platform.base.framework.service.api.account.contract.AccountService
 import app.platform.base.framework.service.api.profile.contract.ProfileService
 import app.platform.base.framework.service.api.account.entry.AccountEntry
 import app.platform.base.framework.service.locator.ServiceLocator
+import app.platform.common.service.core.api.account.link.AccountLinkService
+import app.platform.common.service.core.api.settings.provider.TaskExitService
 import app.platform.core.framework.service.account.provider.login.LoginStore
 import app.storage.local.db.AppDatabase
+import app.task.nav.TaskCenterNavigator
 import com.app.bizlibrary.core.service.config.gp.PlayBillingConfig
 import com.app.bizlibrary.core.service.config.gp.bean.GpConfigBean
 import com.nordalix.bizlibrary.router.service.module.manga.book.MangaBookService
@@ -29,6 +35,7 @@ import com.nordalix.common.core.router.service.provider.video.VideoFavorNavigato
 import com.nordalix.main.MainService
 import com.nordalix.recharge.RechargeService
 import common.core.base.ui.router.service.content.route.ShareRoute
+import common.core.base.ui.router.service.member.route.LoginRoute
 import common.core.base.ui.router.service.member.route.PayRoute
 import core.app.base.framework.router.PageRouter
 import core.app.base.framework.service.provider.api.login.LoginService
@@ -63,6 +70,7 @@ class PTApplication : Application() {
         services.register(MainService::class.java, entry)
         services.register(PageRouter::class.java, AppPageRouter())
         services.register(LoginService::class.java, AppLoginService())
+        services.register(LoginRoute::class.java, AppLoginRoute())
         val accountBind = AppAccountBindSettings()
         services.register(AccountBindSettings::class.java, accountBind)
         services.register(AccountEntry::class.java, accountBind)
@@ -88,10 +96,16 @@ class PTApplication : Application() {
         val account = WalletAccount()
         services.register(AccountService::class.java, account)
         services.register(ProfileService::class.java, account)
+        services.register(ActivityCallbacks::class.java, AppActivityCallbacks())
         val videoDetail = VideoDetailNavigator()
         services.register(VideoFavorNavigator::class.java, videoDetail)
         services.register(VideoFavorPlayerNavigator::class.java, videoDetail)
         services.register(ShareRoute::class.java, AppShareRoute())
+        val tasks = AppTasks()
+        services.register(TaskNavigator::class.java, TaskCenterNavigator())
+        services.register(TaskExitService::class.java, tasks)
+        services.register(NavigationRequest::class.java, tasks)
+        services.register(AccountLinkService::class.java, tasks)
     }
 
     fun splashLoader(): SplashLoader = splashLoader

@@ -30,10 +30,7 @@ class MangaBookTest {
     val backend = Backend()
 
     @Before
-    fun setUp() {
-        standInTaskExit()
-        signIn()
-    }
+    fun setUp() = signIn()
 
     @Test
     fun aComicFavouriteOpensItsDetailWithTheComicFromTheBackend() {
@@ -87,12 +84,12 @@ class MangaBookTest {
 
     @Test
     fun aLockedChapterOpensOnlyOnceTheBackendTookItsPriceInCoins() {
-        // The user has 20 coins: too few for this chapter (30)
+        // The user has 10 coins (the wallet's diamonds): too few for this chapter (30)
         val first = openComic("c-101").get()
         first.tap("#60256 Fog Bell")
         waitUntil { ShadowToast.getTextOfLatestToast() == "#60015" }
         assertNull(readerStarted(first))
-        // but enough for this one (20)
+        // but enough for this one (10)
         val second = openComic("c-102").get()
         second.tap("#60256 Fold One")
         waitUntil { ShadowToast.getTextOfLatestToast() == "#60016" }

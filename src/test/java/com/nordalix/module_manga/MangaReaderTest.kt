@@ -25,10 +25,7 @@ class MangaReaderTest {
     val backend = Backend()
 
     @Before
-    fun setUp() {
-        standInTaskExit()
-        signIn()
-    }
+    fun setUp() = signIn()
 
     private val PTMangaBookReadingActivity.frame get() = findViewById<RBRvBotReadingView>(R.id.vecywyr)
 

@@ -5,25 +5,15 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.modules.base.core.router.Navigator
-import app.platform.common.service.core.api.settings.provider.TaskExitService
 import com.nordalix.bizlibrary.router.service.module.manga.book.MangaBookService
 import com.nordalix.module_manga.ui.activities.PTMangaBookActivity
 import com.nordalix.module_manga.ui.activities.PTMangaBookReadingActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import testsupport.nextStarted
 import testsupport.tap
 import testsupport.waitUntil
-
-/**
- * TEMP: the task centre's TaskExitService (read by the comic detail) is not on this branch yet;
- * drop this once it is registered by the app.
- */
-fun standInTaskExit() {
-    Navigator.instance().register(TaskExitService::class.java, object : TaskExitService {
-        override fun openTasks(activity: Activity) {}
-    })
-}
 
 /** The titles of the catalog rows the comic detail shows. */
 fun catalog(screen: Activity): List<String> {
@@ -52,7 +42,5 @@ fun readerStarted(screen: Activity): Intent? =
 /** The reader of a chapter, opened from the chapter's row of the comic's detail [screen]. */
 fun read(screen: Activity, row: String): ActivityController<PTMangaBookReadingActivity> {
     screen.tap(row)
-    var intent: Intent? = null
-    waitUntil { readerStarted(screen)?.also { intent = it } != null }
-    return Robolectric.buildActivity(PTMangaBookReadingActivity::class.java, intent).setup()
+    return Robolectric.buildActivity(PTMangaBookReadingActivity::class.java, nextStarted(screen, PTMangaBookReadingActivity::class.java)).setup()
 }

@@ -1,11 +1,13 @@
 package com.nordalix.bizlibrary.architecture
 
+import android.app.Application
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 
 /**
  * The base page fragment: its view is built through onCreateView → createRootView →
@@ -33,15 +35,26 @@ abstract class BaseExtFragment : Fragment() {
     /** The host activity's touch-interceptor entry; hands the event to [onActivityTouch]. */
     fun onTouch(event: MotionEvent): Boolean = onActivityTouch(event)
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onPostInit()
+    }
+
     override fun onResume() {
         super.onResume()
         onPageResume()
-        if (!isHidden) onPageVisible()
+        if (!isHidden) pageVisible()
+        refreshTaskStates()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (!hidden && isResumed) onPageVisible()
+        if (!hidden && isResumed) pageVisible()
+    }
+
+    private fun pageVisible() {
+        onPageVisible()
+        onVisible()
     }
 
     /** The page's fragment was resumed. */
@@ -50,6 +63,39 @@ abstract class BaseExtFragment : Fragment() {
     /** The page came into view: resumed while shown, or shown while resumed. */
     open fun onPageVisible() {}
 
+    /** Same moment as [onPageVisible], for the pages that use this name. */
+    open fun onVisible() {}
+
+    /** The page's view was created. */
+    open fun onPostInit() {}
+
+    /** The app's local storage. */
+    fun storage(app: Application): AppStorage = AppStorage(app)
+
     /** Told once the signed-in session of a page's action is checked. */
     interface AuthenticationCallback
+
+    /** Binds the page's list; the page's own setup follows a call to super. */
+    open fun setupRecyclerView() {}
+
+    /** The page resumed: the states of its tasks may have changed elsewhere. */
+    open fun refreshTaskStates() {}
+
+    private val overlayController by lazy { PageController(this) }
+
+    fun getPageController(): PageController = overlayController
+
+    /** Shows an overlay page's container when the page enters, and hides it when the page exits. */
+    class PageController(private val page: Fragment) {
+        private var containerId = 0
+
+        fun onEnter(activity: FragmentActivity) {
+            containerId = page.id
+            activity.findViewById<View>(containerId)?.visibility = View.VISIBLE
+        }
+
+        fun onExit(activity: FragmentActivity) {
+            activity.findViewById<View>(containerId)?.visibility = View.GONE
+        }
+    }
 }

@@ -108,6 +108,7 @@ class UserInfo(
     val isVip: Boolean = false,
     val vipExpiry: Long = 0,
     val accountInfo: AccountInfo? = null,
+    val points: Long = 0,
     private val googleId: String? = null,
     private val facebookId: String? = null
 ) {

@@ -1,9 +1,14 @@
 package app.modules.base.ui.activity
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.MotionEvent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.view.WindowCallbackWrapper
+import app.core.touch.ActivityCallbacks
+import androidx.lifecycle.LifecycleOwner
 import app.modules.base.data.session.SessionHolder
 import app.modules.base.data.session.UserInfo
 import app.modules.base.strings.StringResources
@@ -28,6 +33,7 @@ abstract class BaseActivity : AppCompatActivity() {
         onPreInit(state)
         onPrepare()
         super.onCreate(savedInstanceState)
+        forwardTouches()
         // The login gate: a screen that needs a signed-in user sends a signed-out one to the
         // login page instead.
         if (isLoginRequired() && !SessionHolder.get().isLoggedIn) {
@@ -101,8 +107,31 @@ abstract class BaseActivity : AppCompatActivity() {
         restoreInstanceState(savedInstanceState)
     }
 
+    private val resultListeners = HashMap<Int, () -> Unit>()
+
+    /** Starts [intent] for a result; [onOk] runs when it comes back with RESULT_OK. */
+    fun startForResult(intent: Intent, requestCode: Int, onOk: () -> Unit) {
+        resultListeners[requestCode] = onOk
+        startActivityForResult(intent, requestCode)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        resultListeners.remove(requestCode)?.takeIf { resultCode == RESULT_OK }?.invoke()
+    }
+
     override fun onBackPressed() {
         handleBackPressed()
+    }
+
+    /** Pages that asked for this screen's touches ([ActivityCallbacks]) see each one first. */
+    private fun forwardTouches() {
+        window.callback = object : WindowCallbackWrapper(window.callback) {
+            override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
+                ServiceLocator.getInstance().getService(ActivityCallbacks::class.java).dispatch(this@BaseActivity, event)
+                return super.dispatchTouchEvent(event)
+            }
+        }
     }
 
     // Before and around create
@@ -201,6 +230,10 @@ abstract class BaseActivity : AppCompatActivity() {
     /** Whether the page is set up and still in use: false once it is finishing. */
     open fun isPageReady(): Boolean = !isFinishing
 
+    /** The screen's page id, which the backend takes as the source of a request. */
+    open fun getPageId(): Int = 0
+    fun pageSource(): Int = getPageId()
+
     fun getActivityComponent(): ActivityComponent = ActivityComponent
     fun component(): ActivityComponent = ActivityComponent
 
@@ -220,6 +253,19 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /** Applies the screen's status bar style again. */
     fun updateSystemUi() = statusBarHelper().setup(this)
+
+    fun getLifecycleBinder(): LifecycleBinder = LifecycleBinder(this)
+    fun getLaunchParams(): LaunchParams = LaunchParams(intent)
+
+    /** Refreshes the page ([onRefreshPage]) on each update of the signed-in account while the owner lives. */
+    class LifecycleBinder(private val page: BaseActivity) {
+        fun bind(owner: LifecycleOwner) = SessionHolder.get().userUpdates.observe(owner) { page.onRefreshPage() }
+    }
+
+    /** The extras the page was opened with. */
+    class LaunchParams(private val intent: Intent) {
+        fun getValue(): Bundle? = intent.extras
+    }
 
     /** Holds the view a screen attaches to it. */
     class Presenter {

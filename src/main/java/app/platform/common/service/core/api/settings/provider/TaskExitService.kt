@@ -6,6 +6,11 @@ import android.app.Activity
 interface TaskExitService {
     fun openTasks(activity: Activity)
 
-    /** Whether the comic detail reloads its data instead of loading it (a flag, off by default). */
+    /** Leaves the task centre for the home. */
+    fun start(activity: Activity)
+    fun exitTask(activity: Activity) = start(activity)
+    fun navigate(activity: Activity) = start(activity)
+
+    /** Whether a page that left for the tasks reloads on its return. */
     fun isEnabled(): Boolean = false
 }
