@@ -77,10 +77,6 @@ class LoginConfig private constructor() {
     }
 
     /** The FileProvider authority and the folder under which the image picker keeps camera captures. */
-    /** Whether the app's layout runs right to left (the language of the configuration). */
-    fun isRtl(): Boolean =
-        AppSettings.getInstance().context.resources.configuration.layoutDirection == android.view.View.LAYOUT_DIRECTION_RTL
-
     /** Items per page of the app's paged lists. */
     fun pageSize(): Int = 20
 
