@@ -14,6 +14,9 @@ import com.app.bizlibrary.core.AppInfo
 import com.app.services_login.newv.provider.ThirdLoginInfoProvider
 import com.google.gson.Gson
 import com.nordalix.main.MainService
+import com.nordalix.bizcommon.ui.router.service.module.api.LoginPage
+import com.nordalix.bizcommon.ui.router.service.module.api.ReadingCallbacks
+import com.nordalix.services_login.newv.PTLogin2Activity
 import com.nordalix.services_login.ui.PTInterestingActivity
 import common.core.base.ui.router.service.member.route.LoginRoute
 import common.core.base.ui.router.service.member.route.PlayerCallbacks
@@ -28,22 +31,30 @@ class AppPageRouter : PageRouter {
     }
 }
 
-private fun loginIntent(activity: Activity) =
-    Intent().setClassName(activity, "com.nordalix.services_login.newv.PTLogin2Activity")
+private fun loginIntent(activity: Activity) = Intent(activity, PTLogin2Activity::class.java)
 
-/** The login page opened for a result: the login route (130), with the request code as its source type. */
-private fun loginForResult(activity: Activity, requestCode: Int) = activity.startActivityForResult(
-    loginIntent(activity).putExtra(StringResources.get(30652), 130).putExtra(LoginAnalytics.EXTRA_SOURCE_TYPE, requestCode),
-    requestCode
-)
+/** The login page for a result: the login route (130), with the request code as its source type. */
+private fun loginForResultIntent(activity: Activity, requestCode: Int) =
+    loginIntent(activity).putExtra(StringResources.get(30652), 130).putExtra(LoginAnalytics.EXTRA_SOURCE_TYPE, requestCode)
+
+private fun loginForResult(activity: Activity, requestCode: Int) =
+    activity.startActivityForResult(loginForResultIntent(activity, requestCode), requestCode)
 
 /** The login page for a result; the caller's listener is told once the page reports a sign-in. */
 class AppLoginRoute : LoginRoute {
     override fun openLogin(activity: Activity, listener: PlayerCallbacks, requestCode: Int) {
-        val intent = loginIntent(activity).putExtra(StringResources.get(30652), 130).putExtra(LoginAnalytics.EXTRA_SOURCE_TYPE, requestCode)
+        val intent = loginForResultIntent(activity, requestCode)
         if (activity is BaseActivity) activity.startForResult(intent, requestCode) { listener.onLoginSuccess() }
         else activity.startActivityForResult(intent, requestCode)
     }
+}
+
+/** The login page for the reader's result (which the reader handles itself); an intent's extras go along. */
+class AppLoginPage : LoginPage {
+    override fun openWithIntent(activity: Activity, intent: Intent, listener: ReadingCallbacks, requestCode: Int) =
+        activity.startActivityForResult(loginForResultIntent(activity, requestCode).putExtras(intent), requestCode)
+
+    override fun openForResult(activity: Activity, listener: ReadingCallbacks, requestCode: Int) = loginForResult(activity, requestCode)
 }
 
 class AppLoginService : LoginService {

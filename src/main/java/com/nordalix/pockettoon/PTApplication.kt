@@ -30,6 +30,7 @@ import com.nordalix.bizlibrary.router.service.module.manga.book.MangaBookService
 import com.nordalix.common.core.router.service.provider.comic.ComicFavorNavigator
 import com.nordalix.baselib.component.service.provider.payment.api.PaymentService
 import com.nordalix.bizcommon.ui.router.service.module.api.ChapterBuyPage
+import com.nordalix.bizcommon.ui.router.service.module.api.LoginPage
 import com.nordalix.common.core.router.service.provider.player.VideoFavorPlayerNavigator
 import com.nordalix.common.core.router.service.provider.video.VideoFavorNavigator
 import com.nordalix.main.MainService
@@ -71,6 +72,7 @@ class PTApplication : Application() {
         services.register(PageRouter::class.java, AppPageRouter())
         services.register(LoginService::class.java, AppLoginService())
         services.register(LoginRoute::class.java, AppLoginRoute())
+        services.register(LoginPage::class.java, AppLoginPage())
         val accountBind = AppAccountBindSettings()
         services.register(AccountBindSettings::class.java, accountBind)
         services.register(AccountEntry::class.java, accountBind)
