@@ -183,7 +183,8 @@ class MangaBookViewModel : ViewModel() {
         readCheck.value = canRead()
     }
 
-    fun endText(item: Int): String = StringResources.text(if (item == 2) 60251 else 60250)
+    /** The comic's state: completed (2) or ongoing. */
+    fun endText(item: Int): String = AppSettings.getInstance().context.getString(if (item == 2) R.string.manga_state_completed else R.string.manga_state_ongoing)
 
     // Header
     /** True when the offset differs from the last one handled. */
