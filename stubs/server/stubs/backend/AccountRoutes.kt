@@ -10,11 +10,11 @@ import java.util.concurrent.atomic.AtomicInteger
 object AccountRoutes {
     private val ids = AtomicInteger(1000)
 
-    fun register(b: StubBackend) {
-        val signedIn = { handler: (StubBackend.Request, StubBackend.User) -> StubBackend.Reply ->
-            { r: StubBackend.Request -> r.user?.let { handler(r, it) } ?: b.fail(401, "not signed in", 401) }
-        }
+    /** Whether [u] may still redeem [code]: a seeded code or another user's invitation code, not used before. */
+    fun redeemable(b: StubBackend, code: String, u: StubBackend.User): Boolean =
+        (b.seed.getAsJsonArray("invitationCodes").any { it.asString == code } || InviteRoutes.canRedeem(b, code, u)) && code !in u.usedCodes
 
+    fun register(b: StubBackend) {
         b.route("GET", "config") {
             b.ok(b.seed.getAsJsonObject("config").deepCopy().apply { addProperty("serverTime", System.currentTimeMillis()) })
         }
@@ -25,7 +25,7 @@ object AccountRoutes {
             b.ok(mapOf("userId" to user.id, "token" to user.token))
         }
 
-        b.route("GET", "user/info", signedIn { _, u ->
+        b.route("GET", "user/info", b.signedIn { _, u ->
             b.ok(mapOf(
                 "userId" to u.id, "nickname" to u.nickname, "isVip" to u.vip, "vipExpiry" to u.vipExpiry,
                 "accountInfo" to mapOf("accountId" to u.id.toLong()), "points" to WalletRoutes.wallet(b, u).points,
@@ -33,12 +33,12 @@ object AccountRoutes {
             ))
         })
 
-        b.route("POST", "user/bind", signedIn { _, u ->
+        b.route("POST", "user/bind", b.signedIn { _, u ->
             u.bindToken = UUID.randomUUID().toString()
             b.ok(u.bindToken)
         })
 
-        b.route("POST", "user/login", signedIn { r, u ->
+        b.route("POST", "user/login", b.signedIn { r, u ->
             val app = b.seed.getAsJsonObject("app")
             if (r.body.get("appId")?.asString != app.get("appId").asString || r.body.get("appKey")?.asString != app.get("appKey").asString) {
                 b.fail(1001, "unknown app")
@@ -58,16 +58,15 @@ object AccountRoutes {
         }
 
         // The code comes Base64-encoded: a JSON object with the code and the user id.
-        b.route("POST", "invitation/exchange", signedIn { r, u ->
+        b.route("POST", "invitation/exchange", b.signedIn { r, u ->
             val body = runCatching {
                 JsonParser.parseString(String(Base64.getDecoder().decode(r.body.get("code").asString))).asJsonObject
             }.getOrNull() ?: JsonObject()
             val code = body.get("code")?.asString ?: ""
-            val known = b.seed.getAsJsonArray("invitationCodes").any { it.asString == code } || InviteRoutes.canRedeem(b, code, u)
-            if (known && u.usedCodes.add(code)) b.ok(true).also { InviteRoutes.redeem(b, code, u) } else b.fail(2001, "invalid invitation code")
+            if (redeemable(b, code, u) && u.usedCodes.add(code)) b.ok(true).also { InviteRoutes.redeem(b, code, u) } else b.fail(2001, "invalid invitation code")
         })
 
-        b.route("POST", "user/link", signedIn { r, u ->
+        b.route("POST", "user/link", b.signedIn { r, u ->
             val google = r.body.get("googleId")?.takeIf { !it.isJsonNull }?.asString
             val facebook = r.body.get("facebookId")?.takeIf { !it.isJsonNull }?.asString
             val owner = b.users.values.firstOrNull { (google != null && it.googleId == google) || (facebook != null && it.facebookId == facebook) }

@@ -22,12 +22,9 @@ object FeedbackRoutes {
 
     fun register(b: StubBackend) {
         val all = of(b)
-        val signedIn = { handler: (StubBackend.Request, StubBackend.User) -> StubBackend.Reply ->
-            { r: StubBackend.Request -> r.user?.let { handler(r, it) } ?: b.fail(401, "not signed in", 401) }
-        }
 
         // The description comes as Base64 of its UTF-8 bytes; it must not be blank. At most 3 pictures.
-        b.route("POST", "feedback/submit", signedIn { r, u ->
+        b.route("POST", "feedback/submit", b.signedIn { r, u ->
             val content = r.body.get("content")?.takeIf { !it.isJsonNull }?.asString ?: ""
             val text = runCatching { String(Base64.getDecoder().decode(content)) }.getOrDefault("")
             val type = r.body.get("type")?.asInt ?: -1
@@ -43,7 +40,7 @@ object FeedbackRoutes {
         })
 
         // Newest first; the replies listed here are read from now on.
-        b.route("GET", "feedback/list", signedIn { _, u ->
+        b.route("GET", "feedback/list", b.signedIn { _, u ->
             b.ok(all.filter { it.userId == u.id }.reversed().map { f ->
                 if (f.reply != null) f.replyRead = true
                 mapOf("id" to f.id, "type" to f.type, "content" to f.content, "time" to f.time,
@@ -51,7 +48,7 @@ object FeedbackRoutes {
             })
         })
 
-        b.route("GET", "feedback/unread", signedIn { _, u ->
+        b.route("GET", "feedback/unread", b.signedIn { _, u ->
             b.ok(all.count { it.userId == u.id && it.reply != null && !it.replyRead })
         })
     }

@@ -20,11 +20,10 @@ object LoginRoutes {
         }
 
         // The choice replaces the earlier one; a skip chooses nothing.
-        b.route("POST", "user/interests") { r ->
-            val user = r.user ?: return@route b.fail(401, "not signed in", 401)
+        b.route("POST", "user/interests", b.signedIn { r, user ->
             user.interests.clear()
             if (r.body.get("skipped")?.asBoolean != true) user.interests.addAll(kinds.filter { r.body.get(it)?.asBoolean == true })
             b.ok(user.interests)
-        }
+        })
     }
 }

@@ -13,26 +13,23 @@ object MeRoutes {
 
     fun register(b: StubBackend) {
         // A report needs a signed-in reporter, one of the four reasons and a description.
-        b.route("POST", "report") { r ->
-            val u = r.user ?: return@route b.fail(401, "not signed in", 401)
+        b.route("POST", "report", b.signedIn { r, u ->
             val reason = r.body.get("reason")?.asInt ?: -1
             val description = r.body.get("description")?.asString ?: ""
-            if (reason !in 0..3 || description.isBlank()) return@route b.fail(4002, "invalid report")
+            if (reason !in 0..3 || description.isBlank()) return@signedIn b.fail(4002, "invalid report")
             reportsOf(b).add(r.body.deepCopy().apply { addProperty("userId", u.id) })
             b.ok(true)
-        }
+        })
 
         // The menu rows and the account's VIP state.
-        b.route("GET", "me/center") { r ->
-            val u = r.user ?: return@route b.fail(401, "not signed in", 401)
+        b.route("GET", "me/center", b.signedIn { _, u ->
             b.ok(mapOf("menu" to b.seed.get("meMenu"), "vip" to mapOf("vip" to u.vip)))
-        }
+        })
 
         // Whether the signed-in user may still redeem the code.
-        b.route("POST", "invitation/check") { r ->
-            val u = r.user ?: return@route b.fail(401, "not signed in", 401)
+        b.route("POST", "invitation/check", b.signedIn { r, u ->
             val code = r.body.get("code")?.asString ?: ""
-            b.ok((b.seed.getAsJsonArray("invitationCodes").any { it.asString == code } || InviteRoutes.canRedeem(b, code, u)) && code !in u.usedCodes)
-        }
+            b.ok(AccountRoutes.redeemable(b, code, u))
+        })
     }
 }
