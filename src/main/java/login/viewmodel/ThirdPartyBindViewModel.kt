@@ -1,8 +1,6 @@
 package login.viewmodel
 
 import android.app.Activity
-import android.text.TextUtils
-import android.view.View
 import androidx.lifecycle.ViewModel
 import com.app.bizlibrary.core.AppInfo
 import app.platform.base.framework.service.locator.ServiceLocator
@@ -22,7 +20,6 @@ import h.p.a.a.a.b
 import app.modules.entry.LoginActivityTarget
 import core.app.analytics.tracker.TrackerManager
 import core.app.base.framework.service.provider.api.login.LoginService
-import java.util.Locale
 import lib.app.login.model.AccountInfo
 
 class ThirdPartyBindViewModel : ViewModel() {
@@ -176,7 +173,7 @@ class ThirdPartyBindViewModel : ViewModel() {
 
     fun isAccountAvailable(app: AppInfo): Boolean = getAccountList(app).isNotEmpty()
 
-    fun isRtl(): Boolean = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
+    fun isRtl(): Boolean = LoginConfig.instance.isRtl()
 
     fun thirdPartyLogin(type: Int, token: String, googleId: String?, facebookId: String?) =
         bindBackendToken(type, token, googleId, facebookId)

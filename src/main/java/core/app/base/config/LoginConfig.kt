@@ -76,10 +76,10 @@ class LoginConfig private constructor() {
         }
     }
 
-    /** The FileProvider authority and the folder under which the image picker keeps camera captures. */
     /** Items per page of the app's paged lists. */
     fun pageSize(): Int = 20
 
+    /** The FileProvider authority and the folder under which the image picker keeps camera captures. */
     fun getFileAuthority(): String = AppSettings.getInstance().context.packageName + ".fileprovider"
 
     fun getCaptureDirectory(): String = "capture"

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.text.TextUtils
-import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -24,7 +22,6 @@ import h.e.e.j.AvatarCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import java.util.Locale
 
 /** A row of the Me menu as the backend serves it; [type] 0..9 names its action. */
 data class MeItem(val type: Int = 0, val title: String = "")
@@ -131,7 +128,7 @@ class MeViewModel : ViewModel() {
     fun isVip(): Boolean = SessionHolder.get().userInfo?.isVip == true
 
     /** Right-to-left languages get the mirrored header. */
-    fun isVipStyle(): Boolean = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
+    fun isVipStyle(): Boolean = LoginConfig.getInstance().isRtl()
 
     fun getVipInfo(): VipInfo? = vipInfo
 
