@@ -20,6 +20,9 @@ open class TipDialog(context: Context, private val requestCode: Int) : Dialog(co
         fun onDialogAction(actionCode: Int) {}
         fun onDialogClick(id: Int) {}
         fun onPermissionResult(requestCode: Int) {}
+
+        /** Told of a cancel (after the dialog closed) with the dialog's request code. */
+        fun onDialogCancel(actionCode: Int) {}
     }
 
     private val titleView = TextView(context).apply { textSize = 18f; visibility = View.GONE }
@@ -43,7 +46,10 @@ open class TipDialog(context: Context, private val requestCode: Int) : Dialog(co
             })
         })
         confirmButton.setOnClickListener { confirm() }
-        cancelButton.setOnClickListener { dismiss() }
+        cancelButton.setOnClickListener {
+            dismiss()
+            listener?.onDialogCancel(requestCode)
+        }
     }
 
     private fun confirm() {
@@ -87,6 +93,12 @@ open class TipDialog(context: Context, private val requestCode: Int) : Dialog(co
     }
 
     fun setShowCancel(visible: Boolean) = setCancelVisible(visible)
+
+    /** Shows the cancel button with [text]. */
+    fun setCancelText(text: String) {
+        cancelButton.text = text
+        setCancelVisible(true)
+    }
 
     fun setConfirmVisible(visible: Boolean) {
         confirmButton.visibility = if (visible) View.VISIBLE else View.GONE
