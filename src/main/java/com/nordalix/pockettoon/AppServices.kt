@@ -12,7 +12,6 @@ import app.platform.core.framework.service.account.provider.login.LoginStore
 import app.data.model.login.LoginInfo
 import com.app.bizlibrary.core.AppInfo
 import com.app.services_login.newv.provider.ThirdLoginInfoProvider
-import com.google.gson.Gson
 import com.nordalix.main.MainService
 import com.nordalix.bizcommon.ui.router.service.module.api.LoginPage
 import com.nordalix.bizcommon.ui.router.service.module.api.ReadingCallbacks
@@ -111,7 +110,7 @@ class AppEntry : LoginActivityTarget, MainService {
     override fun launch(activity: Activity, code: Int, sub: Int, show: Boolean) {}
 }
 
-/** Local link state: the accounts linked on this device and the sign-in waiting to be linked. */
+/** Local link state: the sign-in waiting to be linked; a linked account joins the saved sign-ins. */
 class AppLoginStore : LoginStore {
     private val pending = LoginStore.PendingInfo()
 
@@ -120,11 +119,6 @@ class AppLoginStore : LoginStore {
     override fun pendingInfo(): LoginStore.PendingInfo = pending
 
     override fun submitLink(appInfo: AppInfo, type: Int, uid: String, google: LoginInfo.GoogleInfoBean?, facebook: LoginInfo.FacebookInfoBean?) {
-        val info = LoginInfo()
-        info.type = type
-        info.uid = uid
-        info.googleInfo = google
-        info.facebookInfo = facebook
-        AppSettings.getInstance().prefs.edit().putString("linked_$type", Gson().toJson(info)).apply()
+        (google?.id ?: facebook?.id)?.let { ThirdLoginInfoProvider.instance.save(appInfo, type, it) }
     }
 }
