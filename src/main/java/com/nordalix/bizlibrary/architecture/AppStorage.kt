@@ -1,13 +1,12 @@
 package com.nordalix.bizlibrary.architecture
 
-import android.app.Application
-import android.content.Context
 import android.content.SharedPreferences
+import app.modules.base.storage.local.settings.AppSettings
 
-/** The app's local storage as a page uses it: the app preferences. */
-class AppStorage(private val app: Application) {
+/** The app's local storage as a page uses it: the app preferences ([AppSettings]). */
+class AppStorage {
 
-    fun preferences(): Prefs = Prefs(app.getSharedPreferences("app_settings", Context.MODE_PRIVATE))
+    fun preferences(): Prefs = Prefs(AppSettings.getInstance().prefs)
 
     class Prefs(private val prefs: SharedPreferences) {
         fun getBoolean(key: String, def: Boolean): Boolean = prefs.getBoolean(key, def)

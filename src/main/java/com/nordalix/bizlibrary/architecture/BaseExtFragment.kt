@@ -70,7 +70,7 @@ abstract class BaseExtFragment : Fragment() {
     open fun onPostInit() {}
 
     /** The app's local storage. */
-    fun storage(app: Application): AppStorage = AppStorage(app)
+    fun storage(app: Application): AppStorage = AppStorage()
 
     /** Told once the signed-in session of a page's action is checked. */
     interface AuthenticationCallback

@@ -2,17 +2,14 @@ package core.app.base.monitor.startup
 
 import android.os.SystemClock
 
-/** Measures the app's start-up from the moment [start] is called. */
+/** Marks the moment the app's start-up begins ([start]). */
 class StartupMonitor private constructor() {
 
-    var startTime: Long = 0
-        private set
+    private var startTime: Long = 0
 
     fun start() {
         startTime = SystemClock.elapsedRealtime()
     }
-
-    fun elapsed(): Long = SystemClock.elapsedRealtime() - startTime
 
     companion object {
         private val INSTANCE = StartupMonitor()
