@@ -22,15 +22,6 @@ abstract class ItemAdapter<T>(protected val activity: FragmentActivity, private 
         listener = l
     }
 
-    /** The list grew to [size] items: the last one is new. */
-    fun r(size: Int) = notifyItemInserted(size - 1)
-
-    /** The item at [position] was removed. */
-    fun x(position: Int) = notifyItemRemoved(position)
-
-    /** [count] items from [position] on may show other data. */
-    fun t(position: Int, count: Int) = notifyItemRangeChanged(position, count)
-
     override fun getItemCount(): Int = data.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =

@@ -258,7 +258,7 @@ class PTFeedbackFragment : BaseExtFragment(), View.OnClickListener,
             } else {
                 addPictureButton.visibility = View.GONE
             }
-            pictureAdapter.r(pictures.size)
+            pictureAdapter.notifyItemInserted(pictures.size - 1)
             // Only the Base64 string is kept after encoding, so the bitmap is released here.
             if (null != bitmap && !bitmap.isRecycled) {
                 bitmap.recycle()
@@ -421,8 +421,8 @@ class PTFeedbackFragment : BaseExtFragment(), View.OnClickListener,
             addPictureButton.visibility = View.VISIBLE
             addPictureButton.text = pictureAdapter.getData().size.toString() + StringResources.get(30800)
         }
-        pictureAdapter.x(position)
-        pictureAdapter.t(position, pictureAdapter.getData().size)
+        pictureAdapter.notifyItemRemoved(position)
+        pictureAdapter.notifyItemRangeChanged(position, pictureAdapter.getData().size)
     }
 
     companion object {
