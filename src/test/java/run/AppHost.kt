@@ -1,19 +1,17 @@
 package run
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.nordalix.pockettoon.PTSplashActivity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testsupport.Backend
-import testsupport.waitUntil
+import testsupport.launchApp
+import testsupport.nextStarted
 
 /**
  * The host's part: starts the app's launcher under Robolectric against the stub backend and
@@ -26,13 +24,10 @@ class AppHost {
 
     @Test
     fun run() {
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        var screen: Activity = Robolectric.buildActivity(PTSplashActivity::class.java, launcher).setup().get()
+        var screen: Activity = launchApp()
         while (true) {
             print(screen)
-            var next: Intent? = null
-            runCatching { waitUntil { shadowOf(screen).nextStartedActivity?.also { next = it } != null } }
-            val intent = next ?: break
+            val intent = runCatching { nextStarted(screen) }.getOrNull() ?: break
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(intent.component!!.className) as Class<Activity>
             screen = Robolectric.buildActivity(cls, intent).setup().get()

@@ -8,6 +8,7 @@ import android.widget.TextView
 import app.modules.base.data.session.SessionHolder
 import com.app.services_login.repository.UserRepository
 import com.nordalix.pockettoon.PTMainActivity
+import com.nordalix.pockettoon.PTSplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -44,9 +45,19 @@ fun View.texts(): List<String> = when (this) {
 fun openMain(tab: Int): ActivityController<PTMainActivity> =
     Robolectric.buildActivity(PTMainActivity::class.java, Intent().putExtra("tab", tab)).setup()
 
-/** The next screen of class [cls] that [from] starts; screens started before it (the AI guide on a first visit) are passed over. */
-fun nextStarted(from: Activity, cls: Class<out Activity>): Intent {
+/**
+ * The next screen that [from] starts, of class [cls] when given; screens of other classes started
+ * before it (the AI guide on a first visit) are passed over.
+ */
+fun nextStarted(from: Activity, cls: Class<out Activity>? = null): Intent {
     var next: Intent? = null
-    waitUntil { shadowOf(from).nextStartedActivity?.takeIf { it.component!!.className == cls.name }?.also { next = it } != null }
+    waitUntil { shadowOf(from).nextStartedActivity?.takeIf { cls == null || it.component!!.className == cls.name }?.also { next = it } != null }
     return next!!
 }
+
+/** Opens the next screen of class [cls] that [from] starts, as the app starts it. */
+fun <T : Activity> follow(from: Activity, cls: Class<T>): T = Robolectric.buildActivity(cls, nextStarted(from, cls)).setup().get()
+
+/** The app as the launcher opens it: the splash screen. */
+fun launchApp(): PTSplashActivity =
+    Robolectric.buildActivity(PTSplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()

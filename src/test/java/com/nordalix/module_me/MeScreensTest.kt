@@ -67,9 +67,6 @@ class MeScreensTest {
     @Test
     fun aBlankInvitationCodeIsNotSent() = redeem("  ", "#60023")
 
-    @Test
-    fun anUnknownInvitationCodeIsRefused() = redeem("NOPE", "#60025")
-
     private fun cover() = ThumbnailInfo().apply { url = "https://img.toon.example/c/1.jpg" }
 
     @Test

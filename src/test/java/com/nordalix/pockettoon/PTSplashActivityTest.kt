@@ -1,6 +1,5 @@
 package com.nordalix.pockettoon
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -16,9 +15,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.Backend
+import testsupport.launchApp
+import testsupport.nextStarted
 import testsupport.signIn
 import testsupport.waitUntil
 
@@ -27,23 +27,10 @@ class PTSplashActivityTest {
     @get:Rule
     val backend = Backend()
 
-    private fun launch(): PTSplashActivity {
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName("com.nordalix.pockettoon", PTSplashActivity::class.java.name)
-        return Robolectric.buildActivity(PTSplashActivity::class.java, intent).setup().get()
-    }
-
-
-    private fun nextScreen(splash: PTSplashActivity): Intent {
-        var next: Intent? = null
-        waitUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
-        return next!!
-    }
-
     @Test
     fun newUserIsSignedUpAsVisitorAndReachesTheMainScreen() {
-        val splash = launch()
-        val next = nextScreen(splash)
+        val splash = launchApp()
+        val next = nextStarted(splash)
         assertEquals(PTMainActivity::class.java.name, next.component!!.className)
         assertTrue(splash.isFinishing)
         val user = backend.server.users.values.single()
@@ -59,16 +46,16 @@ class PTSplashActivityTest {
     fun signedInUserWhoMustLinkGoesToTheLinkScreenOnce() {
         backend.server.seed.getAsJsonObject("config").addProperty("linkRequired", true)
         signIn()
-        val next = nextScreen(launch())
+        val next = nextStarted(launchApp())
         assertEquals(PTLinkedActivity::class.java.name, next.component!!.className)
         assertFalse(next.getBooleanExtra("#30797", true))
-        assertEquals(PTMainActivity::class.java.name, nextScreen(launch()).component!!.className)
+        assertEquals(PTMainActivity::class.java.name, nextStarted(launchApp()).component!!.className)
     }
 
     @Test
     fun emailOnlyConfigurationOpensTheLoginPageInItsMode() {
         backend.server.seed.getAsJsonObject("config").addProperty("emailOnly", true)
-        val next = nextScreen(launch())
+        val next = nextStarted(launchApp())
         assertEquals("com.nordalix.services_login.newv.PTLogin2Activity", next.component!!.className)
         assertEquals(133, next.getIntExtra("#30652", 0))
     }
@@ -76,7 +63,7 @@ class PTSplashActivityTest {
     @Test
     fun invitationCodeIsExchangedThroughTheBackend() {
         signIn()
-        val splash = launch()
+        val splash = launchApp()
         val row = splash.findViewById<View>(R.id.uaescgbkn)
         val code = splash.findViewById<EditText>(R.id.fyttjmqt)
         val exchange = splash.findViewById<TextView>(R.id.fhuugxgk)
@@ -96,6 +83,6 @@ class PTSplashActivityTest {
         exchange.performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "#60026" }
         assertTrue(LoginConfig.getInstance().hasInvitationCode())
-        assertEquals(View.GONE, launch().findViewById<View>(R.id.uaescgbkn).visibility)
+        assertEquals(View.GONE, launchApp().findViewById<View>(R.id.uaescgbkn).visibility)
     }
 }

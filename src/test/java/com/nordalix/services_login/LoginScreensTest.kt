@@ -1,6 +1,5 @@
 package com.nordalix.services_login
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +13,6 @@ import app.platform.base.framework.service.locator.ServiceLocator
 import app.platform.core.framework.service.account.provider.login.facebook.FacebookLoginHelper
 import com.google.android.material.tabs.TabLayout
 import com.nordalix.pockettoon.PTMainActivity
-import com.nordalix.pockettoon.PTSplashActivity
 import com.nordalix.pockettoon.R
 import com.nordalix.services_login.newv.PTLogin2Activity
 import com.nordalix.services_login.ui.PTInterestingActivity
@@ -26,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -34,7 +31,8 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.StubBackend
 import testsupport.Backend
-import testsupport.nextStarted
+import testsupport.follow
+import testsupport.launchApp
 import testsupport.texts
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,13 +46,7 @@ class LoginScreensTest {
     /** The launcher, with the backend's configuration routing a signed-out user to [route]. */
     private fun openLoginFromLauncher(route: Int = 130): PTLogin2Activity {
         backend.server.seed.getAsJsonObject("config").addProperty("route", route)
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName("com.nordalix.pockettoon", PTSplashActivity::class.java.name)
-        return follow(Robolectric.buildActivity(PTSplashActivity::class.java, launcher).setup().get(), PTLogin2Activity::class.java)
-    }
-
-    private fun <T : Activity> follow(from: Activity, screen: Class<T>): T {
-        return Robolectric.buildActivity(screen, nextStarted(from, screen)).setup().get()
+        return follow(launchApp(), PTLogin2Activity::class.java)
     }
 
     private fun selectTab(login: PTLogin2Activity, position: Int) {

@@ -16,6 +16,7 @@ import com.nordalix.pockettoon.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,8 @@ class PTFeedbackActivityTest {
 
     private lateinit var activity: PTFeedbackActivity
 
+    @Before
+    fun setUp() = signIn()
 
     private fun open() {
         activity = Robolectric.buildActivity(PTFeedbackActivity::class.java).setup().get()
@@ -47,7 +50,6 @@ class PTFeedbackActivityTest {
 
     @Test
     fun submittedFormIsStoredAndThanksScreenOpens() {
-        signIn()
         open()
         val tabs = view<TabLayout>(R.id.tab_layout)
         assertEquals(listOf("#60340", "#60322"), (0..1).map { tabs.getTabAt(it)!!.text.toString() })
@@ -63,7 +65,6 @@ class PTFeedbackActivityTest {
 
     @Test
     fun refusedSubmitShowsToast() {
-        signIn()
         open()
         view<EditText>(R.id.et_problem_description).setText("hi")
         backend.server.users.clear() // the backend no longer knows this session
@@ -75,7 +76,6 @@ class PTFeedbackActivityTest {
 
     @Test
     fun submitIsEnabledOnlyWithDescriptionAndCounterShowsLength() {
-        signIn()
         open()
         val description = view<EditText>(R.id.et_problem_description)
         val submit = view<View>(R.id.btn_submit)
@@ -90,7 +90,6 @@ class PTFeedbackActivityTest {
 
     @Test
     fun unreadReplyShowsRedDotAndListShowsReply() {
-        signIn()
         val feedback = FeedbackRoutes.Feedback("f1", SessionHolder.get().userId!!, 0, null, "aGk=", emptyList())
         feedback.reply = "thanks"
         FeedbackRoutes.of(backend.server).add(feedback)
@@ -105,7 +104,6 @@ class PTFeedbackActivityTest {
 
     @Test
     fun pickedPictureCanBeRemoved() {
-        signIn()
         open()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO
