@@ -20,11 +20,11 @@ object HttpClient {
     const val BASE_URL_PROPERTY = "api.base.url"
 
     var defaultBaseUrl = "http://127.0.0.1:8080/"
-    val gson = Gson()
+    private val gson = Gson()
     private val executor = Executors.newCachedThreadPool()
     private val main = Handler(Looper.getMainLooper())
 
-    fun baseUrl(): String = (System.getProperty(BASE_URL_PROPERTY) ?: defaultBaseUrl).trimEnd('/') + "/"
+    private fun baseUrl(): String = (System.getProperty(BASE_URL_PROPERTY) ?: defaultBaseUrl).trimEnd('/') + "/"
 
     /** Sends the request on this thread and returns the reply; an I/O failure gives code -1. */
     fun <T> execute(method: String, path: String, body: Any?, dataType: Type): RBResponseBean<T> {

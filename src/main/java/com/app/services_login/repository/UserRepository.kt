@@ -51,9 +51,7 @@ class UserRepository private constructor() {
 
     /** Signs in with the account of the login request; a refusal is kept as the session's login error. */
     fun checkLogin(cb: (RBResponseBean<*>) -> Unit) {
-        val body = mapOf("googleId" to loginRequest.googleInfo?.id, "facebookId" to loginRequest.facebookInfo?.id)
-        HttpClient.enqueue<AccountApi.Session>("POST", "user/third-login", body, AccountApi.Session::class.java) {
-            it.data?.let { s -> SessionHolder.get().signIn(s.userId, s.token) }
+        AccountApi.thirdLogin(loginRequest.googleInfo?.id, loginRequest.facebookInfo?.id) {
             SessionHolder.get().setLoginError(if (it.isSuccess) null else LoginError(it.code))
             cb(it)
         }

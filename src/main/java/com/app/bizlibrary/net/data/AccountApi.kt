@@ -15,20 +15,22 @@ object AccountApi {
     /** A session the backend hands out at sign-in. */
     class Session(val userId: String = "", val token: String = "")
 
-    fun visitor(deviceId: String, cb: (RBResponseBean<Session>) -> Unit) {
-        HttpClient.enqueue<Session>("POST", "user/visitor", mapOf("deviceId" to deviceId), Session::class.java) {
+    /** Posts to a sign-in endpoint; the session it hands out is stored before [cb] runs. */
+    private fun signIn(path: String, body: Any, cb: (RBResponseBean<Session>) -> Unit) {
+        HttpClient.enqueue<Session>("POST", path, body, Session::class.java) {
             it.data?.let { s -> SessionHolder.get().signIn(s.userId, s.token) }
             cb(it)
         }
     }
 
-    fun login(appId: String, appKey: String, gpJson: String, cb: (RBResponseBean<*>) -> Unit) {
-        val body = mapOf("appId" to appId, "appKey" to appKey, "gpConfig" to gpJson)
-        HttpClient.enqueue<Session>("POST", "user/login", body, Session::class.java) {
-            it.data?.let { s -> SessionHolder.get().signIn(s.userId, s.token) }
-            cb(it)
-        }
-    }
+    fun visitor(deviceId: String, cb: (RBResponseBean<Session>) -> Unit) = signIn("user/visitor", mapOf("deviceId" to deviceId), cb)
+
+    fun login(appId: String, appKey: String, gpJson: String, cb: (RBResponseBean<*>) -> Unit) =
+        signIn("user/login", mapOf("appId" to appId, "appKey" to appKey, "gpConfig" to gpJson), cb)
+
+    /** Signs in with a Google or Facebook id linked to an account. */
+    fun thirdLogin(googleId: String?, facebookId: String?, cb: (RBResponseBean<Session>) -> Unit) =
+        signIn("user/third-login", mapOf("googleId" to googleId, "facebookId" to facebookId), cb)
 
     fun queryUserInfo(cb: (RBResponseBean<UserInfo>) -> Unit) {
         HttpClient.enqueue<UserInfo>("GET", "user/info", null, UserInfo::class.java) {
