@@ -13,8 +13,8 @@ import com.nordalix.module_video.ui.PTVideoFragment
 /** The app's home: the main tabs, one fragment each. */
 class PTMainActivity : BaseActivity() {
 
-    /** A main tab: [index] is its place among videos (0), AI creation (1) and Me (2). */
-    private class Tab(val index: Int, val title: Int, val create: () -> Fragment)
+    /** A main tab, in the order videos (0), AI creation (1), Me (2). */
+    private class Tab(val title: Int, val create: () -> Fragment)
 
     private lateinit var tabLayout: TabLayout
 
@@ -38,8 +38,7 @@ class PTMainActivity : BaseActivity() {
 
     /** Selects the tab the intent names, as a tab index or a function id; else keeps the current one. */
     private fun selectTab(intent: Intent) {
-        val requested = intent.getIntExtra(EXTRA_TAB, -1).let { FUNCTION_TABS[it] ?: it }
-        val tab = tabLayout.getTabAt(TABS.indexOfFirst { it.index == requested })
+        val tab = tabLayout.getTabAt(intent.getIntExtra(EXTRA_TAB, -1).let { FUNCTION_TABS[it] ?: it })
         if (tab != null && !tab.isSelected) tab.select() else if (tabLayout.selectedTabPosition >= 0) show(tabLayout.selectedTabPosition)
     }
 
@@ -55,9 +54,9 @@ class PTMainActivity : BaseActivity() {
     companion object {
         private const val EXTRA_TAB = "tab"
         private val TABS = listOf(
-            Tab(0, R.string.tab_video) { PTVideoFragment() },
-            Tab(1, R.string.tab_ai) { PTAIFragment() },
-            Tab(2, R.string.tab_me) { PTMeFragment() }
+            Tab(R.string.tab_video) { PTVideoFragment() },
+            Tab(R.string.tab_ai) { PTAIFragment() },
+            Tab(R.string.tab_me) { PTMeFragment() }
         )
         /** Function ids that open a tab of their own (4: AI creation). */
         private val FUNCTION_TABS = mapOf(4 to 1)
