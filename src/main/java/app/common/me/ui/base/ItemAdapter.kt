@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
-/** A list adapter over [data] with one item layout; the page reacts to its items through [listener]. */
-abstract class ItemAdapter<T>(protected val activity: FragmentActivity, private val layoutId: Int, private val data: MutableList<T>) :
+/** The Me screens' list adapter over [items] with one item layout; the page reacts to its items through [listener]. */
+abstract class ItemAdapter<T>(protected val activity: FragmentActivity, private val layoutId: Int, protected val items: List<T>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface MeItemClickListener {
@@ -16,13 +16,11 @@ abstract class ItemAdapter<T>(protected val activity: FragmentActivity, private 
 
     protected var listener: MeItemClickListener? = null
 
-    fun getData(): MutableList<T> = data
-
     fun setOnItemClickListener(l: MeItemClickListener) {
         listener = l
     }
 
-    override fun getItemCount(): Int = data.size
+    override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         object : RecyclerView.ViewHolder(LayoutInflater.from(activity).inflate(layoutId, parent, false)) {}
