@@ -19,7 +19,7 @@ import java.util.concurrent.Executors
 object HttpClient {
     const val BASE_URL_PROPERTY = "api.base.url"
 
-    var defaultBaseUrl = "http://127.0.0.1:8080/"
+    lateinit var defaultBaseUrl: String
     private val gson = Gson()
     private val executor = Executors.newCachedThreadPool()
     private val main = Handler(Looper.getMainLooper())

@@ -30,7 +30,7 @@ import login.viewmodel.ThirdPartyBindViewModel
 
 /**
  * The base of the login page's fragments. It builds the page's view from its layout, owns the
- * Google and Facebook sign-ins (their results come back through the login page's activity
+ * Google and Facebook sign-ins (Google's result comes back through the login page's activity
  * results), keeps a signed-in account as the sign-in in progress, and hands each sign-in event to
  * every hook spelling the pages override.
  */
@@ -107,7 +107,6 @@ abstract class PTBaseLoginFragment : Fragment(), GoogleLoginHelper.Listener, Fac
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        facebook.callbackManager()?.onActivityResult(requestCode, resultCode, data)
         if (requestCode == GoogleLoginHelper.REQUEST_CODE) {
             google.handleSignInResult(GoogleSignIn.getSignedInAccountFromIntent(data))
         }
