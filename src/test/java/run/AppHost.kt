@@ -1,8 +1,6 @@
 package run
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Rule
 import org.junit.Test
@@ -12,6 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import testsupport.Backend
 import testsupport.launchApp
 import testsupport.nextStarted
+import testsupport.tree
 
 /**
  * The host's part: starts the app's launcher under Robolectric against the stub backend and
@@ -36,11 +35,6 @@ class AppHost {
 
     private fun print(screen: Activity) {
         println("== ${screen.javaClass.simpleName}")
-        fun walk(view: View) {
-            if (view.visibility != View.VISIBLE) return
-            if (view is TextView && view.text.isNotBlank()) println("   ${view.text}")
-            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
-        }
-        walk(screen.window.decorView)
+        screen.window.decorView.tree().filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }.forEach { println("   ${it.text}") }
     }
 }

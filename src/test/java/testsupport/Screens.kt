@@ -19,12 +19,11 @@ fun signIn() {
     waitUntil { SessionHolder.get().isLoggedIn }
 }
 
+/** This view and every view under it, parents first. */
+fun View.tree(): List<View> = listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).tree() } else emptyList()
+
 /** The view under this one that shows [text], if any. */
-fun View.find(text: String): View? = when {
-    this is TextView && this.text.toString() == text -> this
-    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
-    else -> null
-}
+fun View.find(text: String): View? = tree().firstOrNull { it is TextView && it.text.toString() == text }
 
 /** Taps the row or button of the screen that shows [text], once it shows. */
 fun Activity.tap(text: String) {
@@ -35,11 +34,7 @@ fun Activity.tap(text: String) {
 }
 
 /** The texts of every TextView under this view. */
-fun View.texts(): List<String> = when (this) {
-    is TextView -> listOf(text.toString())
-    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-    else -> emptyList()
-}
+fun View.texts(): List<String> = tree().filterIsInstance<TextView>().map { it.text.toString() }
 
 /** The main screen on a tab (a tab index, or a function id such as 4 for AI creation), as the app opens it. */
 fun openMain(tab: Int): ActivityController<PTMainActivity> =

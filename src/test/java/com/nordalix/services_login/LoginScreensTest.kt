@@ -2,7 +2,6 @@ package com.nordalix.services_login
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
@@ -34,6 +33,7 @@ import testsupport.Backend
 import testsupport.follow
 import testsupport.launchApp
 import testsupport.texts
+import testsupport.tree
 
 @RunWith(RobolectricTestRunner::class)
 class LoginScreensTest {
@@ -56,12 +56,7 @@ class LoginScreensTest {
 
     /** Confirms the dialog shown last (its last button). */
     private fun confirmDialog() {
-        fun buttons(v: View): List<Button> = when (v) {
-            is Button -> listOf(v)
-            is ViewGroup -> (0 until v.childCount).flatMap { buttons(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        buttons(ShadowDialog.getLatestDialog().window!!.decorView).last().performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.tree().filterIsInstance<Button>().last().performClick()
     }
 
     /** Signs up as a visitor from the Sign-up tab; the new user is asked for interests. */
