@@ -1,6 +1,5 @@
 package com.nordalix.module_video.ui.viewmodel
 
-import android.os.SystemClock
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -20,9 +19,8 @@ class PTVideoViewModel : ViewModel(), VideoController {
     private var restored = false
     private var needRefresh = false
     private var categoryExpanded = false
-    private var tabs = mutableListOf<TabItem>()
     private var categories = listOf<Category>()
-    private var loadedAt = 0L
+    private var loaded = false
 
     fun setConfig(config: VideoConfig) {
         this.config = config
@@ -49,7 +47,7 @@ class PTVideoViewModel : ViewModel(), VideoController {
 
     /** Builds the page again from the data kept, or loads it when there is none. */
     fun rebuild() {
-        if (loadedAt > 0) initState.value = true else loadData()
+        if (loaded) initState.value = true else loadData()
     }
 
     fun loadData() {
@@ -57,8 +55,7 @@ class PTVideoViewModel : ViewModel(), VideoController {
             val list = reply.data
             if (reply.isSuccess() && list != null) {
                 categories = list
-                tabs = list.map { TabItem(it.id, it.name) }.toMutableList()
-                loadedAt = SystemClock.elapsedRealtime()
+                loaded = true
                 initState.value = true
             } else {
                 initState.value = false
@@ -66,7 +63,7 @@ class PTVideoViewModel : ViewModel(), VideoController {
         }
     }
 
-    fun getTabs(): MutableList<TabItem> = tabs
+    fun getTabs(): MutableList<TabItem> = categories.mapTo(mutableListOf()) { TabItem(it.id, it.name) }
 
     fun getCategories(): List<Category> = categories
 
@@ -76,15 +73,13 @@ class PTVideoViewModel : ViewModel(), VideoController {
         categoryExpanded = expanded
     }
 
-    /** True when nothing is loaded yet, a refresh was asked for, or the data is older than the config allows. */
-    fun shouldReload(): Boolean =
-        loadedAt == 0L || needRefresh || SystemClock.elapsedRealtime() - loadedAt > config.reloadAfterMs
+    /** True when nothing is loaded yet or a refresh was asked for. */
+    fun shouldReload(): Boolean = !loaded || needRefresh
 
     fun isForceLogin(): Boolean = config.forceLogin
 
     fun clearData() {
-        tabs = mutableListOf()
         categories = emptyList()
-        loadedAt = 0L
+        loaded = false
     }
 }
