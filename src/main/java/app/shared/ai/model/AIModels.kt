@@ -12,8 +12,8 @@ class UsageInfo(val used: Int = 0, val count: Int = 0, val promptNotRequired: Bo
     val totalCount: Int get() = count
 }
 
-/** A generation task: its artwork's [keyId], its [state] (1 queued, 2 done, 3 failed) and its place in the queue ([progress]). */
-class Task(val id: String? = null, val keyId: String? = null, val state: Int = 0, val progress: Int = 0)
+/** A generation task: its [state] (1 queued, 2 done, 3 failed) and its place in the queue ([progress]). */
+class Task(val id: String? = null, val state: Int = 0, val progress: Int = 0)
 
 /** The style and prompt of the last generation. */
 class StyleDetail(val styleId: Int, val prompt: String)

@@ -32,7 +32,7 @@ class Category(val id: Int = 0, val name: String = "")
 /** A page of videos; covers are paths under [host]. */
 class VideoList(val host: String = "", val items: List<VideoItem> = emptyList())
 
-class VideoItem(val videoId: String = "", val title: String = "", val cover: String = "", val views: String = "", val episodeCount: Int = 0)
+class VideoItem(val videoId: String = "", val title: String = "", val cover: String = "", val views: String = "")
 
 class Tag(val id: Int = 0, val name: String = "")
 
@@ -63,7 +63,6 @@ class Episode(
 
 /** A video's details: its episodes, tags, creator and the account's diamonds; paths are under the image host. */
 class ContentInfo(
-    val videoId: String = "",
     val title: String = "",
     val cover: String = "",
     private val description: String = "",
