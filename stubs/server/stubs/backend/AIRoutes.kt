@@ -31,9 +31,6 @@ object AIRoutes {
         val all = of(b)
         val ai = b.seed.getAsJsonObject("ai")
         val limit = ai.get("dailyLimit").asInt
-        val signedIn = { handler: (StubBackend.Request, StubBackend.User) -> StubBackend.Reply ->
-            { r: StubBackend.Request -> r.user?.let { handler(r, it) } ?: b.fail(401, "not signed in", 401) }
-        }
         val usedToday = { u: StubBackend.User -> all.count { it.userId == u.id && it.day == LocalDate.now() } }
         val record = { a: Artwork ->
             mapOf("id" to a.id, "prompt" to a.prompt, "status" to a.status, "imageUrl" to if (a.status == 2) "${b.url}ai/image?id=${a.id}" else null)
@@ -47,37 +44,37 @@ object AIRoutes {
                 else -> {
                     val a = Artwork(ids.incrementAndGet().toString(), u.id, styleId!!, prompt, ai.get("queueLength").asInt)
                     all.add(a)
-                    b.ok(mapOf("id" to a.id, "keyId" to a.keyId, "state" to 1, "progress" to a.waitCount))
+                    b.ok(mapOf("id" to a.id, "state" to 1, "progress" to a.waitCount))
                 }
             }
         }
 
         b.route("GET", "ai/styles") { b.ok(mapOf("styles" to ai.get("styles"), "inspirations" to ai.get("inspirations"))) }
 
-        b.route("GET", "ai/usage", signedIn { _, u ->
+        b.route("GET", "ai/usage", b.signedIn { _, u ->
             b.ok(mapOf("used" to usedToday(u), "count" to limit, "promptNotRequired" to false,
                 "generating" to all.any { it.userId == u.id && it.status == 1 }))
         })
 
-        b.route("POST", "ai/generate", signedIn { r, u ->
+        b.route("POST", "ai/generate", b.signedIn { r, u ->
             start(u, r.body.get("styleId")?.takeIf { !it.isJsonNull }?.asInt, r.body.text("prompt"))
         })
 
         // Another prompt for the style of one of the user's artworks.
-        b.route("POST", "ai/regenerate", signedIn { r, u ->
+        b.route("POST", "ai/regenerate", b.signedIn { r, u ->
             val from = all.firstOrNull { it.id == r.body.text("recordId") && it.userId == u.id }
             if (from == null) b.fail(5003, "no such artwork") else start(u, from.styleId, r.body.text("prompt"))
         })
 
         // Each poll moves the task one place up the queue.
-        b.route("GET", "ai/task", signedIn poll@{ r, u ->
+        b.route("GET", "ai/task", b.signedIn poll@{ r, u ->
             val a = all.firstOrNull { it.id == r.query["taskId"] && it.userId == u.id } ?: return@poll b.fail(5003, "no such task")
             if (a.waitCount > 0) a.waitCount--
             b.ok(mapOf("waitCount" to a.waitCount, "waiting" to (a.waitCount > 0), "keyId" to a.keyId))
         })
 
         // Out of the queue, each poll renders half of the picture.
-        b.route("GET", "ai/artwork", signedIn poll@{ r, u ->
+        b.route("GET", "ai/artwork", b.signedIn poll@{ r, u ->
             val a = all.firstOrNull { it.keyId == r.query["keyId"] && it.userId == u.id } ?: return@poll b.fail(5003, "no such artwork")
             if (a.waitCount == 0 && a.status == 1) {
                 a.progress += 50
@@ -87,7 +84,7 @@ object AIRoutes {
         })
 
         // The user's artworks, newest first.
-        b.route("GET", "ai/records", signedIn { r, u ->
+        b.route("GET", "ai/records", b.signedIn { r, u ->
             val offset = r.query["offset"]?.toIntOrNull() ?: 0
             val count = r.query["limit"]?.toIntOrNull() ?: 20
             b.ok(all.filter { it.userId == u.id }.reversed().drop(offset).take(count).map(record))

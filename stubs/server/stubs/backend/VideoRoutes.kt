@@ -13,7 +13,6 @@ object VideoRoutes {
         // Per user: the episodes bought with the wallet's diamonds.
         val unlocked = ConcurrentHashMap<String, MutableSet<String>>()
         fun video(r: StubBackend.Request) = items.firstOrNull { it.get("videoId").asString == r.body.get("videoId")?.asString }
-        fun episodes(v: JsonObject) = v.getAsJsonArray("episodes").map { it.asJsonObject }
 
         b.route("GET", "video/categories") { b.ok(videos.get("categories")) }
 
@@ -26,18 +25,14 @@ object VideoRoutes {
                 (category == null || v.get("categoryId").asInt == category) &&
                     (tag == null || v.getAsJsonArray("tags").any { it.asJsonObject.get("id").asInt == tag })
             }.forEach { v ->
-                list.add(JsonObject().apply {
-                    listOf("videoId", "title", "cover", "views").forEach { add(it, v.get(it)) }
-                    addProperty("episodeCount", episodes(v).size)
-                })
+                list.add(JsonObject().apply { listOf("videoId", "title", "cover", "views").forEach { add(it, v.get(it)) } })
             }
             b.ok(JsonObject().apply { add("host", videos.get("host")); add("items", list) })
         }
 
         // A VIP-only episode's streams are given only to a VIP, a paid one's only once bought.
-        b.route("POST", "video/detail") { r ->
-            val u = r.user ?: return@route b.fail(401, "not signed in", 401)
-            val v = video(r) ?: return@route b.fail(404, "no such video", 404)
+        b.route("POST", "video/detail", b.signedIn detail@{ r, u ->
+            val v = video(r) ?: return@detail b.fail(404, "no such video", 404)
             val bought = unlocked[u.id] ?: emptySet<String>()
             b.ok(v.deepCopy().apply {
                 add("host", videos.get("host"))
@@ -49,18 +44,17 @@ object VideoRoutes {
                     if (locked) e.add("sources", JsonArray())
                 }
             })
-        }
+        })
 
-        b.route("POST", "video/unlock") { r ->
-            val u = r.user ?: return@route b.fail(401, "not signed in", 401)
-            val episode = video(r)?.let { episodes(it) }?.firstOrNull { it.get("episodeId").asString == r.body.get("episodeId")?.asString }
-                ?: return@route b.fail(404, "no such episode", 404)
+        b.route("POST", "video/unlock", b.signedIn unlock@{ r, u ->
+            val episode = video(r)?.getAsJsonArray("episodes")?.map { it.asJsonObject }?.firstOrNull { it.get("episodeId").asString == r.body.get("episodeId")?.asString }
+                ?: return@unlock b.fail(404, "no such episode", 404)
             val price = episode.get("price").asInt
             val wallet = WalletRoutes.wallet(b, u)
-            if (wallet.diamonds < price) return@route b.fail(4001, "not enough diamonds")
+            if (wallet.diamonds < price) return@unlock b.fail(4001, "not enough diamonds")
             wallet.diamonds -= price
             unlocked.getOrPut(u.id) { ConcurrentHashMap.newKeySet() }.add(episode.get("episodeId").asString)
             b.ok(true)
-        }
+        })
     }
 }
