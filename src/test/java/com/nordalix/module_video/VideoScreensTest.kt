@@ -1,9 +1,7 @@
 package com.nordalix.module_video
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -26,7 +24,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.Backend
+import testsupport.find
 import testsupport.signIn
+import testsupport.tap
 import testsupport.texts
 import testsupport.waitUntil
 
@@ -37,17 +37,6 @@ class VideoScreensTest {
 
     @Before
     fun setUp() = signIn()
-
-    /** The innermost shown view with a click listener whose texts hold [title], once there is one. */
-    private fun row(screen: Activity, title: String): View {
-        fun find(view: View): View? {
-            if (view is ViewGroup) (0 until view.childCount).forEach { i -> find(view.getChildAt(i))?.let { return it } }
-            return view.takeIf { it.isShown && it.hasOnClickListeners() && title in it.texts() }
-        }
-        var found: View? = null
-        waitUntil { find(screen.window.decorView).also { found = it } != null }
-        return found!!
-    }
 
     private fun openDetail(intent: Intent): PTVideoDetailActivity =
         Robolectric.buildActivity(PTVideoDetailActivity::class.java, intent).setup().get()
@@ -60,9 +49,9 @@ class VideoScreensTest {
         val main = Robolectric.buildActivity(PTMainActivity::class.java).setup().get()
         waitUntil { main.window.decorView.texts().containsAll(listOf("Drama", "Comedy", "Night Ferry", "Glass Orchard")) }
         main.findViewById<TabLayout>(R.id.main_content_tabs).getTabAt(1)!!.select()
-        row(main, "Wrong Floor")
+        waitUntil { main.window.decorView.find("Wrong Floor")?.isShown == true }
         main.findViewById<TabLayout>(R.id.main_content_tabs).getTabAt(0)!!.select()
-        row(main, "Night Ferry").performClick()
+        main.tap("Night Ferry")
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(PTVideoDetailActivity::class.java.name, opened.component!!.className)
         assertEquals("v-201", opened.getStringExtra("#30754"))
@@ -83,7 +72,7 @@ class VideoScreensTest {
         waitUntil { AppDatabase.session.dbVideoFavorRecordDao.loadAll().any { it.videoId == "v-203" } }
         val favourites = Robolectric.buildActivity(PTFavorRecordActivity::class.java).setup().get()
         favourites.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
-        row(favourites, "Wrong Floor").performClick()
+        favourites.tap("Wrong Floor")
         val opened = shadowOf(favourites).nextStartedActivity
         assertEquals(PTVideoDetailActivity::class.java.name, opened.component!!.className)
         val detail = openDetail(opened)
@@ -94,7 +83,7 @@ class VideoScreensTest {
     fun aVipOnlyEpisodeStaysLockedForAUserWithoutVip() {
         val detail = detailOf("v-201")
         val player = detail.findViewById<JZVideoStreamPlayer>(R.id.lcwizfeave)
-        row(detail, "Harbor Lights").performClick()
+        detail.tap("Harbor Lights")
         waitUntil { ShadowToast.getTextOfLatestToast() == "#60312" }
         assertEquals(View.VISIBLE, player.nextRepeatLayout!!.visibility)
         assertEquals(detail.getString(R.string.video_tip_locked), player.findViewById<TextView>(R.id.player_tips).text.toString())
