@@ -95,7 +95,8 @@ class VideoScreensTest {
     fun aVisitorsClarityChangeOpensTheLoginPage() {
         val detail = detailOf("v-201")
         val player = detail.findViewById<JZVideoStreamPlayer>(R.id.lcwizfeave)
-        detail.onClarityChange(LinearLayout(detail), player.jzDataSource, 1, 0)
+        player.clarity.performClick()
+        (player.clarityPopWindow.contentView as LinearLayout).getChildAt(1).performClick()
         waitUntil { shadowOf(detail).peekNextStartedActivityForResult() != null }
         val login = shadowOf(detail).nextStartedActivityForResult
         assertEquals(PTLogin2Activity::class.java.name, login.intent.component!!.className)
