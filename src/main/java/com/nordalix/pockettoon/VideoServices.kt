@@ -1,10 +1,10 @@
 package com.nordalix.pockettoon
 
 import android.app.Activity
-import android.content.Intent
 import com.nordalix.common.core.router.service.provider.player.VideoFavorPlayerNavigator
 import com.nordalix.common.core.router.service.provider.video.VideoFavorNavigator
 import com.nordalix.module_video.ui.activities.PTVideoDetailActivity
+import com.nordalix.share.platform.system.ShareManager
 import common.core.base.ui.router.service.content.route.ShareRoute
 
 /** A favourite video opens its detail screen, which is also its player. */
@@ -14,9 +14,6 @@ class VideoDetailNavigator : VideoFavorNavigator, VideoFavorPlayerNavigator {
 
 /** Shares a link to the content through the system share sheet; the link opens the app. */
 class AppShareRoute : ShareRoute {
-    override fun openShare(activity: Activity, contentId: String, type: Int) {
-        val send = Intent(Intent.ACTION_SEND).setType("text/plain")
-            .putExtra(Intent.EXTRA_TEXT, "toonapp://open?type=$type&id=$contentId")
-        activity.startActivity(Intent.createChooser(send, null))
-    }
+    override fun openShare(activity: Activity, contentId: String, type: Int) =
+        ShareManager.getInstance().share(activity, "toonapp://open?type=$type&id=$contentId")
 }

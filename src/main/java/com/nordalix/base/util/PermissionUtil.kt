@@ -1,14 +1,10 @@
 package com.nordalix.base.util
 
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
+import app.common.biz.util.PermissionHelper
 
-/** Asks for runtime permissions and runs [onGranted] once all are granted. */
+/** Asks for runtime permissions and runs [onGranted] once all are granted (see [PermissionHelper]). */
 object PermissionUtil {
-    fun request(activity: FragmentActivity, onGranted: () -> Unit, vararg permissions: String) {
-        val key = "permissions-${System.nanoTime()}"
-        activity.activityResultRegistry.register(key, ActivityResultContracts.RequestMultiplePermissions()) { result ->
-            if (result.values.all { it }) onGranted()
-        }.launch(arrayOf(*permissions))
-    }
+    fun request(activity: FragmentActivity, onGranted: () -> Unit, vararg permissions: String) =
+        PermissionHelper.requestPermissions(activity, onGranted, *permissions)
 }
