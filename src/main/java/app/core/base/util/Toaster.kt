@@ -1,9 +1,6 @@
 package app.core.base.util
 
-import android.content.Context
 import app.modules.base.util.ToastHelper
 
-/** Shows a short toast. */
-object Toaster {
-    fun show(context: Context, text: String) = ToastHelper.show(context, text)
-}
+/** Shows a short toast: the app's one [ToastHelper]. */
+typealias Toaster = ToastHelper
