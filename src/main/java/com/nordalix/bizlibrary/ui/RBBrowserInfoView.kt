@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.nordalix.bizlibrary.R
 
-class RBBrowserInfoView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+open class RBBrowserInfoView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private val coreView = LayoutInflater.from(context).inflate(R.layout.s, this, true)
 
     private var textViewCount = coreView.findViewById<TextView>(R.id.L0)
