@@ -51,7 +51,6 @@ class MangaBookViewModel : ViewModel() {
     private var mode = 1
 
     private var detailShown = false
-    private var catalogReady = false
     private var pendingRead = false
     private var autoReadDone = false
     private var headerOffset: Int? = null
@@ -154,9 +153,8 @@ class MangaBookViewModel : ViewModel() {
 
     fun isDetailReady(): Boolean = detailShown
 
-    fun onCatalogReady() {
-        catalogReady = true
-    }
+    /** The screen built its catalog; nothing here waits for it. */
+    fun onCatalogReady() {}
 
     fun detail(): ReadingSettings = detail.value ?: settings()
 

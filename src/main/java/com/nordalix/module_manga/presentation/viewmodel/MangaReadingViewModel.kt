@@ -74,7 +74,6 @@ class MangaReadingViewModel : ViewModel() {
     private val menu = MutableLiveData<Pair<Int, Boolean>>()
     private val stream = MutableLiveData<Boolean>()
     private val autoPlayState = MutableLiveData<Boolean>()
-    private val progress = MutableLiveData<Int>()
 
     /** The result of an unlock. */
     fun bookDownloadResult(): LiveData<Boolean> = bookDownload
@@ -92,9 +91,6 @@ class MangaReadingViewModel : ViewModel() {
     fun streamUpdated(): LiveData<Boolean> = stream
 
     fun autoPlayState(): LiveData<Boolean> = autoPlayState
-
-    /** A download's progress in percent. */
-    fun downloadProgress(): LiveData<Int> = progress
 
     /** The screen cannot show anything without a book and a chapter. */
     fun shouldFinish(activity: Activity): Boolean = book.isEmpty() || chapter.isEmpty()
@@ -270,9 +266,8 @@ class MangaReadingViewModel : ViewModel() {
     /** Back from a purchase page with a purchase still to make. */
     fun canBuyOnReturn(): Boolean = pendingPurchase != null
 
-    fun updateProgress(currentSize: Long, totalSize: Long, currentProgress: Long) {
-        progress.value = if (totalSize > 0) (currentSize * 100 / totalSize).toInt() else currentProgress.toInt()
-    }
+    /** The reader shows no download progress. */
+    fun updateProgress(currentSize: Long, totalSize: Long, currentProgress: Long) {}
 
     // Reading menu
     fun readingMenuItems(): List<ReadingMenuItem> = MENU.map { (id, label) -> ReadingMenuItem(id, label) { menu.value = Pair(id, autoPlay) } }
