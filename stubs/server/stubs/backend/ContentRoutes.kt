@@ -5,14 +5,20 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 object ContentRoutes {
+    private fun chapters(comic: JsonObject) = comic.getAsJsonArray("chapters").map { it.asJsonObject }
+
+    /** The seed's comic that the request's comicId names. */
+    fun comic(b: StubBackend, r: StubBackend.Request): JsonObject? = b.seed.getAsJsonObject("content").getAsJsonArray("comics")
+        .map { it.asJsonObject }.firstOrNull { it.get("comicId").asString == r.body.get("comicId")?.asString }
+
+    /** The chapter of that comic that the request's episodeId names. */
+    fun chapter(b: StubBackend, r: StubBackend.Request): JsonObject? =
+        comic(b, r)?.let { chapters(it) }?.firstOrNull { it.get("episodeId").asString == r.body.get("episodeId")?.asString }
 
     fun register(b: StubBackend) {
         val content = b.seed.getAsJsonObject("content")
         val host = content.get("host")
         val missing = { b.fail(404, "no such content", 404) }
-        fun chapters(comic: JsonObject) = comic.getAsJsonArray("chapters").map { it.asJsonObject }
-        fun comic(r: StubBackend.Request) = content.getAsJsonArray("comics").map { it.asJsonObject }
-            .firstOrNull { it.get("comicId").asString == r.body.get("comicId")?.asString }
 
         b.route("POST", "content/bundle") {
             val columns = content.getAsJsonArray("columns")
@@ -28,7 +34,7 @@ object ContentRoutes {
         }
 
         b.route("POST", "content/item") { r ->
-            comic(r)?.let { c ->
+            comic(b, r)?.let { c ->
                 val detail = c.deepCopy().apply {
                     remove("chapters")
                     add("host", host)
@@ -40,17 +46,16 @@ object ContentRoutes {
         }
 
         b.route("POST", "content/list") { r ->
-            comic(r)?.let { c ->
+            comic(b, r)?.let { c ->
                 val items = JsonArray().apply { chapters(c).forEach { add(it.deepCopy().apply { remove("pages"); addProperty("purchased", MangaRoutes.unlocked(b, r.user, it)) }) } }
                 b.ok(JsonObject().apply { add("token", host); add("items", items) })
             } ?: missing()
         }
 
         b.route("POST", "content/detail") { r ->
-            val c = comic(r)
-            val chapter = c?.let { chapters(it) }?.firstOrNull { it.get("episodeId").asString == r.body.get("episodeId")?.asString }
-            if (c == null || chapter == null) missing() else b.ok(JsonObject().apply {
-                add("comicId", c.get("comicId"))
+            val chapter = chapter(b, r)
+            if (chapter == null) missing() else b.ok(JsonObject().apply {
+                add("comicId", r.body.get("comicId"))
                 add("episodeId", chapter.get("episodeId"))
                 add("title", chapter.get("title"))
                 add("host", host)

@@ -32,7 +32,7 @@ object MangaRoutes {
         val manga = b.seed.getAsJsonObject("manga")
         val content = b.seed.getAsJsonObject("content")
         val comics = content.getAsJsonArray("comics").map { it.asJsonObject }
-        fun comic(r: StubBackend.Request) = comics.firstOrNull { it.get("comicId").asString == r.body.get("comicId")?.asString }
+        fun comic(r: StubBackend.Request) = ContentRoutes.comic(b, r)
         // The coins are the wallet's diamonds, the user's one balance.
         fun balance(u: StubBackend.User) = WalletRoutes.wallet(b, u).diamonds
         val signedIn = { handler: (StubBackend.Request, StubBackend.User) -> StubBackend.Reply ->
@@ -69,9 +69,7 @@ object MangaRoutes {
 
         // A paid chapter is unlocked for good once its price is taken from the user's coins.
         b.route("POST", "manga/unlock", signedIn { r, u ->
-            val chapter = comic(r)?.getAsJsonArray("chapters")?.map { it.asJsonObject }
-                ?.firstOrNull { it.get("episodeId").asString == r.body.get("episodeId")?.asString }
-                ?: return@signedIn b.fail(404, "no such chapter", 404)
+            val chapter = ContentRoutes.chapter(b, r) ?: return@signedIn b.fail(404, "no such chapter", 404)
             val price = chapter.getAsJsonObject("purchaseInfo")?.get("price")?.asInt ?: 0
             when {
                 readable(b, u, chapter) -> b.ok(mapOf("coins" to balance(u)))
@@ -86,8 +84,7 @@ object MangaRoutes {
 
         // The texts of a chapter the user may read, in the language asked for (none when there is no translation).
         b.route("POST", "manga/translate", signedIn { r, u ->
-            val chapter = comic(r)?.getAsJsonArray("chapters")?.map { it.asJsonObject }
-                ?.firstOrNull { it.get("episodeId").asString == r.body.get("episodeId")?.asString }
+            val chapter = ContentRoutes.chapter(b, r)
             when {
                 chapter == null -> b.fail(404, "no such chapter", 404)
                 !readable(b, u, chapter) -> b.fail(4003, "chapter locked")
