@@ -1,13 +1,13 @@
 package app.core.manga.stats.core
 
 import android.content.Context
-import android.util.Log
+import core.app.analytics.tracker.TrackerManager
 
-/** Screen-view statistics. There is no analytics service here: each view goes to the log. */
+/** Screen-view statistics, sent to the analytics service. */
 class StatsTracker private constructor() {
 
     fun track(ctx: Context, code: Int) {
-        Log.i("StatsTracker", "${ctx.javaClass.simpleName} viewed, code $code")
+        TrackerManager.getInstance().log("screen_view", "${ctx.javaClass.simpleName} code $code")
     }
 
     companion object {

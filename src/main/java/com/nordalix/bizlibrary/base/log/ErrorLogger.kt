@@ -1,10 +1,8 @@
 package com.nordalix.bizlibrary.base.log
 
-import android.util.Log
+import common.core.base.util.log.AppLogger
 
-/** Records errors that are caught and dropped; there is no crash-report service here: they go to the log. */
+/** Records errors that are caught and dropped: they go to the app's log. */
 object ErrorLogger {
-    fun log(e: Throwable) {
-        Log.e("ErrorLogger", e.message, e)
-    }
+    fun log(e: Throwable) = AppLogger.error(e)
 }
