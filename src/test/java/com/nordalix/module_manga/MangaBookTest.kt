@@ -7,6 +7,9 @@ import app.database.local.core.favor.ComicFavorRecord
 import app.net.api.model.ThumbnailInfo
 import app.storage.local.db.AppDatabase
 import com.nordalix.module_me.ui.activity.PTBrowseRecordActivity
+import com.nordalix.module_manga.ui.activities.PTMangaBookActivity
+import com.nordalix.module_manga.ui.activities.PTMangaBookReadingActivity
+import com.nordalix.module_manga.ui.activities.PTMangaTagSearchActivity
 import com.nordalix.module_me.ui.activity.PTFavorRecordActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.Backend
+import testsupport.nextStarted
 import testsupport.signIn
 import testsupport.tap
 import testsupport.texts
@@ -51,6 +55,15 @@ class MangaBookTest {
         assertEquals(listOf("#60256 Fog Bell", "#60256 Low Tide", "#60256 The Lamp"), catalog(screen))
     }
 
+    @Test
+    fun aTagListsTheComicsThatCarryIt() {
+        val screen = openComic("c-101").get()
+        screen.tap("slice of life")
+        val search = Robolectric.buildActivity(PTMangaTagSearchActivity::class.java, nextStarted(screen, PTMangaTagSearchActivity::class.java)).setup().get()
+        search.tap("Moon Harbor")
+        assertEquals("c-101", nextStarted(search, PTMangaBookActivity::class.java).getStringExtra("#30729"))
+    }
+
     private fun favourite() = AppDatabase.session.dbComicFavorRecordDao.queryBuilder().list().singleOrNull()
 
     @Test
@@ -76,7 +89,7 @@ class MangaBookTest {
     fun aFreeChapterStartsTheReaderWithTheChapterExtras() {
         val screen = openComic("c-101").get()
         screen.tap("#60256 Low Tide")
-        val reader = readerStarted(screen)!!
+        val reader = nextStarted(screen, PTMangaBookReadingActivity::class.java)
         assertEquals(listOf("c-101", "c-101-e2", 0, 0), listOf("#30729", "#30730", "#30731", "#30732").map { reader.extras!!.get(it) })
         val record = AppDatabase.session.dbComicBrowseRecordDao.queryBuilder().unique()
         assertEquals("c-101-e2", (record as ComicBrowseRecord).toonepisodeId)
@@ -93,6 +106,6 @@ class MangaBookTest {
         val second = openComic("c-102").get()
         second.tap("#60256 Fold One")
         waitUntil { ShadowToast.getTextOfLatestToast() == "#60016" }
-        assertEquals("c-102-e1", readerStarted(second)!!.getStringExtra("#30730"))
+        assertEquals("c-102-e1", nextStarted(second, PTMangaBookReadingActivity::class.java).getStringExtra("#30730"))
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import common.core.video.R
 
 /** The detail screen's tag chips; a tap hands the tag on. */
-class TagAdapter(private val onClick: (position: Int, tag: String) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+open class TagAdapter(private val onClick: (position: Int, tag: String) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var tags: List<String> = emptyList()
 
     fun setTags(tags: List<String>) {
