@@ -7,8 +7,8 @@ import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
 import com.nordalix.module_manga.R
 
-/** An item of the reader's menu: its [id], its [label], and what a tap on it does. */
-class ReadingMenuItem(val id: Int, @StringRes val label: Int, val onTap: () -> Unit)
+/** An item of the reader's menu: its [label], and what a tap on it does. */
+class ReadingMenuItem(@StringRes val label: Int, val onTap: () -> Unit)
 
 /** The reader's bottom menu, one cell per item. */
 class ReadingMenuAdapter(private val items: List<ReadingMenuItem>) : RecyclerView.Adapter<ReadingMenuAdapter.MenuHolder>() {

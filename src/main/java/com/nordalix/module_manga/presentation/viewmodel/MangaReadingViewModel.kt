@@ -270,7 +270,7 @@ class MangaReadingViewModel : ViewModel() {
     fun updateProgress(currentSize: Long, totalSize: Long, currentProgress: Long) {}
 
     // Reading menu
-    fun readingMenuItems(): List<ReadingMenuItem> = MENU.map { (id, label) -> ReadingMenuItem(id, label) { menu.value = Pair(id, autoPlay) } }
+    fun readingMenuItems(): List<ReadingMenuItem> = MENU.map { (id, label) -> ReadingMenuItem(label) { menu.value = Pair(id, autoPlay) } }
 
     /** Menu item 2 switches auto play. */
     fun prepareMenu(activity: Activity) {
