@@ -66,10 +66,6 @@ class StubBackend(seedFile: File = File("stubs/server/seed.json")) {
 
     fun userByToken(token: String?): User? = users.values.firstOrNull { it.token == token }
 
-    /** A route for a signed-in user only: others get 401. */
-    fun signedIn(handler: (Request, User) -> Reply): (Request) -> Reply =
-        { r -> r.user?.let { handler(r, it) } ?: fail(401, "not signed in", 401) }
-
     fun start(port: Int = 0): StubBackend {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
             createContext("/") { handle(it) }
