@@ -11,7 +11,8 @@ import lib.app.common.util.callback.LoginCallback
 
 /**
  * A tip: a title, a message, a confirm button and an optional cancel button. Confirm reports the
- * dialog's [requestCode] to its listener and callback, then closes the dialog (unless told not to).
+ * dialog's [requestCode] to its listener and callback, then closes the dialog (unless told not to);
+ * cancel closes it and reports the code to the listener's onDialogCancel.
  */
 open class TipDialog(context: Context, private val requestCode: Int) : Dialog(context) {
 
@@ -20,6 +21,7 @@ open class TipDialog(context: Context, private val requestCode: Int) : Dialog(co
         fun onDialogAction(actionCode: Int) {}
         fun onDialogClick(id: Int) {}
         fun onPermissionResult(requestCode: Int) {}
+        fun onDialogCancel(requestCode: Int) {}
     }
 
     private val titleView = TextView(context).apply { textSize = 18f; visibility = View.GONE }
@@ -43,8 +45,14 @@ open class TipDialog(context: Context, private val requestCode: Int) : Dialog(co
             })
         })
         confirmButton.setOnClickListener { confirm() }
-        cancelButton.setOnClickListener { dismiss() }
+        cancelButton.setOnClickListener {
+            dismiss()
+            listener?.onDialogCancel(requestCode)
+        }
     }
+
+    /** Adds [view] under the message, above the buttons. */
+    protected fun addBody(view: View) = (titleView.parent as LinearLayout).let { it.addView(view, it.childCount - 1) }
 
     private fun confirm() {
         if (closeOnConfirm) dismiss()
@@ -81,6 +89,12 @@ open class TipDialog(context: Context, private val requestCode: Int) : Dialog(co
     }
 
     fun setButtonText(text: String) = setConfirmText(text)
+
+    /** Shows the cancel button with [text]; a cancel tells the listener (onDialogCancel). */
+    fun setCancelText(text: String) {
+        cancelButton.text = text
+        setCancelVisible(true)
+    }
 
     fun setCancelVisible(visible: Boolean) {
         cancelButton.visibility = if (visible) View.VISIBLE else View.GONE

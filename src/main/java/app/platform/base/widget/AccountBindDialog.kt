@@ -1,16 +1,13 @@
 package app.platform.base.widget
 
 import android.app.Activity
-import android.app.Dialog
-import android.widget.Button
-import android.widget.LinearLayout
-import android.widget.TextView
+import app.modules.base.dialog.TipDialog
 
 /**
- * Asks the user to bind the account: a title, a message and two buttons, each reporting the
- * dialog's [code] to its listener (the confirm button as primary, the cancel one as secondary).
+ * Asks the user to bind the account: a TipDialog whose two buttons each report the dialog's code
+ * to its listener (the confirm button as primary, the cancel one as secondary).
  */
-class AccountBindDialog(context: Activity, private val code: Int) : Dialog(context) {
+class AccountBindDialog(context: Activity, code: Int) : TipDialog(context, code) {
 
     interface AccountBindListener {
         fun onPrimaryClick(codeBind: Int)
@@ -18,40 +15,9 @@ class AccountBindDialog(context: Activity, private val code: Int) : Dialog(conte
         fun onSecondaryClick(codeBind: Int)
     }
 
-    private var listener: AccountBindListener? = null
-    private val titleView = TextView(context)
-    private val messageView = TextView(context)
-    private val confirm = Button(context).apply { setOnClickListener { listener?.onPrimaryClick(code) } }
-    private val cancel = Button(context).apply { setOnClickListener { listener?.onSecondaryClick(code) } }
+    fun setListener(listener: AccountBindListener) = setListener(object : DialogListener {
+        override fun onDialogAction(actionCode: Int) = listener.onPrimaryClick(actionCode)
 
-    init {
-        setContentView(LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            setPadding(48, 48, 48, 48)
-            addView(titleView)
-            addView(messageView)
-            addView(confirm)
-            addView(cancel)
-        })
-    }
-
-    fun setTitleText(text: String) {
-        titleView.text = text
-    }
-
-    fun setMessageText(text: String) {
-        messageView.text = text
-    }
-
-    fun setConfirmText(text: String) {
-        confirm.text = text
-    }
-
-    fun setCancelText(text: String) {
-        cancel.text = text
-    }
-
-    fun setListener(listener: AccountBindListener) {
-        this.listener = listener
-    }
+        override fun onDialogCancel(requestCode: Int) = listener.onSecondaryClick(requestCode)
+    })
 }
