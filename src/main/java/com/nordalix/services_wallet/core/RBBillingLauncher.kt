@@ -2,6 +2,7 @@ package com.nordalix.services_wallet.core
 
 import android.app.Activity
 import android.content.Intent
+import app.net.api.model.PaymentMethodInfo
 import com.app.bizlibrary.core.service.config.gp.PlayBillingConfig
 import com.app.bizlibrary.net.data.AccountApi
 import com.nordalix.services_wallet.utils.orderchecker.OrderCheckerActivity
@@ -16,8 +17,19 @@ import core.common.wallet.order.checker.model.OrderData
 class RBBillingLauncher private constructor() {
     private val billing = PlayBillingConfig()
 
-    /** [cb] gets the store's purchase token of [productId], or null when nothing was paid. */
-    fun purchase(activity: Activity, productId: String, cb: (String?) -> Unit) = billing.launchPurchase(activity, productId, cb)
+    /**
+     * Buys [method] (a [WalletApi] purchase kind [type]): an order at the backend, paid through the
+     * store's billing, then handed to the backend, which credits it. [cb] gets 0 paid, 2 cancelled,
+     * 1 failed.
+     */
+    fun purchase(activity: Activity, type: Int, method: PaymentMethodInfo, module: String, referrer: String, cb: (Int) -> Unit) {
+        WalletApi.createOrder(type, method, module, referrer) { order ->
+            val orderId = order.data?.orderId ?: return@createOrder cb(1)
+            billing.launchPurchase(activity, method.productId) { token ->
+                if (token == null) cb(2) else WalletApi.payOrder(orderId, token) { cb(if (it.isSuccess) 0 else 1) }
+            }
+        }
+    }
 
     fun onResume(activity: Activity) {
         WalletApi.pendingOrders { reply ->

@@ -1,13 +1,4 @@
 package app.platform.wallet.payment.selection.channel
 
-/** The payment channel a recharge went through: the position of its method, -1 for none yet. */
-class ChannelSelection private constructor() {
-    var position: Int = -1
-
-    companion object {
-        private val instance = ChannelSelection()
-
-        @JvmStatic
-        fun getInstance(): ChannelSelection = instance
-    }
-}
+/** The payment channel chosen on the purchase page: the chosen method of its list (PaymentSelection). */
+typealias ChannelSelection = app.platform.wallet.payment.selection.method.PaymentSelection

@@ -109,17 +109,8 @@ class PTVipViewingCardViewModel(application: Application) : AndroidViewModel(app
 
     fun startPurchase(activity: Activity, productId: String, price: String) {
         val method = methods.firstOrNull { it.productId == productId && it.price == price } ?: return purchaseResult.setValue(1)
-        WalletApi.createOrder(WalletApi.TYPE_VIP, method, module, contentId) { order ->
-            val orderId = order.data?.orderId ?: return@createOrder purchaseResult.setValue(1)
-            RBBillingLauncher.getSingleInstance().purchase(activity, productId) { token ->
-                if (token == null) {
-                    purchaseResult.value = 2
-                } else {
-                    WalletApi.payOrder(orderId, token) { paid ->
-                        if (paid.isSuccess) AccountApi.queryUserInfo { purchaseResult.value = 0 } else purchaseResult.value = 1
-                    }
-                }
-            }
+        RBBillingLauncher.getSingleInstance().purchase(activity, WalletApi.TYPE_VIP, method, module, contentId) { result ->
+            if (result == 0) AccountApi.queryUserInfo { purchaseResult.value = 0 } else purchaseResult.value = result
         }
     }
 }

@@ -9,7 +9,6 @@ import app.modules.base.data.session.UserInfo
 import app.modules.base.storage.local.settings.AppSettings
 import app.net.api.model.PaymentMethodInfo
 import app.platform.wallet.module.diamond.recharge.ui.adapter.PaymentMethodConfig
-import app.platform.wallet.payment.selection.channel.ChannelSelection
 import app.platform.wallet.payment.selection.method.PaymentSelection
 import com.nordalix.services_wallet.core.RBBillingLauncher
 import com.nordalix.services_wallet.core.WalletApi
@@ -94,16 +93,8 @@ class DiamondViewModel : ViewModel() {
 
     fun recharge(activity: Activity, module: String, referrerContentId: String) {
         val method = PaymentMethodConfig.selected(methods) ?: return rechargeResult.setValue(1)
-        ChannelSelection.getInstance().position = PaymentSelection.getInstance().position
-        WalletApi.createOrder(WalletApi.TYPE_DIAMOND, method, module, referrerContentId) { order ->
-            val orderId = order.data?.orderId ?: return@createOrder rechargeResult.setValue(1)
-            RBBillingLauncher.getSingleInstance().purchase(activity, method.productId) { token ->
-                if (token == null) {
-                    rechargeResult.value = 2
-                } else {
-                    WalletApi.payOrder(orderId, token) { rechargeResult.value = if (it.isSuccess) 0 else 1 }
-                }
-            }
+        RBBillingLauncher.getSingleInstance().purchase(activity, WalletApi.TYPE_DIAMOND, method, module, referrerContentId) {
+            rechargeResult.value = it
         }
     }
 }
