@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.nordalix.common.core.base.adapter.BaseViewHolder
 
 /**
- * The base of the task module's lists: the rows of [data] in the item layout [layoutId]. A click
+ * The base of the app's plain lists: the rows of [data] in the item layout [layoutId]. A click
  * on a row's button reaches the item-click listener with that view and the row's position.
  */
 abstract class CheckInAdapterBase<T>(protected val context: Context, private val layoutId: Int, data: List<T>?) :
