@@ -98,6 +98,7 @@ class PTApplication : Application() {
         val account = WalletAccount()
         services.register(AccountService::class.java, account)
         services.register(ProfileService::class.java, account)
+        services.register(AccountLinkService::class.java, account)
         services.register(ActivityCallbacks::class.java, AppActivityCallbacks())
         val videoDetail = VideoDetailNavigator()
         services.register(VideoFavorNavigator::class.java, videoDetail)
@@ -107,7 +108,6 @@ class PTApplication : Application() {
         services.register(TaskNavigator::class.java, TaskCenterNavigator())
         services.register(TaskExitService::class.java, tasks)
         services.register(NavigationRequest::class.java, tasks)
-        services.register(AccountLinkService::class.java, tasks)
     }
 
     fun splashLoader(): SplashLoader = splashLoader

@@ -1,16 +1,13 @@
 package com.nordalix.pockettoon
 
 import android.app.Activity
-import android.content.Intent
 import app.base.provider.task.TaskNavigator
 import app.modules.base.ui.router.service.api.page.NavigationRequest
 import app.platform.base.framework.service.locator.ServiceLocator
-import app.platform.common.service.core.api.account.link.AccountLinkService
 import app.platform.common.service.core.api.settings.provider.TaskExitService
-import com.nordalix.module_me.ui.activity.PTLinkedActivity
 
 /** The task centre's ways in and out: it opens through the TaskNavigator and leaves for the home. */
-class AppTasks : TaskExitService, NavigationRequest, AccountLinkService {
+class AppTasks : TaskExitService, NavigationRequest {
     private val navigator get() = ServiceLocator.getInstance().getService(TaskNavigator::class.java)
 
     override fun openTasks(activity: Activity) = navigator.openTaskCenter(activity)
@@ -18,7 +15,4 @@ class AppTasks : TaskExitService, NavigationRequest, AccountLinkService {
     override fun open(activity: Activity) = navigator.openTaskCenter(activity)
 
     override fun start(activity: Activity) = PTMainActivity.start(activity, -1)
-
-    override fun linkAccount(activity: Activity, requestCode: Int) =
-        activity.startActivityForResult(Intent(activity, PTLinkedActivity::class.java), requestCode)
 }

@@ -11,6 +11,7 @@ import app.core.service.VipService
 import app.platform.base.framework.service.api.account.contract.AccountService
 import app.platform.base.framework.service.api.profile.contract.ProfileService
 import app.platform.base.framework.service.locator.ServiceLocator
+import app.platform.common.service.core.api.account.link.AccountLinkService
 import com.app.bizlibrary.core.service.config.gp.PlayBillingConfig
 import com.app.bizlibrary.core.service.config.gp.bean.GpConfigBean
 import com.nordalix.baselib.component.service.provider.payment.api.PaymentService
@@ -93,8 +94,8 @@ class VipPurchase(private val billing: PlayBillingConfig) : GpConfigBean, VipSer
         openForResult(activity, type, requestCode, module, mangaId, chapter)
 }
 
-/** The login page and the account page (binding), each for a result. */
-class WalletAccount : AccountService, ProfileService {
+/** The login page and the account page (binding, linking), each for a result. */
+class WalletAccount : AccountService, ProfileService, AccountLinkService {
     override fun startLogin(activity: Activity, requestCode: Int) =
         ServiceLocator.getInstance().getService(LoginService::class.java).startLogin(activity, requestCode, null)
 
@@ -102,4 +103,6 @@ class WalletAccount : AccountService, ProfileService {
         activity.startActivityForResult(Intent(activity, PTLinkedActivity::class.java), requestCode)
 
     override fun openForResult(activity: Activity, requestCode: Int) = startBindAccount(activity, requestCode)
+
+    override fun linkAccount(activity: Activity, requestCode: Int) = startBindAccount(activity, requestCode)
 }
