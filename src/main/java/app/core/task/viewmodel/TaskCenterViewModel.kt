@@ -32,7 +32,6 @@ class TaskCenterViewModel : ViewModel() {
     private val claimResult = ResultEvent<Boolean>()
     private val rewardResult = ResultEvent<Boolean>()
     private val newcomerTasks = mutableListOf<TaskItem>()
-    private var newcomerDone = listOf<Boolean>()
     private var launchTab = 0
     private var lastError: TaskError? = null
     private var rewardInfo: TaskReward? = null
@@ -113,16 +112,14 @@ class TaskCenterViewModel : ViewModel() {
     }
 
     /** Asks the backend again which newcomer tasks are done and not yet claimed. */
-    fun refreshTaskStatus() {
-        TaskApi.center { reply ->
-            navigator.updateTaskCenterData(reply.toResult())
-            if (reply.isSuccess()) newcomerDone = reply.data?.newcomerTasks?.map { it.getStatus() == 1 } ?: listOf()
-        }
-    }
+    fun refreshTaskStatus() = TaskApi.center { navigator.updateTaskCenterData(it.toResult()) }
 
-    fun isFirstTaskDone(): Boolean = newcomerDone.getOrNull(0) ?: false
-    fun isSecondTaskDone(): Boolean = newcomerDone.getOrNull(1) ?: false
-    fun isThirdTaskDone(): Boolean = newcomerDone.getOrNull(2) ?: false
+    /** Whether the newcomer task at [index] of the task centre loaded last is done, not yet claimed. */
+    private fun isNewcomerDone(index: Int): Boolean = center?.newcomerTasks?.getOrNull(index)?.getStatus() == 1
+
+    fun isFirstTaskDone(): Boolean = isNewcomerDone(0)
+    fun isSecondTaskDone(): Boolean = isNewcomerDone(1)
+    fun isThirdTaskDone(): Boolean = isNewcomerDone(2)
 
     fun claimReward(taskId: String, type: Int) = TaskApi.claimNewcomer(taskId, type) { deliver(it, claimResult) }
 

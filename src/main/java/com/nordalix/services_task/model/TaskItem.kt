@@ -15,7 +15,6 @@ class TaskItem(
     fun getTaskId(): String? = taskId
     fun getType(): Int = type
     fun getStatus(): Int = status
-    fun getProgressStatus(): Int = progressStatus
 
     fun setStatus(status: Int) {
         this.status = status
