@@ -8,11 +8,15 @@ import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
 
 object TaskRoutes {
-    /** A user's tasks: the days checked in, the bonuses claimed, the daily tasks claimed (target → day), when today's ad task opened. */
+    /**
+     * A user's tasks: the days checked in, the bonuses claimed, the daily tasks claimed (target → day),
+     * the newcomer tasks claimed, when today's ad task opened.
+     */
     class State {
         val checkedIn = sortedSetOf<String>()
         val bonuses = HashSet<String>()
         val claimed = HashMap<String, String>()
+        val newcomerClaimed = HashSet<String>()
         var adOpened = 0L
         var adDay = ""
     }
@@ -48,6 +52,18 @@ object TaskRoutes {
             }
         }
         val month = { s: State -> s.checkedIn.count { it.startsWith(today().substring(0, 7)) } }
+        // A newcomer task is done by what the wallet saw: a paid recharge (6), VIP bought (7), the wallet opened (8).
+        val newcomer = { u: StubBackend.User, s: State ->
+            val wallet = WalletRoutes.wallet(b, u)
+            tasks.getAsJsonArray("newcomer").map { it.asJsonObject.deepCopy() }.onEach { t ->
+                val done = when (t.get("type").asInt) {
+                    6 -> wallet.recharges.isNotEmpty()
+                    7 -> u.vip
+                    else -> wallet.opened
+                }
+                t.addProperty("status", if (t.get("taskId").asString in s.newcomerClaimed) 2 else if (done) 1 else 0)
+            }
+        }
 
         b.route("GET", "task/center", signedIn { _, u, s ->
             if (s.adDay != today()) {
@@ -55,12 +71,11 @@ object TaskRoutes {
                 s.adOpened = System.currentTimeMillis()
             }
             val dailyTasks = daily(u, s)
-            // No newcomer task is ever done here: nothing is paid, and the wallet reports nothing.
-            val newcomer = tasks.getAsJsonArray("newcomer").map { it.asJsonObject.deepCopy().apply { addProperty("status", 0) } }
+            val newcomerTasks = newcomer(u, s)
             b.ok(mapOf(
                 "show" to true,
-                "redDots" to listOf(today() !in s.checkedIn, dailyTasks.any { it.get("state").asInt == 1 }, false),
-                "dailyTasks" to dailyTasks, "newcomerTasks" to newcomer,
+                "redDots" to listOf(today() !in s.checkedIn, dailyTasks.any { it.get("state").asInt == 1 }, newcomerTasks.any { it.get("status").asInt == 1 }),
+                "dailyTasks" to dailyTasks, "newcomerTasks" to newcomerTasks,
                 "lastRewardTime" to s.adOpened, "rewardInterval" to tasks.get("adInterval").asLong
             ))
         })
@@ -105,6 +120,16 @@ object TaskRoutes {
             }
         })
 
-        b.route("POST", "task/newcomer/claim", signedIn { _, _, _ -> b.fail(2100, "task not finished") })
+        b.route("POST", "task/newcomer/claim", signedIn { r, u, s ->
+            val task = newcomer(u, s).firstOrNull { it.get("taskId").asString == r.body.get("taskId")?.asString }
+            when (task?.get("status")?.asInt) {
+                1 -> {
+                    s.newcomerClaimed.add(task.get("taskId").asString)
+                    grant(u, task.get("reward").asLong, 0)
+                }
+                2 -> b.fail(2101, "already claimed")
+                else -> b.fail(2100, "task not finished")
+            }
+        })
     }
 }

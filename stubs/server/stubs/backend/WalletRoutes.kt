@@ -11,7 +11,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 object WalletRoutes {
     class Record(val title: String, val amount: Long, val time: Long = System.currentTimeMillis())
 
+    /** [opened]: the user has looked at the wallet's balances. */
     class Wallet(var points: Long, var diamonds: Long) {
+        var opened = false
         val exchanges = CopyOnWriteArrayList<Record>()
         val backpack = LinkedHashMap<String, Record>()
         val recharges = CopyOnWriteArrayList<Record>()
@@ -59,7 +61,7 @@ object WalletRoutes {
             }
         }
 
-        b.route("GET", "wallet/assets", signedIn { _, u -> b.ok(assets(wallet(u))) })
+        b.route("GET", "wallet/assets", signedIn { _, u -> b.ok(assets(wallet(u).apply { opened = true })) })
 
         b.route("GET", "points/products", signedIn { _, _ ->
             b.ok(products.map { p -> listOf("productId", "name", "icon", "price").associateWith { p.get(it) } })

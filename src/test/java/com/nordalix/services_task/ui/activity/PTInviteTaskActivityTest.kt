@@ -12,7 +12,6 @@ import app.modules.base.data.session.SessionHolder
 import app.platform.base.framework.service.locator.ServiceLocator
 import com.app.services_login.repository.UserRepository
 import com.nordalix.module_me.ui.activity.PTInvitationCodeActivity
-import com.nordalix.pockettoon.PTMainActivity
 import com.nordalix.pockettoon.R
 import com.nordalix.services_task.ui.fragment.invitetask.PTInvitationRulesFragment
 import org.junit.Assert.assertEquals
@@ -26,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.Backend
+import testsupport.openMain
 import testsupport.signIn
 import testsupport.texts
 import testsupport.waitUntil
@@ -40,7 +40,7 @@ class PTInviteTaskActivityTest {
 
     /** Opens the invite screen as the task centre does, and waits for the invited users. */
     private fun openInvite(): PTInviteTaskActivity {
-        val main = Robolectric.buildActivity(PTMainActivity::class.java, Intent().putExtra("tab", 2)).setup().get()
+        val main = openMain(2).get()
         ServiceLocator.getInstance().getService(TaskNavigator::class.java).openInviteTask(main)
         val invite = Robolectric.buildActivity(PTInviteTaskActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitUntil { invite.findViewById<View>(R.id.loadingView).texts().isNotEmpty() || invite.findViewById<View>(R.id.loadingView).visibility == View.GONE }

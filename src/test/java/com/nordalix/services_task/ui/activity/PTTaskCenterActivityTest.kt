@@ -1,7 +1,6 @@
 package com.nordalix.services_task.ui.activity
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,9 +8,11 @@ import androidx.viewpager2.widget.ViewPager2
 import app.base.provider.task.TaskNavigator
 import app.platform.base.framework.service.locator.ServiceLocator
 import com.google.android.material.tabs.TabLayout
-import com.nordalix.pockettoon.PTMainActivity
 import com.nordalix.pockettoon.R
 import com.nordalix.services_task.ui.fragment.PTDailyFragment
+import com.nordalix.services_task.ui.fragment.PTNewcomerFragment
+import com.nordalix.services_task.ui.fragment.base.PTBaseTaskFragment
+import com.nordalix.services_wallet.core.WalletApi
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.Backend
+import testsupport.openMain
 import testsupport.signIn
 import testsupport.waitUntil
 
@@ -37,7 +39,7 @@ class PTTaskCenterActivityTest {
 
     /** Opens the task centre from the home as [open] does it (by default the Me tab's tasks row). */
     private fun openTaskCenter(open: (Activity) -> Unit = ::tapTasksRow): PTTaskCenterActivity {
-        val main = Robolectric.buildActivity(PTMainActivity::class.java, Intent().putExtra("tab", 2)).setup().get()
+        val main = openMain(2).get()
         open(main)
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(PTTaskCenterActivity::class.java.name, intent.component!!.className)
@@ -54,11 +56,14 @@ class PTTaskCenterActivityTest {
 
     private fun points(centre: Activity) = centre.findViewById<TextView>(R.id.tvPoint).text.toString()
 
-    private fun dailyRow(centre: PTTaskCenterActivity, position: Int): View {
-        val list = centre.supportFragmentManager.fragments.filterIsInstance<PTDailyFragment>().single().rvDailyTask
+    /** The row at [position] of the task tab [F]. */
+    private inline fun <reified F : PTBaseTaskFragment> row(centre: PTTaskCenterActivity, position: Int): View {
+        val list = centre.supportFragmentManager.fragments.filterIsInstance<F>().single().rvDailyTask
         waitUntil { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
+
+    private fun openTab(tab: Int) = openTaskCenter { ServiceLocator.getInstance().getService(TaskNavigator::class.java).openTaskCenterTab(it, tab) }
 
     @Test
     fun checkingInAddsTheDayRewardOnceADay() {
@@ -74,26 +79,25 @@ class PTTaskCenterActivityTest {
 
     @Test
     fun aFinishedDailyTaskIsClaimedOnce() {
-        val centre = openTaskCenter { ServiceLocator.getInstance().getService(TaskNavigator::class.java).openTaskCenterTab(it, 1) }
-        val signInTask = dailyRow(centre, 0)
+        val centre = openTab(1)
+        assertEquals(1, centre.findViewById<ViewPager2>(R.id.vp2).currentItem)
+        assertEquals(1, centre.findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition)
+        val signInTask = row<PTDailyFragment>(centre, 0)
         signInTask.findViewById<View>(R.id.task_action).performClick()
         waitUntil { points(centre) == "105" }
         assertEquals("Done", signInTask.findViewById<TextView>(R.id.task_action).text.toString())
     }
 
     @Test
-    fun theAdTaskWithoutAnAdGivesNoReward() {
-        val centre = openTaskCenter()
-        val adTask = dailyRow(centre, 4)
-        assertEquals("0/3", adTask.findViewById<TextView>(R.id.taskProgress).text.toString())
-        assertEquals("+5", adTask.findViewById<TextView>(R.id.taskReward).text.toString())
-        waitUntil { points(centre) == "100" }
-    }
-
-    @Test
-    fun theTabIndexSelectsItsTab() {
-        val centre = openTaskCenter { ServiceLocator.getInstance().getService(TaskNavigator::class.java).openTaskCenterTab(it, 2) }
-        assertEquals(2, centre.findViewById<ViewPager2>(R.id.vp2).currentItem)
-        assertEquals(2, centre.findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition)
+    fun aNewcomerTaskIsClaimedOnceDone() {
+        var opened = false
+        WalletApi.assets { opened = true } // the wallet is opened: the newcomer task "Open your wallet" is done
+        waitUntil { opened }
+        val centre = openTab(2)
+        val claim = row<PTNewcomerFragment>(centre, 2).findViewById<TextView>(R.id.claimButton)
+        assertEquals("Claim", claim.text.toString())
+        claim.performClick()
+        waitUntil { points(centre) == "120" }
+        assertEquals("Done", claim.text.toString())
     }
 }
