@@ -38,26 +38,23 @@ object InviteRoutes {
 
     fun register(b: StubBackend) {
         val invite = b.seed.getAsJsonObject("invite")
-        val signedIn = { handler: (StubBackend.Request, StubBackend.User) -> StubBackend.Reply ->
-            { r: StubBackend.Request -> r.user?.let { handler(r, it) } ?: b.fail(401, "not signed in", 401) }
-        }
         val mine = { u: StubBackend.User -> of(b).filter { it.inviter === u } }
 
-        b.route("GET", "invite/info", signedIn { _, u ->
+        b.route("GET", "invite/info", b.signedIn { _, u ->
             b.ok(mapOf(
                 "code" to codeOf(u), "title" to invite.get("title").asString, "content" to invite.get("content").asString,
                 "url" to invite.get("link").asString + codeOf(u), "rewardEnabled" to invite.get("rewardEnabled").asBoolean
             ))
         })
 
-        b.route("GET", "invite/users", signedIn { _, u ->
+        b.route("GET", "invite/users", b.signedIn { _, u ->
             b.ok(mapOf(
                 "points" to mine(u).sumOf { it.reward },
                 "users" to mine(u).map { mapOf("userName" to it.invitee.nickname, "userId" to it.invitee.id, "registerTime" to it.time) }
             ))
         })
 
-        b.route("GET", "invite/rewards", signedIn { _, u ->
+        b.route("GET", "invite/rewards", b.signedIn { _, u ->
             b.ok(mine(u).map { mapOf("username" to it.invitee.nickname, "userId" to it.invitee.id, "rewardPoint" to it.reward, "rewardReceivedTime" to it.time) })
         })
     }

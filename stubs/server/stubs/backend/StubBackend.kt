@@ -60,6 +60,9 @@ class StubBackend(seedFile: File = File("stubs/server/seed.json")) {
 
     fun fail(code: Int, msg: String, status: Int = 200) = Reply(code, msg, null, status)
 
+    /** A route for signed-in users only: [handler] gets the request and its user; without one, 401. */
+    fun signedIn(handler: (Request, User) -> Reply): (Request) -> Reply = { r -> r.user?.let { handler(r, it) } ?: fail(401, "not signed in", 401) }
+
     fun userByToken(token: String?): User? = users.values.firstOrNull { it.token == token }
 
     fun start(port: Int = 0): StubBackend {

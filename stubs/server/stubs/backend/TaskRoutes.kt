@@ -27,7 +27,7 @@ object TaskRoutes {
         val states = synchronized(stores) { stores.getOrPut(b) { ConcurrentHashMap() } }
         val tasks = b.seed.getAsJsonObject("tasks")
         val signedIn = { handler: (StubBackend.Request, StubBackend.User, State) -> StubBackend.Reply ->
-            { r: StubBackend.Request -> r.user?.let { handler(r, it, states.getOrPut(it.id) { State() }) } ?: b.fail(401, "not signed in", 401) }
+            b.signedIn { r, u -> handler(r, u, states.getOrPut(u.id) { State() }) }
         }
         val today = { LocalDate.now().toString() }
         val grant = { u: StubBackend.User, points: Long, jump: Int ->

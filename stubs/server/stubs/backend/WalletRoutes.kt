@@ -45,9 +45,6 @@ object WalletRoutes {
         val stock = ConcurrentHashMap(products.associate { it.get("productId").asString to it.get("stock").asInt })
         val wallet = { u: StubBackend.User -> wallet(b, u) }
         val assets = { w: Wallet -> mapOf("points" to w.points, "diamonds" to w.diamonds) }
-        val signedIn = { handler: (StubBackend.Request, StubBackend.User) -> StubBackend.Reply ->
-            { r: StubBackend.Request -> r.user?.let { handler(r, it) } ?: b.fail(401, "not signed in", 401) }
-        }
 
         // 2201 may exchange; 102 not available; 2202 already owned up to its limit; 2200 too few points.
         val check = { w: Wallet, productId: String? ->
@@ -61,15 +58,15 @@ object WalletRoutes {
             }
         }
 
-        b.route("GET", "wallet/assets", signedIn { _, u -> b.ok(assets(wallet(u).apply { opened = true })) })
+        b.route("GET", "wallet/assets", b.signedIn { _, u -> b.ok(assets(wallet(u).apply { opened = true })) })
 
-        b.route("GET", "points/products", signedIn { _, _ ->
+        b.route("GET", "points/products", b.signedIn { _, _ ->
             b.ok(products.map { p -> listOf("productId", "name", "icon", "price").associateWith { p.get(it) } })
         })
 
-        b.route("POST", "points/check", signedIn { r, u -> b.ok(check(wallet(u), r.body.get("productId")?.asString)) })
+        b.route("POST", "points/check", b.signedIn { r, u -> b.ok(check(wallet(u), r.body.get("productId")?.asString)) })
 
-        b.route("POST", "points/exchange", signedIn { r, u ->
+        b.route("POST", "points/exchange", b.signedIn { r, u ->
             val w = wallet(u)
             val id = r.body.get("productId")?.asString ?: ""
             synchronized(w) {
@@ -85,13 +82,13 @@ object WalletRoutes {
             }
         })
 
-        b.route("GET", "points/records", signedIn { _, u -> b.ok(wallet(u).exchanges.reversed()) })
+        b.route("GET", "points/records", b.signedIn { _, u -> b.ok(wallet(u).exchanges.reversed()) })
 
-        b.route("GET", "points/backpack", signedIn { _, u -> b.ok(wallet(u).backpack.values.toList()) })
+        b.route("GET", "points/backpack", b.signedIn { _, u -> b.ok(wallet(u).backpack.values.toList()) })
 
-        b.route("GET", "pay/methods", signedIn { r, _ -> b.ok(seed.getAsJsonObject("methods").getAsJsonArray(r.query["type"] ?: "")) })
+        b.route("GET", "pay/methods", b.signedIn { r, _ -> b.ok(seed.getAsJsonObject("methods").getAsJsonArray(r.query["type"] ?: "")) })
 
-        b.route("POST", "orders", signedIn { r, u ->
+        b.route("POST", "orders", b.signedIn { r, u ->
             val type = r.body.get("type")?.asInt ?: -1
             val method = seed.getAsJsonObject("methods").getAsJsonArray(type.toString())?.map { it.asJsonObject }
                 ?.firstOrNull { it.get("productId").asString == r.body.get("productId")?.asString && it.get("methodId").asString == r.body.get("methodId")?.asString }
@@ -102,7 +99,7 @@ object WalletRoutes {
         })
 
         // Diamonds are credited to the balance; VIP days extend the membership.
-        b.route("POST", "orders/pay", signedIn { r, u ->
+        b.route("POST", "orders/pay", b.signedIn { r, u ->
             val order = orders[r.body.get("orderId")?.asString ?: ""]?.takeIf { it.userId == u.id }
             val token = r.body.get("purchaseToken")?.asString ?: ""
             val w = wallet(u)
@@ -126,15 +123,15 @@ object WalletRoutes {
             }
         })
 
-        b.route("GET", "orders/pending", signedIn { _, u -> b.ok(orders.values.filter { it.userId == u.id && it.state == "open" }.sortedBy { it.createTime }) })
+        b.route("GET", "orders/pending", b.signedIn { _, u -> b.ok(orders.values.filter { it.userId == u.id && it.state == "open" }.sortedBy { it.createTime }) })
 
-        b.route("POST", "orders/close", signedIn { r, u ->
+        b.route("POST", "orders/close", b.signedIn { r, u ->
             val order = orders[r.body.get("orderId")?.asString ?: ""]?.takeIf { it.userId == u.id && it.state == "open" }
                 ?: return@signedIn b.fail(5002, "no open order")
             order.state = "closed"
             b.ok(true)
         })
 
-        b.route("GET", "recharge/records", signedIn { _, u -> b.ok(wallet(u).recharges.reversed()) })
+        b.route("GET", "recharge/records", b.signedIn { _, u -> b.ok(wallet(u).recharges.reversed()) })
     }
 }
