@@ -1,9 +1,4 @@
 package app.suite.base.util.ui
 
-import android.app.Activity
-import core.app.base.display.bars.StatusBarStyle
-
-/** Sets a page's window up in the app's look. */
-object WindowHelper {
-    fun setup(activity: Activity) = StatusBarStyle.apply(activity)
-}
+/** Sets a page's window up in the app's look: the app's status bar style. */
+typealias WindowHelper = core.app.base.display.bars.StatusBarStyle
