@@ -13,16 +13,16 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * A plain page (title from the manifest's label, back button) listing what the backend returns at
- * [path]: one line per record with its title, amount and date.
+ * A plain page (the title bar of activity_plain_page: the manifest's label, back button) listing
+ * what the backend returns at [path]: one line per record with its title, amount and date.
  */
 abstract class WalletRecordsActivity(private val path: String) : BaseActivity() {
 
     override fun onInit(savedInstanceState: Bundle?) {
         super.onInit(savedInstanceState)
         setContentView(R.layout.activity_wallet_records)
-        findViewById<TextView>(R.id.records_title).text = title
-        findViewById<View>(R.id.records_back).setOnClickListener { navigateBack() }
+        findViewById<TextView>(R.id.tv_title).text = title
+        findViewById<View>(R.id.iv_back).setOnClickListener { navigateBack() }
         val loading = findViewById<RBLoadingView>(R.id.records_loading)
         loading.showLoading()
         WalletApi.records(path) { reply ->
