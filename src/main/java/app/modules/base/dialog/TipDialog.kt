@@ -11,7 +11,8 @@ import lib.app.common.util.callback.LoginCallback
 
 /**
  * A tip: a title, a message, a confirm button and an optional cancel button. Confirm reports the
- * dialog's [requestCode] to its listener and callback, then closes the dialog (unless told not to).
+ * dialog's [requestCode] to its listener and callback, then closes the dialog (unless told not to);
+ * cancel closes it and reports the code to the listener's onDialogCancel.
  */
 open class TipDialog(context: Context, private val requestCode: Int) : Dialog(context) {
 
@@ -52,6 +53,9 @@ open class TipDialog(context: Context, private val requestCode: Int) : Dialog(co
         }
     }
 
+    /** Adds [view] under the message, above the buttons. */
+    protected fun addBody(view: View) = (titleView.parent as LinearLayout).let { it.addView(view, it.childCount - 1) }
+
     private fun confirm() {
         if (closeOnConfirm) dismiss()
         listener?.run {
@@ -88,17 +92,17 @@ open class TipDialog(context: Context, private val requestCode: Int) : Dialog(co
 
     fun setButtonText(text: String) = setConfirmText(text)
 
+    /** Shows the cancel button with [text]; a cancel tells the listener (onDialogCancel). */
+    fun setCancelText(text: String) {
+        cancelButton.text = text
+        setCancelVisible(true)
+    }
+
     fun setCancelVisible(visible: Boolean) {
         cancelButton.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun setShowCancel(visible: Boolean) = setCancelVisible(visible)
-
-    /** Shows the cancel button with [text]. */
-    fun setCancelText(text: String) {
-        cancelButton.text = text
-        setCancelVisible(true)
-    }
 
     fun setConfirmVisible(visible: Boolean) {
         confirmButton.visibility = if (visible) View.VISIBLE else View.GONE
