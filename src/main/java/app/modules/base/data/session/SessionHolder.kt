@@ -1,5 +1,7 @@
 package app.modules.base.data.session
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.modules.base.storage.local.settings.AppConfig
@@ -17,6 +19,7 @@ class SessionHolder private constructor() {
 
     private val prefs get() = LocalSettings.getInstance().prefs
     private val updates = MutableLiveData<UserInfo>()
+    private val main = Handler(Looper.getMainLooper())
 
     val userId: String?
         get() = prefs.getString(KEY_USER_ID, null)
@@ -55,7 +58,8 @@ class SessionHolder private constructor() {
 
     fun updateUserInfo(info: UserInfo) {
         prefs.edit().putString(KEY_USER_INFO, Gson().toJson(info)).apply()
-        updates.postValue(info)
+        // Delivered on the main thread, whichever thread loaded the profile.
+        main.post { updates.value = info }
     }
 
     /**
