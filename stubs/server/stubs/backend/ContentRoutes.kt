@@ -54,6 +54,8 @@ object ContentRoutes {
 
         b.route("POST", "content/detail") { r ->
             val chapter = chapter(b, r)
+            val readable = chapter != null && MangaRoutes.readable(b, r.user, chapter)
+            if (readable && r.user != null) TaskRoutes.chapterRead(b, r.user, r.body.get("comicId").asString, chapter!!.get("episodeId").asString)
             if (chapter == null) missing() else b.ok(JsonObject().apply {
                 add("comicId", r.body.get("comicId"))
                 add("episodeId", chapter.get("episodeId"))
@@ -62,7 +64,7 @@ object ContentRoutes {
                 add("thumbnail", chapter.get("thumbnail"))
                 add("unlockCondition", chapter.get("unlockCondition"))
                 // The pages of a chapter that is still locked for the user are not given out.
-                add("pics", if (MangaRoutes.readable(b, r.user, chapter)) chapter.get("pages") else JsonArray())
+                add("pics", if (readable) chapter.get("pages") else JsonArray())
             })
         }
     }

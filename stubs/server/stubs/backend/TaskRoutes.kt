@@ -10,10 +10,11 @@ import java.util.concurrent.ConcurrentHashMap
 object TaskRoutes {
     /**
      * A user's tasks: the days checked in, the bonuses claimed, the daily tasks claimed (target → day),
-     * the newcomer tasks claimed, when today's ad task opened.
+     * the newcomer tasks claimed, when today's ad task opened, the chapters read (day/comic/chapter).
      */
     class State {
         val checkedIn = sortedSetOf<String>()
+        val chaptersRead: MutableSet<String> = ConcurrentHashMap.newKeySet()
         val bonuses = HashSet<String>()
         val claimed = HashMap<String, String>()
         val newcomerClaimed = HashSet<String>()
@@ -23,8 +24,15 @@ object TaskRoutes {
 
     private val stores = WeakHashMap<StubBackend, MutableMap<String, State>>()
 
+    private fun states(b: StubBackend) = synchronized(stores) { stores.getOrPut(b) { ConcurrentHashMap() } }
+
+    /** The user loaded the pages of a chapter: it counts toward today's "daily_read". */
+    fun chapterRead(b: StubBackend, u: StubBackend.User, comicId: String, episodeId: String) {
+        states(b).getOrPut(u.id) { State() }.chaptersRead.add("${LocalDate.now()}/$comicId/$episodeId")
+    }
+
     fun register(b: StubBackend) {
-        val states = synchronized(stores) { stores.getOrPut(b) { ConcurrentHashMap() } }
+        val states = states(b)
         val tasks = b.seed.getAsJsonObject("tasks")
         val signedIn = { handler: (StubBackend.Request, StubBackend.User, State) -> StubBackend.Reply ->
             b.signedIn { r, u -> handler(r, u, states.getOrPut(u.id) { State() }) }
@@ -38,6 +46,7 @@ object TaskRoutes {
         val progress = { u: StubBackend.User, target: String ->
             when (target) {
                 "daily_login" -> 1
+                "daily_read" -> states.getOrPut(u.id) { State() }.chaptersRead.count { it.startsWith(today() + "/") }
                 "daily_invite" -> InviteRoutes.invitedToday(b, u)
                 "daily_link" -> if (u.googleId != null || u.facebookId != null) 1 else 0
                 else -> 0
@@ -48,7 +57,10 @@ object TaskRoutes {
                 val target = t.get("target").asString
                 val done = progress(u, target).coerceAtMost(t.get("goal").asInt)
                 t.addProperty("progress", done)
-                t.addProperty("state", if (s.claimed[target] == today()) 2 else if (done >= t.get("goal").asInt) 1 else 0)
+                val state = if (s.claimed[target] == today()) 2 else if (done >= t.get("goal").asInt) 1 else 0
+                t.addProperty("state", state)
+                // A task that is done and not yet claimed offers its claim (type 1) in place of its page (type 0).
+                if (state == 1) t.addProperty("type", 1)
             }
         }
         val month = { s: State -> s.checkedIn.count { it.startsWith(today().substring(0, 7)) } }

@@ -52,6 +52,10 @@ object HttpClient {
         }
     }
 
+    /** Sends the request on a background thread and waits on this one for the reply. */
+    fun <T> await(method: String, path: String, body: Any?, dataType: Type): RBResponseBean<T> =
+        executor.submit<RBResponseBean<T>> { execute(method, path, body, dataType) }.get()
+
     /** Sends the request on a background thread and hands the reply to [callback] on the main thread. */
     fun <T> enqueue(method: String, path: String, body: Any?, dataType: Type, callback: (RBResponseBean<T>) -> Unit) {
         executor.execute {

@@ -43,20 +43,22 @@ class AICreationTest {
     }
 
     @Test
-    fun createWithAPromptAndAStyleReachesTheArtworkScreen() {
+    fun eachCreationInARowReachesTheArtworkScreenOfItsOwnPrompt() {
         signIn()
         val main = openAiTab().get()
-        main.findViewById<EditText>(R.id.etInspiration).setText("A fox in the snow")
-        main.findViewById<RecyclerView>(R.id.rvStyle).getChildAt(1).performClick()
-        main.findViewById<View>(R.id.tvCreate).performClick()
-        val next = nextStarted(main, AIArtWorkActivity::class.java)
-        val stored = AIRoutes.of(backend.server).single()
-        assertEquals(2, stored.styleId)
-        val record = next.getBundleExtra("#30584")!!.getSerializable("#30583") as AIRecordEntity
-        assertEquals(2, record.status)
-        assertEquals("${backend.server.url}ai/image?id=${stored.id}", record.imageUrl)
-        val artwork = Robolectric.buildActivity(AIArtWorkActivity::class.java, next).setup().get()
-        assertEquals("A fox in the snow", artwork.findViewById<TextView>(R.id.hqbfnqdovw).text.toString())
+        listOf("A fox in the snow", "Two robots sharing tea").forEachIndexed { i, prompt ->
+            main.findViewById<EditText>(R.id.etInspiration).setText(prompt)
+            main.findViewById<RecyclerView>(R.id.rvStyle).getChildAt(1).performClick()
+            main.findViewById<View>(R.id.tvCreate).performClick()
+            val next = nextStarted(main, AIArtWorkActivity::class.java)
+            val stored = AIRoutes.of(backend.server)[i]
+            assertEquals(2, stored.styleId)
+            val record = next.getBundleExtra("#30584")!!.getSerializable("#30583") as AIRecordEntity
+            assertEquals(2, record.status)
+            assertEquals("${backend.server.url}ai/image?id=${stored.id}", record.imageUrl)
+            val artwork = Robolectric.buildActivity(AIArtWorkActivity::class.java, next).setup().get()
+            assertEquals(prompt, artwork.findViewById<TextView>(R.id.hqbfnqdovw).text.toString())
+        }
     }
 
     @Test

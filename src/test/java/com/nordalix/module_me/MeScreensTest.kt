@@ -9,6 +9,8 @@ import app.net.api.model.ThumbnailInfo
 import app.storage.local.db.AppDatabase
 import app.data.db.local.entity.ComicBrowseRecord
 import app.video.core.data.favor.VideoFavorRecord
+import core.storage.db.greendao.entity.VideoBrowseRecord
+import com.nordalix.module_video.ui.activities.PTVideoDetailActivity
 import com.nordalix.module_me.ui.activity.PTAboutUsActivity
 import com.nordalix.module_me.ui.activity.PTBrowseRecordActivity
 import com.nordalix.module_me.ui.activity.PTFavorRecordActivity
@@ -26,7 +28,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.Backend
+import testsupport.nextStarted
 import testsupport.signIn
+import testsupport.tap
 import testsupport.texts
 import testsupport.waitUntil
 
@@ -70,10 +74,15 @@ class MeScreensTest {
     private fun cover() = ThumbnailInfo().apply { url = "https://img.toon.example/c/1.jpg" }
 
     @Test
-    fun browseHistoryListsTheStoredComics() {
+    fun browseHistoryListsTheStoredComicsAndAVideoRowOpensItsDetail() {
         AppDatabase.session.dbComicBrowseRecordDao.insert(ComicBrowseRecord(null, "c1", 12, "e3", "Comic One", cover(), "120", 5L, 0))
+        AppDatabase.session.dbVideoBrowseRecordDao.insert(VideoBrowseRecord(null, "v7", "e1", "Video Seven", cover(), "3", 65L, 0L, 6L, 0))
         val screen = Robolectric.buildActivity(PTBrowseRecordActivity::class.java).setup().get()
         waitUntil { screen.window.decorView.texts().containsAll(listOf("Comic One", "#3081012")) }
+        screen.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        screen.tap("Video Seven")
+        val detail = nextStarted(screen, PTVideoDetailActivity::class.java)
+        assertEquals("v7", detail.getStringExtra("#30754"))
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.local.db.AppDatabase
 import com.google.android.material.tabs.TabLayout
+import com.nordalix.module_manga.openComic
 import com.nordalix.module_me.ui.activity.PTFavorRecordActivity
 import com.nordalix.module_video.pcywbutil.JZVideoStreamPlayer
 import com.nordalix.module_video.ui.activities.PTVideoDetailActivity
@@ -25,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.Backend
 import testsupport.find
+import testsupport.openMain
 import testsupport.signIn
 import testsupport.tap
 import testsupport.texts
@@ -58,12 +60,17 @@ class VideoScreensTest {
     }
 
     @Test
-    fun aVideoShowsItsEpisodesAndRecordsABrowseEntry() {
+    fun aVideoShowsItsEpisodesAndRecordsABrowseEntryThatTheMeTabShowsAfterTheComicOpenedBefore() {
+        openComic("c-101")
+        waitUntil { AppDatabase.session.dbComicBrowseRecordDao.loadAll().isNotEmpty() }
         val detail = detailOf("v-201")
         waitUntil { detail.findViewById<RecyclerView>(R.id.isleukuoq).texts().containsAll(listOf("Departure", "Fog", "Harbor Lights")) }
         assertEquals("Two strangers share the last crossing of the year.", detail.findViewById<TextView>(R.id.bnzgvrtplylag).text.toString())
         waitUntil { AppDatabase.session.dbVideoBrowseRecordDao.loadAll().any { it.videoId == "v-201" && it.recentEpisodeId == "v-201-e1" } }
         assertEquals("https://video.example.com/v-201/1/sd.mp4", detail.findViewById<JZVideoStreamPlayer>(R.id.lcwizfeave).jzDataSource.currentUrl)
+
+        val me = openMain(2).get()
+        waitUntil { me.findViewById<RecyclerView>(R.id.rv_recent_history).texts() == listOf("Night Ferry", "Moon Harbor") }
     }
 
     @Test

@@ -4,6 +4,7 @@ import app.data.db.local.entity.ComicBrowseRecord
 import app.net.api.model.ThumbnailInfo
 import app.network.api.model.ComicDetail
 import app.storage.local.db.AppDatabase
+import app.storage.local.db.RecentBrowse
 import com.privalio.db.entities.gen.DBComicBrowseRecordDao
 
 /**
@@ -30,6 +31,7 @@ object ReadingHistory {
         row.toontotalBrowse = comic.totalBrowse
         row.toonlastBrowseTime = System.currentTimeMillis()
         dao.insertOrReplace(row)
+        RecentBrowse.record(0, comicId, row.toontitle, row.toonthumbnail)
     }
 
     /** Records [episodeId] as the chapter last read of a comic opened before. */

@@ -11,6 +11,9 @@ object TaskApi {
     fun center(cb: (RBResponseBean<TaskCenterResp>) -> Unit) =
         HttpClient.enqueue("GET", "task/center", null, TaskCenterResp::class.java, cb)
 
+    /** The task centre, waited for on this thread. */
+    fun centerNow(): RBResponseBean<TaskCenterResp> = HttpClient.await("GET", "task/center", null, TaskCenterResp::class.java)
+
     fun checkInStatus(cb: (RBResponseBean<CheckInStatusResp>) -> Unit) =
         HttpClient.enqueue("GET", "task/checkin", null, CheckInStatusResp::class.java, cb)
 

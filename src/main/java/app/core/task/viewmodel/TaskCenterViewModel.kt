@@ -111,8 +111,11 @@ class TaskCenterViewModel : ViewModel() {
         center?.newcomerTasks?.let { newcomerTasks.addAll(it) }
     }
 
-    /** Asks the backend again which newcomer tasks are done and not yet claimed. */
-    fun refreshTaskStatus() = TaskApi.center { navigator.updateTaskCenterData(it.toResult()) }
+    /**
+     * Asks the backend again which newcomer tasks are done and not yet claimed. The newcomer tab
+     * reads them right after this call, so the reply is waited for.
+     */
+    fun refreshTaskStatus() = navigator.updateTaskCenterData(TaskApi.centerNow().toResult())
 
     /** Whether the newcomer task at [index] of the task centre loaded last is done, not yet claimed. */
     private fun isNewcomerDone(index: Int): Boolean = center?.newcomerTasks?.getOrNull(index)?.getStatus() == 1

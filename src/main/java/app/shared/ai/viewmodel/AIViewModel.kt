@@ -27,8 +27,8 @@ class AIViewModel : ViewModel() {
     val loading = MutableLiveData<Boolean>()
     val taskId = MutableLiveData<Boolean>()
     val promptState = MutableLiveData<Boolean>()
-    private val taskState = MutableLiveData<Boolean>()
-    private val artWorkState = MutableLiveData<Boolean>()
+    private var taskState = MutableLiveData<Boolean>()
+    private var artWorkState = MutableLiveData<Boolean>()
     private val progressChanged = MutableLiveData<Boolean>()
     private val quotaLoaded = MutableLiveData<Boolean>()
 
@@ -134,4 +134,10 @@ class AIViewModel : ViewModel() {
     fun getArtWorkState(): LiveData<Boolean> = artWorkState
 
     fun getArtWork(): AIRecordEntity? = artWork
+
+    /** The progress dialog keeps this instance when it closes; its next show follows a new task, with no result yet. */
+    override fun onCleared() {
+        taskState = MutableLiveData()
+        artWorkState = MutableLiveData()
+    }
 }

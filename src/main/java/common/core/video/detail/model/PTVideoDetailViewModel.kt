@@ -10,6 +10,7 @@ import app.modules.base.data.session.UserInfo
 import app.modules.base.strings.StringResources
 import app.net.api.model.ThumbnailInfo
 import app.storage.local.db.AppDatabase
+import app.storage.local.db.RecentBrowse
 import app.video.core.data.favor.VideoFavorRecord
 import com.nordalix.module_video.data.ContentInfo
 import com.nordalix.module_video.data.Episode
@@ -234,6 +235,7 @@ class PTVideoDetailViewModel : ViewModel() {
             record.watchedTime = position
             record.lastBrowseTime = System.currentTimeMillis()
             AppDatabase.session.dbVideoBrowseRecordDao.insertOrReplace(record)
+            RecentBrowse.record(1, contentId, record.title, record.thumbnail)
         }
     }
 

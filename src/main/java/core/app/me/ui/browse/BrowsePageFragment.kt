@@ -14,6 +14,7 @@ import app.common.image.ImageLoader
 import app.modules.base.core.router.Navigator
 import app.modules.base.strings.StringResources
 import app.storage.local.db.AppDatabase
+import com.nordalix.common.core.router.service.provider.video.VideoFavorNavigator
 import com.nordalix.common.util.format.DurationFormatter
 import com.nordalix.bizlibrary.router.service.module.manga.book.MangaBookService
 import com.nordalix.pockettoon.R
@@ -40,7 +41,11 @@ class BrowsePageFragment : Fragment() {
                 }
         } else {
             session.dbVideoBrowseRecordDao.queryBuilder().orderDesc(DBVideoBrowseRecordDao.Properties.ToonlastBrowseTime).list()
-                .map { Row(it.thumbnail?.url, it.title, DurationFormatter.format(it.duration), it.totalBrowse) }
+                .map { row ->
+                    Row(row.thumbnail?.url, row.title, DurationFormatter.format(row.duration), row.totalBrowse) {
+                        Navigator.instance().service(VideoFavorNavigator::class.java).open(requireActivity(), 100, row.videoId ?: "")
+                    }
+                }
         }
     }
 

@@ -12,7 +12,9 @@ import com.nordalix.pockettoon.R
 import com.nordalix.services_task.ui.fragment.PTDailyFragment
 import com.nordalix.services_task.ui.fragment.PTNewcomerFragment
 import com.nordalix.services_task.ui.fragment.base.PTBaseTaskFragment
-import com.nordalix.services_wallet.core.WalletApi
+import com.nordalix.services_wallet.xshop.gdiamond.v1.ui.activities.PTDiamondActivity
+import com.nordalix.module_manga.openComic
+import com.nordalix.module_manga.read
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -21,8 +23,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import stubs.backend.WalletRoutes
 import testsupport.Backend
+import testsupport.follow
 import testsupport.openMain
 import testsupport.signIn
 import testsupport.waitUntil
@@ -38,13 +43,13 @@ class PTTaskCenterActivityTest {
     fun setUp() = signIn()
 
     /** Opens the task centre from the home as [open] does it (by default the Me tab's tasks row). */
-    private fun openTaskCenter(open: (Activity) -> Unit = ::tapTasksRow): PTTaskCenterActivity {
+    private fun openTaskCenter(open: (Activity) -> Unit = ::tapTasksRow): ActivityController<PTTaskCenterActivity> {
         val main = openMain(2).get()
         open(main)
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(PTTaskCenterActivity::class.java.name, intent.component!!.className)
-        val centre = Robolectric.buildActivity(PTTaskCenterActivity::class.java, intent).setup().get()
-        waitUntil { centre.findViewById<View>(R.id.rbTaskLoadingView).visibility == View.GONE }
+        val centre = Robolectric.buildActivity(PTTaskCenterActivity::class.java, intent).setup()
+        waitUntil { centre.get().findViewById<View>(R.id.rbTaskLoadingView).visibility == View.GONE }
         return centre
     }
 
@@ -67,7 +72,7 @@ class PTTaskCenterActivityTest {
 
     @Test
     fun checkingInAddsTheDayRewardOnceADay() {
-        val centre = openTaskCenter()
+        val centre = openTaskCenter().get()
         val checkIn = centre.findViewById<TextView>(R.id.egorwoixznh)
         checkIn.performClick()
         waitUntil { points(centre) == "110" }
@@ -78,24 +83,30 @@ class PTTaskCenterActivityTest {
     }
 
     @Test
-    fun aFinishedDailyTaskIsClaimedOnce() {
-        val centre = openTab(1)
+    fun finishedDailyTasksAreClaimedOnceAndAChapterReadCounts() {
+        read(openComic("c-101").get(), "#60256 The Lamp")
+        val centre = openTab(1).get()
         assertEquals(1, centre.findViewById<ViewPager2>(R.id.vp2).currentItem)
         assertEquals(1, centre.findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition)
         val signInTask = row<PTDailyFragment>(centre, 0)
         signInTask.findViewById<View>(R.id.task_action).performClick()
         waitUntil { points(centre) == "105" }
         assertEquals("Done", signInTask.findViewById<TextView>(R.id.task_action).text.toString())
+        row<PTDailyFragment>(centre, 1).findViewById<View>(R.id.task_action).performClick()
+        waitUntil { points(centre) == "115" }
     }
 
     @Test
-    fun aNewcomerTaskIsClaimedOnceDone() {
-        var opened = false
-        WalletApi.assets { opened = true } // the wallet is opened: the newcomer task "Open your wallet" is done
-        waitUntil { opened }
-        val centre = openTab(2)
+    fun aNewcomerTaskIsClaimableOnTheReturnFromTheWalletAndClaimedOnce() {
+        val controller = openTab(2)
+        val centre = controller.get()
         val claim = row<PTNewcomerFragment>(centre, 2).findViewById<TextView>(R.id.claimButton)
-        assertEquals("Claim", claim.text.toString())
+        assertEquals("Go", claim.text.toString())
+        claim.performClick()
+        follow(centre, PTDiamondActivity::class.java)
+        waitUntil { WalletRoutes.wallet(backend.server, backend.server.users.values.single()).opened }
+        controller.pause().resume()
+        waitUntil { claim.text.toString() == "Claim" }
         claim.performClick()
         waitUntil { points(centre) == "120" }
         assertEquals("Done", claim.text.toString())
