@@ -46,7 +46,7 @@ class AICreationTest {
     fun eachCreationInARowReachesTheArtworkScreenOfItsOwnPrompt() {
         signIn()
         val main = openAiTab().get()
-        listOf("A fox in the snow", "Two robots sharing tea").forEachIndexed { i, prompt ->
+        listOf("A fox in the snow", "Two robots sharing tea", "A paper boat in rain").forEachIndexed { i, prompt ->
             main.findViewById<EditText>(R.id.etInspiration).setText(prompt)
             main.findViewById<RecyclerView>(R.id.rvStyle).getChildAt(1).performClick()
             main.findViewById<View>(R.id.tvCreate).performClick()

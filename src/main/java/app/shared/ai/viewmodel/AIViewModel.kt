@@ -118,7 +118,8 @@ class AIViewModel : ViewModel() {
         }
     }
 
-    fun getTaskState(): LiveData<Boolean> = taskState
+    /** The progress dialog observes this anew on each show, so it follows only the task just started. */
+    fun getTaskState(): LiveData<Boolean> = MutableLiveData<Boolean>().also { taskState = it }
 
     fun getTaskResult(): AITaskResult? = taskResult
 
@@ -131,13 +132,7 @@ class AIViewModel : ViewModel() {
         }
     }
 
-    fun getArtWorkState(): LiveData<Boolean> = artWorkState
+    fun getArtWorkState(): LiveData<Boolean> = MutableLiveData<Boolean>().also { artWorkState = it }
 
     fun getArtWork(): AIRecordEntity? = artWork
-
-    /** The progress dialog keeps this instance when it closes; its next show follows a new task, with no result yet. */
-    override fun onCleared() {
-        taskState = MutableLiveData()
-        artWorkState = MutableLiveData()
-    }
 }
