@@ -53,9 +53,14 @@ class PTSplashActivity : BaseActivity(), SplashCallback, SoftKeyboardObserver.Ke
 
         fun startWithData(activity: Activity, data1: String, data2: String, data3: String, clearStack: Boolean = false) {
             val intent = Intent(activity, PTSplashActivity::class.java)
+            intent.putExtra("data1", data1)
+            intent.putExtra("data2", data2)
+            intent.putExtra("data3", data3)
             if (clearStack) {
                 ActivityStack.finishAll()
+                // Clear-task needs new-task to take effect, as in start.
                 intent.addFlags(32768)
+                intent.addFlags(268435456)
             }
             activity.startActivity(intent)
         }
@@ -71,7 +76,8 @@ class PTSplashActivity : BaseActivity(), SplashCallback, SoftKeyboardObserver.Ke
     private lateinit var etInvitationCode: EditText
     private lateinit var tvExchange: TextView
     private lateinit var crcpbProgressBar: TextRoundCornerProgressBar
-    private var lastProgress: Int = 0
+    // -1 so that a first report of 0 is not dropped as a repeat.
+    private var lastProgress: Int = -1
 
     private val accountViewModel by lazy {
         ViewModelProvider(this)[AccountViewModel::class.java]

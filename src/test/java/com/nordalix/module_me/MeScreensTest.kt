@@ -55,16 +55,17 @@ class MeScreensTest {
         assertEquals(Uri.parse("https://toon.example/terms.html"), browser.data)
     }
 
-    private fun redeem(code: String, expectedToast: String) {
+    private fun redeem(code: String, expectedToast: String, editedDuringCheck: String? = null) {
         val screen = Robolectric.buildActivity(PTInvitationCodeActivity::class.java).setup().get()
         screen.findViewById<EditText>(R.id.tjxzsn).setText(code)
         screen.findViewById<TextView>(R.id.xyuoq).performClick()
+        editedDuringCheck?.let { screen.findViewById<EditText>(R.id.tjxzsn).setText(it) }
         waitUntil { ShadowToast.getTextOfLatestToast() == expectedToast }
     }
 
     @Test
     fun anInvitationCodeIsAcceptedOnce() {
-        redeem("WELCOME1", "#60026")
+        redeem("WELCOME1", "#60026", editedDuringCheck = "")
         redeem("WELCOME1", "#60025")
     }
 

@@ -23,7 +23,9 @@ class PTLinkActivityTest {
 
         val event = ShadowLog.getLogsForTag("Analytics").map { it.msg }.single { it.startsWith("#30753") }
         assertTrue(event, event.contains("#30741=ad-7") && event.contains("#30742=link-9") && event.contains("#30176=3"))
-        assertEquals(PTSplashActivity::class.java.name, shadowOf(link).nextStartedActivity.component!!.className)
+        val splash = shadowOf(link).nextStartedActivity
+        assertEquals(PTSplashActivity::class.java.name, splash.component!!.className)
+        assertEquals(listOf("", "", ""), listOf("data1", "data2", "data3").map { splash.getStringExtra(it) })
         assertTrue(link.isFinishing)
     }
 }

@@ -39,6 +39,8 @@ class PTInvitationCodeActivity : BaseActivity(), SoftKeyboardObserver.KeyboardCa
     private lateinit var tvInstructions3: TextView
 
     private var isKeyboardShowing = false
+    // The code sent for the check; it is the one confirmed once the check passes.
+    private var checkedCode = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -123,15 +125,14 @@ class PTInvitationCodeActivity : BaseActivity(), SoftKeyboardObserver.KeyboardCa
         }
         // This only starts the check; the exchange itself is confirmed once canExchange reports
         // true.
+        checkedCode = code
         viewModel.exchange(code)
     }
 
     private fun onCanExchangeChanged(canExchange: Boolean) {
         if (canExchange) {
-            // The code is read again from the field, so any edit made during the check is what
-            // gets confirmed.
-            val code = etInvitationCode.text.toString()
-            viewModel.confirmExchange(code)
+            // The code that passed the check is confirmed, whatever the field holds by now.
+            viewModel.confirmExchange(checkedCode)
         } else {
             ToastHelper.show(this, StringResources.get(60025))
         }

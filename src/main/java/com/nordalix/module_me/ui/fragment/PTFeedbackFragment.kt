@@ -249,7 +249,13 @@ class PTFeedbackFragment : BaseExtFragment(), View.OnClickListener,
             // 将URI转换为Bitmap，再编码为字符串
             val bitmap = ImageUtils.decodeBitmap(requireActivity(), uri)
             val base64Str = ImageUtils.encodeBitmap(bitmap)
-            base64Str?.let { base64Images.add(it) }
+            // A picture that can't be read is taken off again, so the pictures stay index-aligned
+            // with base64Images.
+            if (base64Str == null) {
+                pictures.removeAt(pictures.size - 1)
+                return
+            }
+            base64Images.add(base64Str)
 
             // At most three pictures are accepted. Below three, the button label shows the current
             // count; the third picture hides the button.

@@ -233,13 +233,13 @@ class PTMeFragment : BaseExtFragment(), MeListeners.MeItemClickListener, View.On
 
     private fun observeViewModel() {
         // 监听列表刷新事件
-        viewModel.adapterRefresh.observe(this) {
+        viewModel.adapterRefresh.observe(viewLifecycleOwner) {
             mMeAdapter.updateItems(viewModel.getItems())
             mMeAdapter.notifyDataSetChanged()
         }
         
         // 监听提示事件
-        viewModel.updateEvent.observe(requireActivity()) { check ->
+        viewModel.updateEvent.observe(viewLifecycleOwner) { check ->
             if (check) {
                 // With no VIP info, nothing is shown. A false event shows only the toast.
                 val info = viewModel.getVipInfo() ?: return@observe
@@ -249,7 +249,7 @@ class PTMeFragment : BaseExtFragment(), MeListeners.MeItemClickListener, View.On
                 Toast.makeText(requireActivity(), StringResources.get(60378), Toast.LENGTH_SHORT).show()
             }
         }
-        viewModel.recentEvent.observe(requireActivity()) { recent ->
+        viewModel.recentEvent.observe(viewLifecycleOwner) { recent ->
             if (recent) {
                 // A new adapter replaces the previous one on every true event. A false event
                 // leaves the current list in place.
@@ -258,7 +258,7 @@ class PTMeFragment : BaseExtFragment(), MeListeners.MeItemClickListener, View.On
                 rvRecentHistory.adapter = historyAdapter
             }
         }
-        viewModel.itemsEvent.observe(requireActivity()) { items ->
+        viewModel.itemsEvent.observe(viewLifecycleOwner) { items ->
             if (items && viewModel.shouldRefreshItems()) {
                 mMeAdapter.updateItems(viewModel.getItems())
                 mMeAdapter.notifyDataSetChanged()
@@ -276,12 +276,15 @@ class PTMeFragment : BaseExtFragment(), MeListeners.MeItemClickListener, View.On
             tvIdContent.text = result.userId
             tvUserName.text = result.nickname
 
-            // This only turns the VIP look on and never clears it. onPageResume resets it for
-            // non-VIP users.
+            // Both branches set the VIP look, so a user who loses VIP is shown as non-VIP at once.
             if (viewModel.isVip()) {
                 ivVipCrown.isSelected = true
                 tvIsVip.isSelected = true
                 tvIsVip.setTextColor(ContextCompat.getColor(requireActivity(), ColorRes.vip_text))
+            } else {
+                ivVipCrown.isSelected = false
+                tvIsVip.isSelected = false
+                tvIsVip.setTextColor(Color.WHITE)
             }
         }
         

@@ -109,13 +109,18 @@ class PTFeedbackActivityTest {
             Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO
         )
         val add = view<TextView>(R.id.btn_add_picture)
+        val pictures = view<RecyclerView>(R.id.rv_picture)
         add.performClick()
-        val pick = shadowOf(activity).nextStartedActivityForResult
+        var pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val gone = File.createTempFile("picked", ".png").apply { delete() } // a picture that can't be read
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(gone)))
+        assertEquals(0, pictures.adapter!!.itemCount)
+        add.performClick()
+        pick = shadowOf(activity).nextStartedActivityForResult
         val file = File.createTempFile("picked", ".png")
         file.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        val pictures = view<RecyclerView>(R.id.rv_picture)
         waitUntil { pictures.childCount == 1 }
         assertEquals("1#30800", add.text.toString())
         pictures.getChildAt(0).findViewById<View>(R.id.iv_delete).performClick()

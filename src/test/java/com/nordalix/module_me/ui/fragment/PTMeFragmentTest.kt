@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.modules.base.data.session.SessionHolder
 import com.nordalix.module_me.ui.activity.PTInvitationCodeActivity
 import com.nordalix.pockettoon.R
+import h.e.b.n.UpdateDialog
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testsupport.Backend
 import testsupport.openMain
 import testsupport.signIn
@@ -42,5 +44,18 @@ class PTMeFragmentTest {
         waitUntil { rows.childCount > 3 }
         rows.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         assertEquals(PTInvitationCodeActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aVipChangeAfterTheViewIsRecreatedIsShownOnce() {
+        val main = openMe()
+        val rows = main.findViewById<RecyclerView>(R.id.rv_me_list)
+        waitUntil { rows.childCount > 3 }
+        val me = main.supportFragmentManager.findFragmentByTag("tab2")!!
+        main.supportFragmentManager.beginTransaction().detach(me).commitNow()
+        backend.server.users.values.single().vip = true
+        main.supportFragmentManager.beginTransaction().attach(me).commitNow()
+        waitUntil { ShadowDialog.getShownDialogs().any { it is UpdateDialog } }
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it is UpdateDialog })
     }
 }
