@@ -82,12 +82,14 @@ class AICreationTest {
     fun theGuideOpensOnTheFirstVisitAndAdvancesThroughItsThreeSteps() {
         signIn()
         val controller = openAiTab()
-        val guide = Robolectric.buildActivity(PTGuideActivity::class.java, nextStarted(controller.get(), PTGuideActivity::class.java)).setup().get()
-        listOf(R.id.tv_first_next_step, R.id.tv_second_next_step, R.id.tv_step_create).forEach { button ->
-            waitUntil { guide.findViewById<View>(button)?.isShown == true }
-            guide.findViewById<View>(button).performClick()
+        val guide = Robolectric.buildActivity(PTGuideActivity::class.java, nextStarted(controller.get(), PTGuideActivity::class.java)).setup()
+        listOf(R.id.tv_first_next_step, R.id.tv_second_next_step, R.id.tv_step_create).forEachIndexed { step, button ->
+            // Recreated on its second step, as after a rotation, the guide goes on from that step.
+            if (step == 1) guide.recreate()
+            waitUntil { guide.get().findViewById<View>(button)?.isShown == true }
+            guide.get().findViewById<View>(button).performClick()
         }
-        waitUntil { guide.isFinishing }
+        waitUntil { guide.get().isFinishing }
         controller.pause().resume()
         assertEquals(null, shadowOf(controller.get()).nextStartedActivity)
     }

@@ -122,6 +122,8 @@ class AIGalleryActivity : BaseActivity() {
             viewModel.galleryFlow?.collect { gallery ->
                 mAdapter.addLoadStateListener { loadStates ->
                     updateLoadingProgress(loadStates)
+                    // Items that arrive after loadImages has picked the error view replace it.
+                    if (mAdapter.itemCount > 0) loadingView.hideLoading()
                 }
                 // submitData suspends until the next PagingData from the flow replaces this one.
                 mAdapter.submitData(gallery)
@@ -143,7 +145,8 @@ class AIGalleryActivity : BaseActivity() {
                 waitingDialog.setDismissible(false)
                 waitingDialog.show()
             } else {
-                // A false state only shows this toast.
+                // A false state closes the waiting dialog and shows this toast.
+                waitingDialog.dismiss()
                 Toaster.show(this, StringRes.getString(60439))
             }
         }
@@ -170,7 +173,7 @@ class AIGalleryActivity : BaseActivity() {
 
             override fun onComplete() {
                 // Uses the item count at completion time: zero shows the error view, anything else
-                // hides loading. Items that arrive later do not change this.
+                // hides loading. Items that arrive later hide it through the load state listener.
                 if (mAdapter.getItemCount() == 0) {
                     loadingView.showError()
                 } else {
@@ -186,7 +189,7 @@ class AIGalleryActivity : BaseActivity() {
     // 加载进度条可视区域
     private fun updateLoadingProgress(loadStates: CombinedLoadStates) {
         linearProgress.visibility =
-            if (loadStates.refresh is LoadState.Loading && loadStates.append.endOfPaginationReached) {
+            if (loadStates.refresh is LoadState.Loading && !loadStates.append.endOfPaginationReached) {
                 View.VISIBLE
             } else {
                 View.GONE

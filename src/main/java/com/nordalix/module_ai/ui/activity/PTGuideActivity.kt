@@ -53,12 +53,18 @@ class PTGuideActivity : BaseActivity(), StepListener {
 
         tvSkip.text = StringRes.getString(60425)
 
-        firstStepFragment = FirstStepFragment()
-        secondStepFragment = SecondStepFragment()
-        thirdStepFragment = ThirdStepFragment()
+        // After a recreation the fragment manager holds the step that was shown; it is kept.
+        firstStepFragment = supportFragmentManager.findFragmentById(R.id.xpxkthi) as? FirstStepFragment ?: FirstStepFragment()
+        secondStepFragment = supportFragmentManager.findFragmentById(R.id.sgplxikxbhl) as? SecondStepFragment ?: SecondStepFragment()
+        thirdStepFragment = supportFragmentManager.findFragmentById(R.id.tvtcqgg) as? ThirdStepFragment ?: ThirdStepFragment()
 
-        // The guide starts with the first step shown in its container
-        FragmentHelper.addFragment(this, firstStepFragment, R.id.xpxkthi)
+        // The guide starts with the first step shown in its container, or shows the restored step's container
+        if (secondStepFragment.isAdded || thirdStepFragment.isAdded) {
+            firstStep.visibility = View.GONE
+            (if (secondStepFragment.isAdded) secondStep else thirdStep).visibility = View.VISIBLE
+        } else if (!firstStepFragment.isAdded) {
+            FragmentHelper.addFragment(this, firstStepFragment, R.id.xpxkthi)
+        }
     }
 
     fun setupListeners() {

@@ -172,7 +172,7 @@ class PTAIFragment : BaseExtFragment(), PTEditText.InputChangeListener, View.OnC
      * 监听viewModel
      */
     private fun observeViewModel() {
-        viewModel.stylesLoaded.observe(this) {
+        viewModel.stylesLoaded.observe(viewLifecycleOwner) {
             if (it) {
                 // onVisible checks dataReady and reloads the styles while it is false.
                 dataReady = true
@@ -183,7 +183,7 @@ class PTAIFragment : BaseExtFragment(), PTEditText.InputChangeListener, View.OnC
                 dataReady = false
             }
         }
-        viewModel.loading.observe(this) {
+        viewModel.loading.observe(viewLifecycleOwner) {
             if (it) {
                 val usageInfo = viewModel.usageInfo
                 tvUsageCountTip.text =
@@ -210,14 +210,14 @@ class PTAIFragment : BaseExtFragment(), PTEditText.InputChangeListener, View.OnC
                 loadingView.showError()
             }
         }
-        viewModel.taskId.observe(this) {
+        viewModel.taskId.observe(viewLifecycleOwner) {
             // Progress text is pushed only while the dialog reports that it is loading.
             if (it && loadingDialogFragment.isLoading()){
                 loadingDialogFragment.setProgressText(viewModel.currentTask?.id.toString())
             }
         }
 
-        viewModel.promptState.observe(this) {
+        viewModel.promptState.observe(viewLifecycleOwner) {
             if (it) {
                 val processinfo = viewModel.processinfo
                 // Only states 2 and 3 move the button out of mode 3, based on whether the field is
@@ -252,9 +252,9 @@ class PTAIFragment : BaseExtFragment(), PTEditText.InputChangeListener, View.OnC
         keyboardVisible = false
     }
 
-    override fun onInputChanged(hasInput: Boolean) {
+    override fun onInputChanged(isEmpty: Boolean) {
       if (createMode == 3) return
-        CreateButtons.update(tvCreate,if (hasInput) 2 else 1)
+        CreateButtons.update(tvCreate,if (isEmpty) 2 else 1)
     }
 
 

@@ -113,11 +113,16 @@ class AILoadingDialogFragment : DialogFragment(), WaitingDialog.OnDialogClickLis
         return view
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The style is read when the dialog is created, which comes after onCreate.
+        setStyle(0, GalleryStyles.loading_dialog)
+    }
+
     override fun onStart() {
         super.onStart()
         dialog?.setCanceledOnTouchOutside(false)
         setCancelable(false)
-        setStyle(0, GalleryStyles.loading_dialog)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // A transparent, full-screen window leaves all visuals to the inflated layout.
         dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
