@@ -4,9 +4,12 @@ import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.local.db.AppDatabase
 import com.google.android.material.tabs.TabLayout
+import com.nordalix.bizlibrary.event.EventViewModel
+import com.nordalix.bizlibrary.event.ResultEvent
 import com.nordalix.module_manga.openComic
 import com.nordalix.module_me.ui.activity.PTFavorRecordActivity
 import com.nordalix.module_video.pcywbutil.JZVideoStreamPlayer
@@ -52,6 +55,15 @@ class VideoScreensTest {
         waitUntil { main.window.decorView.texts().containsAll(listOf("Drama", "Comedy", "Night Ferry", "Glass Orchard")) }
         main.findViewById<TabLayout>(R.id.main_content_tabs).getTabAt(1)!!.select()
         waitUntil { main.window.decorView.find("Wrong Floor")?.isShown == true }
+        // With its view made again (detached and attached), the tab builds its pages once per refresh.
+        val tab = main.supportFragmentManager.findFragmentByTag("tab0")!!
+        main.supportFragmentManager.beginTransaction().detach(tab).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(tab).commitNow()
+        val toasts = ShadowToast.shownToastCount()
+        ViewModelProvider(main)[EventViewModel::class.java].getEvents().value = ResultEvent(21, 60002)
+        waitUntil { ShadowToast.shownToastCount() > toasts }
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
+        waitUntil { main.window.decorView.find("Night Ferry")?.isShown == true }
         main.findViewById<TabLayout>(R.id.main_content_tabs).getTabAt(0)!!.select()
         main.tap("Night Ferry")
         val opened = shadowOf(main).nextStartedActivity

@@ -42,8 +42,8 @@ class PTVideoFragment : BasePTMainContentFragment() {
         viewModel.setConfig(VideoConfig())
         // A non-null saved state marks this creation as a restore.
         viewModel.setRestored(savedInstanceState != null)
-        viewModel.initState().observe(this) { isInit -> onPlaybackStateChanged(isInit) }
-        getEventViewModel().getEvents().observe(this) { result -> onEventReceived(result) }
+        viewModel.initState().observe(viewLifecycleOwner) { isInit -> onPlaybackStateChanged(isInit) }
+        getEventViewModel().getEvents().observe(viewLifecycleOwner) { result -> onEventReceived(result) }
         return mainView
     }
 

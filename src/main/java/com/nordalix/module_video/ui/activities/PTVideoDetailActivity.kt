@@ -135,10 +135,11 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
         seekPosition = currentPosition
         viewModel.setPlayPosition(seekPosition)
         // If the chosen entry's key matches resource 30321 and playback is allowed, the player
-        // switches clarity but the stored clarity state is kept. A following startPlayback then
-        // reuses clarityIndex and seekPosition.
+        // switches clarity; as in the other branches, the stored clarity state is then cleared, so
+        // a following startPlayback (another episode) does not reuse clarityIndex and seekPosition.
         if (TextUtils.equals(jzDataSource.getKeyFromDataSource(adapterPosition), StringResources.get(30321)) && viewModel.canPlay()) {
             mPlayer.changedClarity(clarityLayout, clarityIndex)
+            clearClarityState()
         } else {
             if (viewModel.canChangeClarity()) {
                 mPlayer.changedClarity(clarityLayout, clarityIndex)
