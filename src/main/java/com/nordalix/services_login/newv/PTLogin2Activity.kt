@@ -222,11 +222,11 @@ class PTLogin2Activity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        // Every click, including the skip button, shows this toast and does nothing when there is
-        // no account or its decoded user id is empty.
+        // A link click shows this toast and does nothing when there is no account or its decoded
+        // user id is empty. The skip button needs neither.
         val config = LoginConfig.instance.currentAccount()
         val hostUrl = config?.getUserId()?.let { StringCodec.decode(it) }
-        if (config == null || hostUrl.isNullOrEmpty()) {
+        if (v != ivSkip && (config == null || hostUrl.isNullOrEmpty())) {
             ToastHelper.show(this, StringResources.getString(60150))
             return
         }
@@ -235,14 +235,14 @@ class PTLogin2Activity : BaseActivity(), View.OnClickListener {
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
                 // The decoded host and the path are joined as they are, with no separator added.
-                intent.data = Uri.parse(hostUrl + config.getPrivacyUrl())
+                intent.data = Uri.parse(hostUrl + config!!.getPrivacyUrl())
                 startActivity(intent)
             }
 
             tvUserAgreement -> {
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
-                intent.data = Uri.parse(hostUrl + config.getUserAgreementUrl())
+                intent.data = Uri.parse(hostUrl + config!!.getUserAgreementUrl())
                 startActivity(intent)
             }
 

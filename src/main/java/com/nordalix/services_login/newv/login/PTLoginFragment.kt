@@ -134,12 +134,12 @@ class PTLoginFragment : PTBaseLoginFragment(), View.OnClickListener, TipDialog.D
 
     fun observeViewModel() {
         val fragment = this
-        loginViewModel().loginTipResult().observe(this) { clearLogin -> showLoginTip(fragment, clearLogin) }
-        loginViewModel().loginResult().observe(this) { success -> handleLoginResult(fragment, success) }
-        loginViewModel().loginErrorResult().observe(this) { showPassword -> handleLoginError(fragment, showPassword) }
-        loginViewModel().authErrorResult().observe(this) { state -> showAuthError(fragment, state) }
-        loginViewModel().retryResult().observe(this) { city -> retryLogin(fragment, city) }
-        loginViewModel().finishResult().observe(this) { id -> finishLoginFlow(fragment, id) }
+        loginViewModel().loginTipResult().observe(viewLifecycleOwner) { clearLogin -> showLoginTip(fragment, clearLogin) }
+        loginViewModel().loginResult().observe(viewLifecycleOwner) { success -> handleLoginResult(fragment, success) }
+        loginViewModel().loginErrorResult().observe(viewLifecycleOwner) { showPassword -> handleLoginError(fragment, showPassword) }
+        loginViewModel().authErrorResult().observe(viewLifecycleOwner) { state -> showAuthError(fragment, state) }
+        loginViewModel().retryResult().observe(viewLifecycleOwner) { city -> retryLogin(fragment, city) }
+        loginViewModel().finishResult().observe(viewLifecycleOwner) { id -> finishLoginFlow(fragment, id) }
     }
 
     private fun showLoginTip(self: PTLoginFragment, clearLogin: Boolean) {

@@ -324,7 +324,7 @@ class PTLoginRecordFragment :
     fun observeViewModel() {
         // A false result dismisses the loading dialog and shows the tip dialog, whose confirmation
         // comes back through onRequestDone with code 3509.
-        viewModel.agreementResult().observe(this) { needTip ->
+        viewModel.agreementResult().observe(viewLifecycleOwner) { needTip ->
             if (needTip) viewModel.proceedLogin() else {
                 loadingDialog().dismiss()
                 loginTipDialog.also {
@@ -338,7 +338,7 @@ class PTLoginRecordFragment :
             }
         }
 
-        viewModel.loginResult().observe(this) { isSuccess ->
+        viewModel.loginResult().observe(viewLifecycleOwner) { isSuccess ->
             if (isSuccess) {
                 when (currentLoginType) {
                     1 -> {
@@ -394,7 +394,7 @@ class PTLoginRecordFragment :
 
         }
 
-        viewModel.refreshResult().observe(this) { refresh ->
+        viewModel.refreshResult().observe(viewLifecycleOwner) { refresh ->
             if (refresh) {
                 viewModel.saveAccount(getAppInfo(hostActivity().application))
                 Navigator.ServiceLocator.getInstance().getService(AccountSettings::class.java).setRefreshNeeded(false)
@@ -402,7 +402,7 @@ class PTLoginRecordFragment :
 
         }
 
-        viewModel.bindResult().observe(this) { b ->
+        viewModel.bindResult().observe(viewLifecycleOwner) { b ->
             if (b) viewModel.fetchUserInfo() else {
                 loadingDialog().dismiss()
                 ToastHelper.show(hostActivity(), StringResources.getString(60090))
@@ -410,11 +410,11 @@ class PTLoginRecordFragment :
         }
 
         // User info is fetched whether or not the sync succeeded.
-        viewModel.syncResult().observe(this) { success ->
+        viewModel.syncResult().observe(viewLifecycleOwner) { success ->
             viewModel.fetchUserInfo()
         }
 
-        viewModel.finishEvent().observe(this) {
+        viewModel.finishEvent().observe(viewLifecycleOwner) {
             loadingDialog().dismiss()
             // In the multi-account scene only RESULT_OK is set. Otherwise every activity in the
             // stack is finished before the bind page or the login target is opened from the host.

@@ -182,7 +182,7 @@ class PTSignupFragment : PTBaseLoginFragment(), AccountItemListener, TipDialog.D
     fun observeViewModel() {
         // true means the signup prompt is shown, and confirming it switches to the first tab.
         // false means the user goes on to PTUserInfoActivity and the login screen closes.
-        viewModel.getBindStateResultAlias().observe(this) { onVisitorState: Boolean ->
+        viewModel.getBindStateResultAlias().observe(viewLifecycleOwner) { onVisitorState: Boolean ->
             if (onVisitorState) {
                 loadingDialog().dismiss()
                 signupDialog.setDialogTitle(StringResources.getString(60148))
@@ -203,7 +203,7 @@ class PTSignupFragment : PTBaseLoginFragment(), AccountItemListener, TipDialog.D
             }
         }
 
-        viewModel.getVisitorLoginResultAlias().observe(this) { onVisitorLogin: Boolean ->
+        viewModel.getVisitorLoginResultAlias().observe(viewLifecycleOwner) { onVisitorLogin: Boolean ->
             if (onVisitorLogin) {
                 // A successful visitor login continues with the bind state, whose result is
                 // handled by the first observer.
@@ -218,7 +218,7 @@ class PTSignupFragment : PTBaseLoginFragment(), AccountItemListener, TipDialog.D
             }
         }
 
-        viewModel.getSaveResultAlias().observe(this) { onSaveResult: Boolean ->
+        viewModel.getSaveResultAlias().observe(viewLifecycleOwner) { onSaveResult: Boolean ->
             if (onSaveResult) {
                 // When binding is skipped, login goes ahead at once. Otherwise the result arrives
                 // through getBindResultAlias.
@@ -245,7 +245,7 @@ class PTSignupFragment : PTBaseLoginFragment(), AccountItemListener, TipDialog.D
             loginAnalytics().trackLoginInfo(buildLoginInfo(loginActivity().application))
         }
 
-        viewModel.getBindResultAlias().observe(this) { onBindResult: Boolean ->
+        viewModel.getBindResultAlias().observe(viewLifecycleOwner) { onBindResult: Boolean ->
             if (onBindResult) {
                 viewModel.thirdLogin(buildLoginInfo(loginActivity().application))
                 Navigator.ServiceLocator.getInstance()
@@ -253,7 +253,7 @@ class PTSignupFragment : PTBaseLoginFragment(), AccountItemListener, TipDialog.D
                     .setNeedBind(false)
                 loginAnalytics().trackLoginSuccess(loginActivity())
             } else {
-
+                loadingDialog().dismiss()
                 signupErrorDialog.setDialogTitle(StringResources.getString(60075))
                 signupErrorDialog.setDialogContent(StringResources.getString(60140))
                 signupErrorDialog.setShowCancel(true)
@@ -267,7 +267,7 @@ class PTSignupFragment : PTBaseLoginFragment(), AccountItemListener, TipDialog.D
         // The emitted value is ignored. Every activity on the stack is finished before the login
         // target is opened. finish() does not destroy the activity at once, so loginActivity() can
         // still start the target.
-        viewModel.getThirdLoginResultAlias().observe(this) { _ ->
+        viewModel.getThirdLoginResultAlias().observe(viewLifecycleOwner) { _ ->
             loadingDialog().dismiss()
             if (ActivityStack.activities().isNotEmpty()) {
                 for (activity in ActivityStack.activities()) {
@@ -280,7 +280,7 @@ class PTSignupFragment : PTBaseLoginFragment(), AccountItemListener, TipDialog.D
             loginActivity().finish()
         }
 
-        viewModel.getLoginPendingResultAlias().observe(this) { _ ->
+        viewModel.getLoginPendingResultAlias().observe(viewLifecycleOwner) { _ ->
             loadingDialog().dismiss()
             if (ActivityStack.activities().isNotEmpty()) {
                 for (activity in ActivityStack.activities()) {

@@ -152,10 +152,10 @@ class PTCheckInFragment : BaseExtFragment(),RewardDialog.RewardDialogListener {
             }
         }
         tv3daysBtn.setOnClickListener {
-            // A null list passes this check and sends a null itemId. Only an empty list shows the
-            // toast. Entries are read by position: index 0 for 3 days, 1 for 7 days, 2 for 15
-            // days. The 7- and 15-day buttons need at least 2 and 3 entries.
-            if(!(viewModel.extraBonusList()?.isEmpty()?:false)) {
+            // A null or empty list shows the toast. Entries are read by position: index 0 for 3
+            // days, 1 for 7 days, 2 for 15 days. The 7- and 15-day buttons need at least 2 and 3
+            // entries.
+            if(!(viewModel.extraBonusList()?.isEmpty()?:true)) {
                 viewModel.receiveExtraBonus(1003,viewModel.extraBonusList()?.get(0)?.itemId())
                 if (!loadingDialog.isShowing) {
                     loadingDialog.show()
@@ -166,7 +166,7 @@ class PTCheckInFragment : BaseExtFragment(),RewardDialog.RewardDialogListener {
 
         }
         tv7daysBtn.setOnClickListener {
-            if(!(viewModel.extraBonusList()?.isEmpty()?:false)) {
+            if(!(viewModel.extraBonusList()?.isEmpty()?:true)) {
                 viewModel.receiveExtraBonus(1007,viewModel.extraBonusList()?.get(1)?.itemId())
                 if (!loadingDialog.isShowing) {
                     loadingDialog.show()
@@ -178,7 +178,7 @@ class PTCheckInFragment : BaseExtFragment(),RewardDialog.RewardDialogListener {
         }
 
         tv15daysBtn.setOnClickListener {
-            if(!(viewModel.extraBonusList()?.isEmpty()?:false)) {
+            if(!(viewModel.extraBonusList()?.isEmpty()?:true)) {
                 viewModel.receiveExtraBonus(1015,viewModel.extraBonusList()?.get(2)?.itemId())
                 if (!loadingDialog.isShowing) {
                     loadingDialog.show()
@@ -267,6 +267,7 @@ class PTCheckInFragment : BaseExtFragment(),RewardDialog.RewardDialogListener {
                     else -> 60458
                 }
                 ToastHelper.show(requireContext(), StringResources.get(messageId))
+                tvCheckIn.isEnabled = true
             }
         }
 

@@ -16,6 +16,7 @@ import com.nordalix.services_wallet.xshop.gdiamond.v1.ui.activities.PTDiamondAct
 import com.nordalix.module_manga.openComic
 import com.nordalix.module_manga.read
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -80,6 +81,8 @@ class PTTaskCenterActivityTest {
         checkIn.performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "#60456" }
         assertEquals("110", points(centre))
+        // The backend refused this second check-in; the button is usable again for a retry.
+        assertTrue(checkIn.isEnabled)
     }
 
     @Test
