@@ -43,11 +43,11 @@ class FavorRecordAdapter(
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<FavorItem>() {
             override fun areItemsTheSame(oldItem: FavorItem, newItem: FavorItem): Boolean {
 
-                return oldItem == newItem
+                return TextUtils.equals(oldItem.record?.id, newItem.record?.id)
             }
 
             override fun areContentsTheSame(oldItem: FavorItem, newItem: FavorItem): Boolean {
-                return TextUtils.equals(oldItem.record?.id, newItem.record?.id)
+                return oldItem == newItem
             }
 
         }
@@ -94,10 +94,10 @@ class FavorRecordAdapter(
 
         } else if (holder is FavorItemHolder) {
             holder.bindFavor(getItem(position)!!)
-            // The listener captures the position from bind time, so it refers to the row as it was
-            // when last bound.
+            // The listener reads the holder's position at tap time, so rows inserted or removed
+            // above it since the bind do not shift it onto another record.
             holder.itemView.setOnClickListener {
-                onItemClicked(position, it)
+                onItemClicked(holder.bindingAdapterPosition, it)
             }
         }
     }

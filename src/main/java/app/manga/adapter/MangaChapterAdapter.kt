@@ -149,12 +149,14 @@ class MangaChapterAdapter(
      * Same as setSelectedPosition, but also sets displayMode.
      */
     fun setSelected2(position: Int, mode: Int, smooth: Boolean = true) {
+        val oldPosition = selectedPosition
         selectedPosition = position
         displayMode = mode
         selectedHolder?.let {
             it.resetSelection()
             val index = selectedPosition + 1
             if (smooth) {
+                notifyItemRangeChanged(oldPosition, 2)
                 if (index <= itemCount) {
                     notifyItemRangeChanged(selectedPosition, 2)
                 } else {
@@ -165,15 +167,17 @@ class MangaChapterAdapter(
     }
 
     fun setSelectedPosition(position: Int, smooth: Boolean = true) {
+        val oldPosition = selectedPosition
         selectedPosition = position
         // Refreshes only when a selected row has been bound and smooth is true. Otherwise the
-        // caller must refresh. The old row is cleared directly. The range of 2 also rebinds the
-        // next row, whose divider depends on the selection: position 4 of 10 refreshes rows 4 and
-        // 5.
+        // caller must refresh. The old row is cleared directly. The ranges of 2 also rebind the
+        // next rows, whose dividers depend on the selection: moving from 2 to 4 of 10 refreshes
+        // rows 2, 3, 4 and 5.
         selectedHolder?.let {
             it.resetSelection()
             val index = selectedPosition + 1
             if (smooth) {
+                notifyItemRangeChanged(oldPosition, 2)
                 if (index <= itemCount) {
                     notifyItemRangeChanged(selectedPosition, 2)
                 } else {

@@ -367,11 +367,10 @@ class MangaPageAdapter(bookId: String, mangaViewType: Int):RecyclerView.Adapter<
                     if (pageStates[key] != null && pageStates[key] == 1) { count++ }
                 }
 
-                // Float division by (size - 1): with 10 keyed pages and 5 loaded, 5 / 9 ≈ 0.56
-                // reaches the 0.5 threshold and reports. With a single page the divisor is 0, so 0
-                // loaded gives NaN (no report) and 1 loaded gives Infinity (report). Duplicate
-                // paths share one key, which lowers size.
-                if (count * 1.0f/( pageStates.size - 1) >= 0.5f) {
+                // Float division by the keyed pages (the label row has no key): with 10 keyed pages
+                // and 5 loaded, 5 / 10 reaches the 0.5 threshold and reports. Duplicate paths share
+                // one key, which lowers size.
+                if (count * 1.0f/ pageStates.size >= 0.5f) {
                     ReadingTracker.reportReading(holder.itemView.context, m_BookId
                         , pageItem.episodeId, this.lastUpdateTime, System.currentTimeMillis())
                 }
@@ -443,10 +442,10 @@ class MangaPageAdapter(bookId: String, mangaViewType: Int):RecyclerView.Adapter<
                     // position and id of whatever it is bound to now, and the image is shown only
                     // if both still match this request.
                     val position = holder.imgContent.getTag(R.id.rv_item_tag_id) as Int
-                    val key = holder.imgContent.getTag(R.id.rv_item_tag_id_b)
+                    val key = holder.imgContent.getTag(R.id.rv_item_tag_id_b) as String
 
-                    // Marks the id currently tagged on the holder, before the match check below.
-                    markLoaded(key as String)
+                    // Marks this request's page, whatever the holder is bound to now.
+                    markLoaded(url)
 
                     if (position == holder.adapterPosition && TextUtils.equals(key, url)) {
                         holder.imgContent.visibility = View.VISIBLE
@@ -497,9 +496,9 @@ class MangaPageAdapter(bookId: String, mangaViewType: Int):RecyclerView.Adapter<
                     }
 
                     val position = holder.imgContent.getTag(R.id.rv_item_tag_id) as Int
-                    val key = holder.imgContent.getTag(R.id.rv_item_tag_id_b)
+                    val key = holder.imgContent.getTag(R.id.rv_item_tag_id_b) as String
 
-                    markLoaded(key as String)
+                    markLoaded(url)
 
                     if (position == holder.adapterPosition && TextUtils.equals(key, url)) {
                         holder.imgContent.visibility = View.VISIBLE
@@ -568,9 +567,9 @@ class MangaPageAdapter(bookId: String, mangaViewType: Int):RecyclerView.Adapter<
                     }
 
                     val position = holder.imgContent.getTag(R.id.rv_item_tag_id) as Int
-                    val key = holder.imgContent.getTag(R.id.rv_item_tag_id_b)
+                    val key = holder.imgContent.getTag(R.id.rv_item_tag_id_b) as String
 
-                    markLoaded(key as String)
+                    markLoaded(url)
 
                     if (position == holder.adapterPosition && TextUtils.equals(key, url)) {
                         holder.imgContent.visibility = View.VISIBLE

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import app.client.sync.SyncEnv;
 import app.network.api.ApiClient;
 import app.network.api.message.FetchRequest;
 import app.network.api.message.FetchResponse;

@@ -263,11 +263,11 @@ class CoverTabPage(args: Bundle) : ViewPager2.OnPageChangeCallback(), AppDialog.
     }
 
     private fun scrollToFirstPage() {
-        pager?.setCurrentItem(TabConfig.getFirstIndex(), true)
         pager?.setCurrentItem(TabConfig.getSecondIndex(), false)
+        pager?.setCurrentItem(TabConfig.getFirstIndex(), true)
     }
     private fun scrollToSecondPage() {
-        pager?.setCurrentItem(TabConfig.getSecondIndex(), true)
         pager?.setCurrentItem(TabConfig.getFirstIndex(), false)
+        pager?.setCurrentItem(TabConfig.getSecondIndex(), true)
     }
 }

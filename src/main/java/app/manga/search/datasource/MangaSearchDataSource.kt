@@ -41,8 +41,8 @@ class MangaSearchDataSource(
      */
     override fun getRefreshKey(state: PagingState<Int, MangaContentRVItemInfo>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.nextKey?.plus(1)
-                ?: state.closestPageToPosition(anchorPosition)?.prevKey?.minus(1)
+            state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
+                ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
         }
     }
 
@@ -98,12 +98,12 @@ class MangaSearchDataSource(
             firstPage = false
         }
         
-        // The key advances by loadSize / pageSize: loadSize 60 and pageSize 20 on page 1 give 4.
-        // An empty page or hasMore false ends paging.
+        // Each load fetches one page of pageSize, so the next key is the following page, whatever
+        // loadSize asked for. An empty page or hasMore false ends paging.
         return LoadResult.Page(
             data = data,
             prevKey = if (currentPage == 1) null else currentPage - 1,
-            nextKey = if (data.isEmpty() || !hasMore) null else currentPage + (params.loadSize / pageSize)
+            nextKey = if (data.isEmpty() || !hasMore) null else currentPage + 1
         )
     }
 

@@ -1,6 +1,5 @@
 package com.nordalix.bizlibrary.ui
 
-import android.app.Activity
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
@@ -33,8 +32,6 @@ class PTEditText(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         ivClear = rootLayout.findViewById(R.id.ivClear)
 
         etInspiration.hint = Str.getStr(60413)
-        // the view expects to be created with an Activity context
-        val activity = context as Activity
 
         bindListeners()
     }

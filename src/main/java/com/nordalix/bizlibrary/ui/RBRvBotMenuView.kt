@@ -126,9 +126,10 @@ class RBRvBotMenuView constructor(
 
             override fun onAnimationEnd(animation: Animation) {
                 // 在动画结束时隐藏菜单
+                // In bottom-only mode only the nav bar goes; the menu list stays shown.
                 if (navHidden) {
                     getPaddingView(this@RBRvBotMenuView).setOnClickListener(null)
-                    getSelfView(this@RBRvBotMenuView).visibility = GONE
+                    navBarView.visibility = GONE
                 }
             }
 
@@ -146,13 +147,15 @@ class RBRvBotMenuView constructor(
      */
     fun showMenu() {
         this.menuShown = true
+        this.navHidden = false
         this.selfView.visibility = VISIBLE
+        this.navBarView.visibility = VISIBLE
         this.navBarView.startAnimation(topNavIn)
         this.menuList.startAnimation(botMenuIn)
     }
 
     /**
-     * Only showBottomOnly sets this, and nothing in this class clears it.
+     * Only showBottomOnly sets this; showMenu clears it.
      */
     private var navHidden = false
 

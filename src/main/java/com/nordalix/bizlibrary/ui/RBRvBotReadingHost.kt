@@ -85,12 +85,12 @@ class RBRvBotReadingHost constructor(
                         downY = ev.rawY
                     }
                     downEvent = ev
-                    lastEvent = ev
+                    lastEvent = MotionEvent.obtain(ev)
                     moveCount = 0
                 }
 
                 MotionEvent.ACTION_MOVE -> {
-                    lastEvent = ev
+                    lastEvent = MotionEvent.obtain(ev)
                     if (downEvent == null) {
                         // 没有按下的话，直接返回
                         return super.dispatchTouchEvent(ev)
@@ -124,7 +124,7 @@ class RBRvBotReadingHost constructor(
                 }
 
                 MotionEvent.ACTION_UP -> {
-                    lastEvent = ev
+                    lastEvent = MotionEvent.obtain(ev)
                     if (downEvent != null) {
                         // moveCount == 1 means exactly one move arrived after checkTap was
                         // scheduled.
@@ -157,8 +157,8 @@ class RBRvBotReadingHost constructor(
     private var longPressPending = false
 
     /**
-     * If UP already arrived, downEvent is null and this does nothing. Otherwise it ends tracking,
-     * so the later UP fires no tap.
+     * If UP already arrived, downEvent is null and this does nothing. Otherwise a tap here ends
+     * tracking, so the later UP fires no second tap; without a tap the UP still decides.
      */
     private fun checkTap() {
         longPressPending = false
@@ -168,13 +168,13 @@ class RBRvBotReadingHost constructor(
         val lastY = lastEvent?.rawY ?: 0f
         var deltaX = abs(lastX - downX)
         var deltaY = abs(lastY - downY)
-        downEvent = null
-        resetGesture()
 
         // Movement must be strictly above zero on both axes. Example: with slop 8, deltas (2, 3)
-        // tap, but (0, 3) do not.
+        // tap here, but (0, 3) are left to the UP.
         if (deltaX < touchSlop && deltaY < touchSlop
             && deltaX > 0f && deltaY > 0f) {
+            downEvent = null
+            resetGesture()
             onTapCallback?.invoke()
             moveCount = 0
         }

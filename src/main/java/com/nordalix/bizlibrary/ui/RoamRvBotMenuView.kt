@@ -61,12 +61,12 @@ class RoamRvBotMenuView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         })
         topNavOut.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
-            // Only showCategories sets barHidden and nothing here clears it, so after that call
-            // every nav-bar slide-out also hides the whole view.
+            // Only showCategories sets barHidden and showMenu clears it; in that mode the slide-out
+            // hides only the nav bar, so the categories stay shown.
             override fun onAnimationEnd(animation: Animation) {
                 if (barHidden) {
                     paddingView.setOnClickListener(null)
-                    menuRoot.visibility = View.GONE
+                    navBar.visibility = View.GONE
                 }
             }
 
@@ -99,7 +99,9 @@ class RoamRvBotMenuView(context: Context, attrs: AttributeSet?) : FrameLayout(co
      */
     fun showMenu() {
         menuShown = true
+        barHidden = false
         menuRoot.visibility = View.VISIBLE
+        navBar.visibility = View.VISIBLE
         navBar.startAnimation(topNavIn)
         categoryList.startAnimation(botMenuIn)
     }

@@ -53,12 +53,12 @@ class RoamRvBotReadingHost(context: Context, attrs: AttributeSet?) : FrameLayout
                         downY = event.rawY
                     }
                     downEvent = event
-                    lastEvent = event
+                    lastEvent = MotionEvent.obtain(event)
                     moveCount = 0
                 }
 
                 MotionEvent.ACTION_MOVE -> {
-                    lastEvent = event
+                    lastEvent = MotionEvent.obtain(event)
                     if (downEvent != null) {
                         val curX = event.rawX; val curY = event.rawY
                         val dx = abs(curX - downX); val dy = abs(curY - downY)
@@ -75,14 +75,14 @@ class RoamRvBotReadingHost(context: Context, attrs: AttributeSet?) : FrameLayout
                                     if (downEvent != null) {
                                         val cx = lastEvent?.rawX ?: 0f; val cy = lastEvent?.rawY ?: 0f
                                         val cdx = abs(cx - downX); val cdy = abs(cy - downY)
-                                        // With downEvent cleared, the following ACTION_UP skips
-                                        // its tap check, so this path and ACTION_UP never both
-                                        // tap.
-                                        downEvent = null; resetTracking()
                                         // Tap only if the last pointer is within the slop and
                                         // nonzero on both axes: with down at (100,100) and a slop
-                                        // of 8, (103,105) taps, (100,104) does not.
+                                        // of 8, (103,105) taps, (100,104) is left to ACTION_UP.
                                         if (cdx < touchSlop && cdy < touchSlop && cdx > 0 && cdy > 0) {
+                                            // With downEvent cleared, the following ACTION_UP skips
+                                            // its tap check, so this path and ACTION_UP never both
+                                            // tap.
+                                            downEvent = null; resetTracking()
                                             onTap?.invoke(); moveCount = 0
                                         }
                                     }
@@ -93,7 +93,7 @@ class RoamRvBotReadingHost(context: Context, attrs: AttributeSet?) : FrameLayout
                 }
 
                 MotionEvent.ACTION_UP -> {
-                    lastEvent = event
+                    lastEvent = MotionEvent.obtain(event)
                     if (downEvent != null) {
                         // Few moves, or all movement within the touch slop, is treated as a tap
                         if (moveCount <= 1) onTap?.invoke()

@@ -720,7 +720,7 @@ class PTMangaBookActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
             }
             // Only the 10000 and 20000 request codes, which the two download services are started
             // with, are handled here. A pending read takes priority over unlocking.
-            if (viewModel.isPaidChapter() && viewModel.isChapterLocked()) {
+            if (viewModel.isChapterLocked()) {
                 if (viewModel.isPaidChapter()) {
                     if (!viewModel.canUnlockWithCoins()) {
                         Navigator.instance().service(LoginService::class.java).loginWithArgs(

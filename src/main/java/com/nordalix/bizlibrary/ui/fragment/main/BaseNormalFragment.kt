@@ -139,16 +139,17 @@ abstract class BaseNormalFragment : BaseExtFragment() {
             parent: RecyclerView,
             state: RecyclerView.State
         ) {
-            // These go straight into outRect, which is in pixels. Neighbouring items end up 30 px
-            // apart vertically and 14 px apart horizontally.
+            // outRect is in pixels, so the dp values are scaled by the screen density. Neighbouring
+            // items end up 30 dp apart vertically and 14 dp apart horizontally.
             val verticalSpaceDP = 15
             val horizontalSpaceDP = 7
+            val density = parent.resources.displayMetrics.density
 
             outRect.set(
-                horizontalSpaceDP,
-                verticalSpaceDP,
-                horizontalSpaceDP,
-                verticalSpaceDP
+                (horizontalSpaceDP * density).toInt(),
+                (verticalSpaceDP * density).toInt(),
+                (horizontalSpaceDP * density).toInt(),
+                (verticalSpaceDP * density).toInt()
             )
         }
     }
