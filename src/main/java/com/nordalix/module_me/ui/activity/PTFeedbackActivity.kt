@@ -74,10 +74,9 @@ class PTFeedbackActivity : BaseActivity() {
     override fun onStarted() {
         super.onStarted()
         if (viewModel.hasRedDot()) {
-            // Tab.getBadge returns null when no badge was created, so this only restyles an
-            // existing badge and never adds one. Tab 1 is assumed to exist.
+            // The badge is created when missing, then styled. Tab 1 is assumed to exist.
             val tab = mTabLayout.getTabAt(1)
-            val badge = tab?.badge
+            val badge = tab?.orCreateBadge
             if (badge != null) {
                 badge.backgroundColor = android.graphics.Color.RED
                 // Offsets are given in dp and converted to pixels so the badge keeps its position
@@ -124,7 +123,7 @@ class PTFeedbackActivity : BaseActivity() {
         // 首次创建时也设置红点效果
         if (viewModel.hasRedDot()) {
             val tab = mTabLayout.getTabAt(1)
-            val badge = tab?.badge
+            val badge = tab?.orCreateBadge
             if (badge != null) {
                 badge.backgroundColor = android.graphics.Color.RED
                 badge.horizontalOffset = DensityUtil.dpToPx(this, -8f)
@@ -147,7 +146,7 @@ class PTFeedbackActivity : BaseActivity() {
             if (it) {
                 if (viewModel.hasRedDot()) {
                     val tab = mTabLayout.getTabAt(1)
-                    val badge = tab?.badge
+                    val badge = tab?.orCreateBadge
                     if (badge != null) {
                         badge.backgroundColor = android.graphics.Color.RED
                         badge.horizontalOffset = DensityUtil.dpToPx(this, -8f)
