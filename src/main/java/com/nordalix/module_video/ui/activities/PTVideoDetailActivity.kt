@@ -57,8 +57,9 @@ import common.core.video.detail.model.PTVideoDetailViewModel
 class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlayer.PlayerEventListener, JZVideoStreamPlayer.OnCustomUiClickListener {
 
     /**
-     * Pending clarity-change state set by onClarityChange and consumed by startPlayback. Its empty
-     * state is a null layout and source, index 0 and position 0.
+     * Pending clarity-change state set by onClarityChange and consumed by startPlayback; a move to
+     * another episode clears it. Its empty state is a null layout and source, index 0 and
+     * position 0.
      */
     private var clarityLayout: LinearLayout? = null
     private var clarityDataSource: JZDataSource? = null
@@ -135,11 +136,10 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
         seekPosition = currentPosition
         viewModel.setPlayPosition(seekPosition)
         // If the chosen entry's key matches resource 30321 and playback is allowed, the player
-        // switches clarity; as in the other branches, the stored clarity state is then cleared, so
-        // a following startPlayback (another episode) does not reuse clarityIndex and seekPosition.
+        // switches clarity but the stored clarity state is kept. A following startPlayback of the
+        // same episode then reuses clarityIndex and seekPosition; moving to another episode clears it.
         if (TextUtils.equals(jzDataSource.getKeyFromDataSource(adapterPosition), StringResources.get(30321)) && viewModel.canPlay()) {
             mPlayer.changedClarity(clarityLayout, clarityIndex)
-            clearClarityState()
         } else {
             if (viewModel.canChangeClarity()) {
                 mPlayer.changedClarity(clarityLayout, clarityIndex)
@@ -291,6 +291,7 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
             if (viewModel.hasNextEpisode()) {
                 viewModel.saveHistory(viewModel.contentId(), viewModel.episodeId(), viewModel.savedPosition())
                 viewModel.moveToNextEpisode()
+                clearClarityState()
                 viewModel.refreshPlayState()
                 episodeAdapter.syncSelection()
             }
@@ -330,6 +331,7 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
                         mPlayer.nextRepeatLayout?.visibility = View.GONE
                         viewModel.saveHistory(viewModel.contentId(), viewModel.episodeId(), viewModel.savedPosition())
                         viewModel.moveToNextEpisode()
+                        clearClarityState()
                         episodeAdapter.syncSelection()
                         startPlayback(coreType)
                     } else {
@@ -642,9 +644,10 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
         val replaceDevice = viewModel.skipAutoUnlock()
         if (viewModel.canPlay()) {
             mPlayer.nextRepeatLayout?.visibility = View.GONE
-            // The play position is reset to 0 so this start falls back to the saved or start
-            // position.
+            // The play position and any pending clarity state are reset, so this start (of the
+            // episode the pair names) falls back to the saved or start position.
             viewModel.setPlayPosition(0)
+            clearClarityState()
             if (coreType == -1) coreType = 0
             startPlayback(coreType)
         } else {
@@ -703,6 +706,7 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
             if (viewModel.hasNextEpisode()) {
                 viewModel.saveHistory(viewModel.contentId(), viewModel.episodeId(), viewModel.savedPosition())
                 viewModel.moveToNextEpisode()
+                clearClarityState()
                 viewModel.refreshPlayState()
                 episodeAdapter.syncSelection()
             } else {
