@@ -45,8 +45,7 @@ class PTMangaTagSearchActivity : BaseActivity(), TapCallback<MangaContentRVItemI
         val tagId = intent.getIntExtra(KEY_TAG_ID, 0)
         val mangaId = intent.getStringExtra(StringResources.text(30729)) ?: ""
         val pageSize = LoginConfig.getInstance().pageSize()
-        // One page per load, so each load asks for the page that follows the last.
-        val pager = Pager(PagingConfig(pageSize = pageSize, initialLoadSize = pageSize)) { MangaSearchDataSource(this, tagId, mangaId) }
+        val pager = Pager(PagingConfig(pageSize = pageSize)) { MangaSearchDataSource(this, tagId, mangaId) }
         lifecycleScope.launch { pager.flow.collectLatest { adapter.submitData(it) } }
     }
 
