@@ -35,9 +35,9 @@ class FavorRecordAdapter(
     private val list = mutableListOf<FavorRecord>()
     private val itemViewType = 1
     private val typeComic = 0
-    private val typeVideo = 1
+    private val typeGallery = 1
     private val headerViewType = 0
-    private val typeGallery = 2
+    private val typeVideo = 2
 
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<FavorItem>() {
@@ -64,13 +64,13 @@ class FavorRecordAdapter(
         val data = item.record
 
 
-        if (item.type == 0) {
+        if (item.type == typeComic) {
             if (item.subtype == 0) {
                 ServiceLocator.getInstance()
                     .getService(ComicFavorNavigator::class.java)
                     .open(context as Activity, 0, (data as ComicFavorRecord).comicId, 0x3)
             }
-        } else if (item.type == 2) {
+        } else if (item.type == typeVideo) {
             if (item.subtype == 0) {
                 ServiceLocator.getInstance()
                     .getService(VideoFavorNavigator::class.java)
@@ -174,15 +174,15 @@ class FavorRecordAdapter(
         fun bindFavor(item: FavorItem?) {
             var data: FavorRecord? = null
 
-            if (true == (item?.type == typeComic)) {
+            if (item?.type == typeComic) {
                 data = item?.record as ComicFavorRecord
                 chapterInfoView.text = StringResources.decode(30810) + data.chapterCount
 
-            } else if (true == (item?.type == typeVideo)) {
+            } else if (item?.type == typeGallery) {
                 data  = item?.record as GalleryFavorRecord
                 chapterInfoView.text = StringResources.decode(30811) + data.galleryId
 
-            } else if (true == (item?.type == typeGallery)) {
+            } else if (item?.type == typeVideo) {
                 data  = item?.record as VideoFavorRecord
                 chapterInfoView.text = DurationFormatter.format(data.durationSeconds)
             }
