@@ -65,14 +65,14 @@ class LoginConfig private constructor() {
     /** The backend's web pages (user agreement, privacy policy) on its encoded host. */
     fun currentAccount(): AppConfigsInfo? = Settings.getAppConfigsInfo()
 
-    fun saveProfile(p: UserProfile) {
-        prefs.edit().putString(KEY_PROFILE, Gson().toJson(p)).apply()
+    fun saveProfile(profile: UserProfile) {
+        prefs.edit().putString(KEY_PROFILE, Gson().toJson(profile)).apply()
     }
 
     /** Keeps the token of a successful binding; a failed one changes nothing. */
-    fun saveBind(app: AppInfo, r: RBResponseBean<*>) {
-        if (r.isSuccess) {
-            prefs.edit().putString(KEY_BIND_TOKEN, r.data?.toString()).putString(KEY_BIND_APP, app.appConfig.appId).apply()
+    fun saveBind(app: AppInfo, result: RBResponseBean<*>) {
+        if (result.isSuccess) {
+            prefs.edit().putString(KEY_BIND_TOKEN, result.data?.toString()).putString(KEY_BIND_APP, app.appConfig.appId).apply()
         }
     }
 

@@ -28,7 +28,7 @@ class AccountViewModel : ViewModel() {
     private val config get() = AppSettings.getInstance().appConfig()
     private val prefs get() = AppSettings.getInstance().prefs
 
-    fun attach(a: Activity) {}
+    fun attach(activity: Activity) {}
 
     fun prepare() {
         pending = true
@@ -36,12 +36,12 @@ class AccountViewModel : ViewModel() {
     }
 
     /** A stored session may route again. */
-    fun restoreSession(a: Activity) {
+    fun restoreSession(activity: Activity) {
         routing = false
     }
 
-    fun setPending(b: Boolean) {
-        pending = b
+    fun setPending(pending: Boolean) {
+        this.pending = pending
     }
 
     /** Puts the configuration the loader fetched to work: the backend's clock. */
@@ -49,8 +49,8 @@ class AccountViewModel : ViewModel() {
         config?.serverTime?.takeIf { it > 0 }?.let { TimeSync.instance.sync(it) }
     }
 
-    fun startChecks(a: Activity) {
-        if (isLoggedIn()) syncAccount(a.application)
+    fun startChecks(activity: Activity) {
+        if (isLoggedIn()) syncAccount(activity.application)
     }
 
     fun isSplashReady(): Boolean = splashResult != null && !pending
@@ -66,7 +66,7 @@ class AccountViewModel : ViewModel() {
 
     fun needsLink(): Boolean = config?.linkRequired == true && !prefs.getBoolean(KEY_LINK_SHOWN, false)
 
-    fun markLinkShown(a: Activity) {
+    fun markLinkShown(activity: Activity) {
         prefs.edit().putBoolean(KEY_LINK_SHOWN, true).apply()
     }
 
@@ -78,7 +78,7 @@ class AccountViewModel : ViewModel() {
 
     fun isEmailOnly(): Boolean = config?.emailOnly == true
 
-    fun reportRoute(a: Activity, code: Int, extra: Int) {
+    fun reportRoute(activity: Activity, code: Int, extra: Int) {
         routing = true
         TrackerManager.getInstance().log("route", "code=$code extra=$extra")
     }
@@ -95,11 +95,11 @@ class AccountViewModel : ViewModel() {
 
     fun exchangeResult(): LiveData<Boolean> = exchanged
 
-    fun onSignedIn(a: Activity) {
+    fun onSignedIn(activity: Activity) {
         TrackerManager.getInstance().log("sign_in", SessionHolder.get().userId ?: "")
     }
 
-    fun onSignInFailed(a: Activity) {
+    fun onSignInFailed(activity: Activity) {
         TrackerManager.getInstance().log("sign_in_failed", "")
     }
 
@@ -108,12 +108,12 @@ class AccountViewModel : ViewModel() {
         AccountApi.queryUserInfo {}
     }
 
-    fun reportSplashDuration(a: Activity, ms: Long) {
+    fun reportSplashDuration(activity: Activity, ms: Long) {
         TrackerManager.getInstance().log("splash_duration", ms.toString())
     }
 
-    fun handleSplashResult(r: ResultWrapper<Boolean>) {
-        splashResult = r
+    fun handleSplashResult(result: ResultWrapper<Boolean>) {
+        splashResult = result
     }
 
     fun onInputDismissed() {}
