@@ -222,10 +222,10 @@ class PTLogin2Activity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        // A link click shows this toast and does nothing when there is no account or its decoded
-        // user id is empty. The skip button needs neither.
-        val config = LoginConfig.instance.currentAccount()
-        val hostUrl = config?.getUserId()?.let { StringCodec.decode(it) }
+        // A link click shows this toast and does nothing when there is no configuration or its
+        // decoded host is empty. The skip button needs neither.
+        val config = LoginConfig.instance.getAppConfigsInfo()
+        val hostUrl = config?.getHost()?.let { StringCodec.decode(it) }
         if (v != ivSkip && (config == null || hostUrl.isNullOrEmpty())) {
             ToastHelper.show(this, StringResources.getString(60150))
             return

@@ -63,7 +63,7 @@ class LoginConfig private constructor() {
         get() = AppSettings.getInstance().appConfig()?.idLoginEnabled ?: true
 
     /** The backend's web pages (user agreement, privacy policy) on its encoded host. */
-    fun currentAccount(): AppConfigsInfo? = Settings.getAppConfigsInfo()
+    fun getAppConfigsInfo(): AppConfigsInfo? = Settings.getAppConfigsInfo()
 
     fun saveProfile(profile: UserProfile) {
         prefs.edit().putString(KEY_PROFILE, Gson().toJson(profile)).apply()
@@ -130,8 +130,6 @@ class AppConfigsInfo(
     fun getServiceAgreementPath(): String = serviceAgreementPath
 
     fun getPrivacyPolicyPath(): String = privacyPolicyPath
-
-    fun getUserId(): String? = host
 
     fun getUserAgreementUrl(): String = serviceAgreementPath
 
