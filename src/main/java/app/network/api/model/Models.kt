@@ -8,7 +8,6 @@ import app.remote.api.model.HistoryInfo
 import app.remote.api.model.TagInfo
 import h.n.a.g.LanguageInfo
 import h.n.a.g.LikeInfo
-import h.n.a.g.PurchaseInfo2
 
 /** A column (tab) of the home page. */
 class Column(var index: Int = 0, var columnId: String? = null, var name: String? = null)
@@ -61,7 +60,7 @@ class ComicDetail(
     var history: HistoryInfo? = null,
     var author: AuthorInfo? = null,
     var publishTime: Long = 0,
-    var purchaseInfo: PurchaseInfo2? = null,
+    var purchaseInfo: PurchaseInfo? = null,
     var languages: List<LanguageInfo>? = null,
     var firstEpisodeId: String? = null,
     var contentArea: String? = null,

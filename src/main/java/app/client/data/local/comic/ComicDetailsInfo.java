@@ -9,7 +9,7 @@ import app.remote.api.model.TagInfo;
 import app.storage.local.db.session.DaoSession;
 import h.n.a.g.LanguageInfo;
 import h.n.a.g.LikeInfo;
-import h.n.a.g.PurchaseInfo2;
+import app.net.api.model.PurchaseInfo;
 import java.util.List;
 
 public class ComicDetailsInfo {
@@ -36,7 +36,7 @@ public class ComicDetailsInfo {
     private HistoryInfo toonmHistoryInfo;
     private AuthorInfo toonauthorInfo;
     private long toonpublishTime;
-    private PurchaseInfo2 toonpurchaseInfo;
+    private PurchaseInfo toonpurchaseInfo;
     private List<LanguageInfo> toonlanguageList;
     private String firstEpisodeId;
     private String contentArea;
@@ -46,7 +46,7 @@ public class ComicDetailsInfo {
     public ComicDetailsInfo() {
     }
 
-    public ComicDetailsInfo(Long toonid, String toonmComicId, String toonmTitle, int toonmRegion, int toonmOrientation, String toonmDescription, List<String> toonmTags, List<TagInfo> toonmTagInfoList, int toonmTotalEpisodes, String toonmTotalBrowse, int toonmComicState, int toonmTranslationState, int toonmTranslatedEpisodesAmount, boolean toonmShowMargin, boolean toonmIsOnlyForVIP, int toonmShowType, String toonmHost, ThumbnailInfo toonmThumbnail, AccountInfo toonmSubtitle, boolean toonmAlreadyCollected, HistoryInfo toonmHistoryInfo, AuthorInfo toonauthorInfo, long toonpublishTime, PurchaseInfo2 toonpurchaseInfo, List<LanguageInfo> toonlanguageList, String firstEpisodeId, String contentArea, LikeInfo likeInfo) {
+    public ComicDetailsInfo(Long toonid, String toonmComicId, String toonmTitle, int toonmRegion, int toonmOrientation, String toonmDescription, List<String> toonmTags, List<TagInfo> toonmTagInfoList, int toonmTotalEpisodes, String toonmTotalBrowse, int toonmComicState, int toonmTranslationState, int toonmTranslatedEpisodesAmount, boolean toonmShowMargin, boolean toonmIsOnlyForVIP, int toonmShowType, String toonmHost, ThumbnailInfo toonmThumbnail, AccountInfo toonmSubtitle, boolean toonmAlreadyCollected, HistoryInfo toonmHistoryInfo, AuthorInfo toonauthorInfo, long toonpublishTime, PurchaseInfo toonpurchaseInfo, List<LanguageInfo> toonlanguageList, String firstEpisodeId, String contentArea, LikeInfo likeInfo) {
         this.toonid = toonid;
         this.toonmComicId = toonmComicId;
         this.toonmTitle = toonmTitle;
@@ -123,8 +123,8 @@ public class ComicDetailsInfo {
     public void setToonauthorInfo(AuthorInfo toonauthorInfo) { this.toonauthorInfo = toonauthorInfo; }
     public long getToonpublishTime() { return toonpublishTime; }
     public void setToonpublishTime(long toonpublishTime) { this.toonpublishTime = toonpublishTime; }
-    public PurchaseInfo2 getToonpurchaseInfo() { return toonpurchaseInfo; }
-    public void setToonpurchaseInfo(PurchaseInfo2 toonpurchaseInfo) { this.toonpurchaseInfo = toonpurchaseInfo; }
+    public PurchaseInfo getToonpurchaseInfo() { return toonpurchaseInfo; }
+    public void setToonpurchaseInfo(PurchaseInfo toonpurchaseInfo) { this.toonpurchaseInfo = toonpurchaseInfo; }
     public List<LanguageInfo> getToonlanguageList() { return toonlanguageList; }
     public void setToonlanguageList(List<LanguageInfo> toonlanguageList) { this.toonlanguageList = toonlanguageList; }
     public String getFirstEpisodeId() { return firstEpisodeId; }

@@ -8,7 +8,7 @@ import app.remote.api.model.AuthorInfo;
 import app.remote.api.model.HistoryInfo;
 import h.n.a.g.LanguageInfo;
 import h.n.a.g.LikeInfo;
-import h.n.a.g.PurchaseInfo2;
+import app.net.api.model.PurchaseInfo;
 import app.remote.api.model.TagInfo;
 import app.net.api.model.ThumbnailInfo;
 import app.client.data.local.comic.ComicDetailsInfo;
@@ -17,7 +17,7 @@ import app.storage.db.core.converter.HistoryInfoConverter;
 import app.video.core.data.converter.HistoryInfoConverter2;
 import h.u.a.a.f.LanguageListConverter;
 import h.u.a.a.f.LikeInfoConverter;
-import h.u.a.a.f.PurchaseInfoConverter2;
+import app.storage.db.local.converter.PurchaseInfoConverter;
 import app.storage.local.db.converter.StringListConverter;
 import app.storage.local.db.converter.TagInfoListConverter;
 import app.storage.local.db.converter.ThumbnailConverter;
@@ -94,7 +94,7 @@ public class DBComicDetailsInfoDao extends AbstractDao<ComicDetailsInfo, Long> {
     public final HistoryInfoConverter2 subtitleConverter = new HistoryInfoConverter2();
     public final HistoryInfoConverter historyInfoConverter = new HistoryInfoConverter();
     public final AuthorInfoConverter authorInfoConverter = new AuthorInfoConverter();
-    public final PurchaseInfoConverter2 purchaseInfoConverter = new PurchaseInfoConverter2();
+    public final PurchaseInfoConverter purchaseInfoConverter = new PurchaseInfoConverter();
     public final LanguageListConverter languageListConverter = new LanguageListConverter();
     public final LikeInfoConverter likeInfoConverter = new LikeInfoConverter();
 
@@ -249,7 +249,7 @@ public class DBComicDetailsInfoDao extends AbstractDao<ComicDetailsInfo, Long> {
         }
         stmt.bindLong(23, entity.getToonpublishTime());
 
-        PurchaseInfo2 toonpurchaseInfo = entity.getToonpurchaseInfo();
+        PurchaseInfo toonpurchaseInfo = entity.getToonpurchaseInfo();
         if (toonpurchaseInfo != null) {
             stmt.bindString(24, purchaseInfoConverter.convertToDatabaseValue(toonpurchaseInfo));
         }
@@ -360,7 +360,7 @@ public class DBComicDetailsInfoDao extends AbstractDao<ComicDetailsInfo, Long> {
             stmt.bindString(22, authorInfoConverter.convertToDatabaseValue(toonauthorInfo));
         }
         stmt.bindLong(23, entity.getToonpublishTime());
-        PurchaseInfo2 toonpurchaseInfo = entity.getToonpurchaseInfo();
+        PurchaseInfo toonpurchaseInfo = entity.getToonpurchaseInfo();
         if (toonpurchaseInfo != null) {
             stmt.bindString(24, purchaseInfoConverter.convertToDatabaseValue(toonpurchaseInfo));
         }
