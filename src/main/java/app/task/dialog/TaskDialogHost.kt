@@ -1,10 +1,10 @@
 package app.task.dialog
 
-import f.m.d.d
+import androidx.fragment.app.FragmentActivity
 
 /**
- * Implementers receive a d from task code and are responsible for showing it.
+ * Implementers receive from task code the activity a task dialog is shown over, and are responsible for showing the dialog.
  */
 interface TaskDialogHost {
-    fun showDialog(dialog: d)
+    fun showDialog(activity: FragmentActivity)
 }
