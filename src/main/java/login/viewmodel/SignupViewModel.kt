@@ -18,7 +18,7 @@ import app.platform.login.LoginIcons
 import com.app.services_login.DefaultLoginIcons
 import com.app.services_login.newv.model.LoginOptionItem
 import com.app.services_login.repository.UserRepository
-import h.p.a.a.a.b
+import h.p.a.a.a.ResultLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -26,28 +26,28 @@ import kotlinx.coroutines.launch
 
 class SignupViewModel : ViewModel() {
 
-    private val visitorLoginResult = b<Boolean>()
+    private val visitorLoginResult = ResultLiveData<Boolean>()
     /**
      * Each alias is the same instance as its backing field, so values posted to the field are seen
      * through the getter.
      */
     private val visitorLoginResultAlias = visitorLoginResult
 
-    private val thirdLoginResult = b<Boolean>()
+    private val thirdLoginResult = ResultLiveData<Boolean>()
     private val thirdLoginResultAlias = thirdLoginResult
 
-    private val loginPendingResult = b<Boolean>()
+    private val loginPendingResult = ResultLiveData<Boolean>()
     private val loginPendingResultAlias = loginPendingResult
 
-    private val bindResult = b<Boolean>()
+    private val bindResult = ResultLiveData<Boolean>()
     private val bindResultAlias = bindResult
 
     private val repository = UserRepository.getInstance()
 
-    private val bindStateResult = b<Boolean>()
+    private val bindStateResult = ResultLiveData<Boolean>()
     private val bindStateResultAlias = bindStateResult
 
-    private val saveResult = b<Boolean>()
+    private val saveResult = ResultLiveData<Boolean>()
     private val saveResultAlias = saveResult
 
     private var loginOptions: MutableList<LoginOptionItem> = ArrayList<LoginOptionItem>()
@@ -88,15 +88,15 @@ class SignupViewModel : ViewModel() {
         }
     }
 
-    fun getSaveResultAlias(): b<Boolean> {
+    fun getSaveResultAlias(): ResultLiveData<Boolean> {
         return saveResultAlias
     }
 
-    fun getBindResultAlias(): b<Boolean> {
+    fun getBindResultAlias(): ResultLiveData<Boolean> {
         return bindResultAlias
     }
 
-    fun getThirdLoginResultAlias(): b<Boolean> {
+    fun getThirdLoginResultAlias(): ResultLiveData<Boolean> {
         return thirdLoginResultAlias
     }
 
@@ -133,15 +133,15 @@ class SignupViewModel : ViewModel() {
         return loginOptions
     }
 
-    fun getLoginPendingResultAlias(): b<Boolean> {
+    fun getLoginPendingResultAlias(): ResultLiveData<Boolean> {
         return loginPendingResultAlias
     }
 
-    fun getBindStateResultAlias(): b<Boolean> {
+    fun getBindStateResultAlias(): ResultLiveData<Boolean> {
         return bindStateResultAlias
     }
 
-    fun getVisitorLoginResultAlias(): b<Boolean> {
+    fun getVisitorLoginResultAlias(): ResultLiveData<Boolean> {
         return visitorLoginResultAlias
     }
 
@@ -205,17 +205,17 @@ class SignupViewModel : ViewModel() {
     // then the account binding when no token is stored, then the third login.
     fun signUp() = visitorLogin()
 
-    fun loginResult(): b<Boolean> = visitorLoginResultAlias
+    fun loginResult(): ResultLiveData<Boolean> = visitorLoginResultAlias
 
     fun loadProfile() = submitBindState()
 
-    fun configLoaded(): b<Boolean> = saveResultAlias
+    fun configLoaded(): ResultLiveData<Boolean> = saveResultAlias
 
     fun initAccount(app: Application) = thirdLogin(AppInfo.instance)
 
     fun requestToken(activity: Activity) = bindThirdAccount(AppInfo.instance)
 
-    fun accountLoaded(): b<Boolean> = bindResultAlias
+    fun accountLoaded(): ResultLiveData<Boolean> = bindResultAlias
 
-    fun loginFailed(): b<Boolean> = thirdLoginResultAlias
+    fun loginFailed(): ResultLiveData<Boolean> = thirdLoginResultAlias
 }

@@ -16,33 +16,33 @@ import app.modules.base.data.session.SessionHolder
 import com.app.services_login.bean.ThirdLoginInfo
 import com.app.services_login.newv.provider.ThirdLoginInfoProvider
 import com.app.services_login.repository.UserRepository
-import h.p.a.a.a.b
+import h.p.a.a.a.ResultLiveData
 import app.modules.entry.LoginActivityTarget
 import core.app.analytics.tracker.TrackerManager
 import core.app.base.framework.service.provider.api.login.LoginService
 import lib.app.login.model.AccountInfo
 
 class ThirdPartyBindViewModel : ViewModel() {
-    private val loginResult = b<Boolean>()
+    private val loginResult = ResultLiveData<Boolean>()
     /**
      * The alias is the same instance as loginResult, so values posted here reach whoever holds the
      * alias.
      */
     private val loginResultAlias = loginResult
 
-    private val queryIdBindResult = b<Boolean>()
+    private val queryIdBindResult = ResultLiveData<Boolean>()
     private val queryIdBindResultAlias = queryIdBindResult
 
-    private val thirdLoginResult = b<Boolean>()
+    private val thirdLoginResult = ResultLiveData<Boolean>()
     private val thirdLoginResultAlias = thirdLoginResult
 
-    private val accountResult = b<Boolean>()
+    private val accountResult = ResultLiveData<Boolean>()
     private val accountResultAlias = accountResult
 
-    private val bindResult = b<Boolean>()
+    private val bindResult = ResultLiveData<Boolean>()
     private val bindResultAlias = bindResult
 
-    private val saveBindResult = b<Boolean>()
+    private val saveBindResult = ResultLiveData<Boolean>()
     private val saveBindResultAlias = saveBindResult
 
     private val repository = UserRepository.getInstance()
@@ -104,17 +104,17 @@ class ThirdPartyBindViewModel : ViewModel() {
         return thirdLoginInfos
     }
 
-    fun getSaveBindResultAlias(): b<Boolean> = saveBindResultAlias
+    fun getSaveBindResultAlias(): ResultLiveData<Boolean> = saveBindResultAlias
 
-    fun getLoginResultAlias(): b<Boolean> = loginResultAlias
+    fun getLoginResultAlias(): ResultLiveData<Boolean> = loginResultAlias
 
-    fun getBindResultAlias(): b<Boolean> = bindResultAlias
+    fun getBindResultAlias(): ResultLiveData<Boolean> = bindResultAlias
 
-    fun getThirdLoginResultAlias(): b<Boolean> = thirdLoginResultAlias
+    fun getThirdLoginResultAlias(): ResultLiveData<Boolean> = thirdLoginResultAlias
 
-    fun getAccountResultAlias(): b<Boolean> = accountResultAlias
+    fun getAccountResultAlias(): ResultLiveData<Boolean> = accountResultAlias
 
-    fun getQueryIdBindResultAlias(): b<Boolean> = queryIdBindResultAlias
+    fun getQueryIdBindResultAlias(): ResultLiveData<Boolean> = queryIdBindResultAlias
 
     fun bindAccount(app: AppInfo) {
         AccountApi.bind {
@@ -181,9 +181,9 @@ class ThirdPartyBindViewModel : ViewModel() {
     fun trackLogin(type: Int, token: String, googleId: String?, facebookId: String?) =
         thirdPartyLogin(type, token, googleId, facebookId)
 
-    fun agreementResult(): b<Boolean> = getQueryIdBindResultAlias()
+    fun agreementResult(): ResultLiveData<Boolean> = getQueryIdBindResultAlias()
 
-    fun loginTipResult(): b<Boolean> = agreementResult()
+    fun loginTipResult(): ResultLiveData<Boolean> = agreementResult()
 
     /** Signs in with the registered third-party account. */
     fun proceedLogin() {
@@ -193,7 +193,7 @@ class ThirdPartyBindViewModel : ViewModel() {
 
     fun clearLoginTip() = proceedLogin()
 
-    fun loginResult(): b<Boolean> = getLoginResultAlias()
+    fun loginResult(): ResultLiveData<Boolean> = getLoginResultAlias()
 
     /** A login was started and has not succeeded yet. */
     val isLoginPending: Boolean
@@ -222,25 +222,25 @@ class ThirdPartyBindViewModel : ViewModel() {
         checkBind(sourceType)
     }
 
-    fun refreshResult(): b<Boolean> = getAccountResultAlias()
+    fun refreshResult(): ResultLiveData<Boolean> = getAccountResultAlias()
 
-    fun loginErrorResult(): b<Boolean> = refreshResult()
+    fun loginErrorResult(): ResultLiveData<Boolean> = refreshResult()
 
-    fun bindResult(): b<Boolean> = getBindResultAlias()
+    fun bindResult(): ResultLiveData<Boolean> = getBindResultAlias()
 
-    fun authErrorResult(): b<Boolean> = bindResult()
+    fun authErrorResult(): ResultLiveData<Boolean> = bindResult()
 
     fun fetchUserInfo() = saveBindInfo()
 
     fun refreshLoginState() = fetchUserInfo()
 
-    fun syncResult(): b<Boolean> = getThirdLoginResultAlias()
+    fun syncResult(): ResultLiveData<Boolean> = getThirdLoginResultAlias()
 
-    fun retryResult(): b<Boolean> = syncResult()
+    fun retryResult(): ResultLiveData<Boolean> = syncResult()
 
-    fun finishEvent(): b<Boolean> = getSaveBindResultAlias()
+    fun finishEvent(): ResultLiveData<Boolean> = getSaveBindResultAlias()
 
-    fun finishResult(): b<Boolean> = finishEvent()
+    fun finishResult(): ResultLiveData<Boolean> = finishEvent()
 
     fun isGuest(): Boolean = !isLoggedIn()
 

@@ -2,4 +2,4 @@ package h.p.a.a.a
 
 import androidx.lifecycle.MutableLiveData
 
-open class b<T> : MutableLiveData<T>()
+open class ResultLiveData<T> : MutableLiveData<T>()
