@@ -7,7 +7,7 @@ import app.network.api.model.Recommend;
 import app.net.api.model.ThumbnailInfo;
 import app.client.data.local.page.BannerInfo;
 import app.storage.local.db.converter.ThumbnailConverter;
-import h.u.a.a.f.TypeConverter;
+import h.u.a.a.f.RecommendInfoConverter;
 import app.storage.local.db.session.DaoSession;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -60,7 +60,7 @@ public class DBBannerInfoDao extends AbstractDao<BannerInfo, Long> {
      * every write and on every non-null read.
      */
     public final ThumbnailConverter thumbnailConverter = new ThumbnailConverter();
-    public final TypeConverter recommendConverter = new TypeConverter();
+    public final RecommendInfoConverter recommendConverter = new RecommendInfoConverter();
     public DaoSession daoSession;
 
 
