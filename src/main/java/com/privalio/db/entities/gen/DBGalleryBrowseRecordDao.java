@@ -50,7 +50,7 @@ public class DBGalleryBrowseRecordDao extends AbstractDao<DBGalleryBrowseRecord,
      * Turns ThumbnailInfo into the TEXT stored in the thumbnail column and back. It is only called
      * for non-null values in either direction.
      */
-    public final ThumbnailConverter propertyConverter = new ThumbnailConverter();
+    public final ThumbnailConverter thumbnailConverter = new ThumbnailConverter();
 
     public DaoSession daoSession;
 
@@ -116,7 +116,7 @@ public class DBGalleryBrowseRecordDao extends AbstractDao<DBGalleryBrowseRecord,
  
         ThumbnailInfo toonthumbnail = entity.getThumbnail();
         if (toonthumbnail != null) {
-            stmt.bindString(5, propertyConverter.convertToDatabaseValue(toonthumbnail));
+            stmt.bindString(5, thumbnailConverter.convertToDatabaseValue(toonthumbnail));
         }
  
         String toontotalBrowse = entity.getTotalBrowse();
@@ -153,7 +153,7 @@ public class DBGalleryBrowseRecordDao extends AbstractDao<DBGalleryBrowseRecord,
  
         ThumbnailInfo toonthumbnail = entity.getThumbnail();
         if (toonthumbnail != null) {
-            stmt.bindString(5, propertyConverter.convertToDatabaseValue(toonthumbnail));
+            stmt.bindString(5, thumbnailConverter.convertToDatabaseValue(toonthumbnail));
         }
  
         String toontotalBrowse = entity.getTotalBrowse();
@@ -180,7 +180,7 @@ public class DBGalleryBrowseRecordDao extends AbstractDao<DBGalleryBrowseRecord,
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // toongalleryId
             cursor.getInt(offset + 2), // toonpicsAmount
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // toontitle
-            cursor.isNull(offset + 4) ? null : propertyConverter.convertToEntityProperty(cursor.getString(offset + 4)), // toonthumbnail
+            cursor.isNull(offset + 4) ? null : thumbnailConverter.convertToEntityProperty(cursor.getString(offset + 4)), // toonthumbnail
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // toontotalBrowse
             cursor.getLong(offset + 6), // toonlastBrowseTime
             cursor.getInt(offset + 7) // toonmContentArea
@@ -196,7 +196,7 @@ public class DBGalleryBrowseRecordDao extends AbstractDao<DBGalleryBrowseRecord,
         entity.setGalleryId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setPicsAmount(cursor.getInt(offset + 2));
         entity.setTitle(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setThumbnail(cursor.isNull(offset + 4) ? null : propertyConverter.convertToEntityProperty(cursor.getString(offset + 4)));
+        entity.setThumbnail(cursor.isNull(offset + 4) ? null : thumbnailConverter.convertToEntityProperty(cursor.getString(offset + 4)));
         entity.setTotalBrowse(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setLastBrowseTime(cursor.getLong(offset + 6));
         entity.setContentArea(cursor.getInt(offset + 7));

@@ -79,10 +79,10 @@ public class DBGalleryDetailsInfoDao extends AbstractDao<DBGalleryDetailsInfo, L
      * values. A null field is stored as NULL, and a NULL column is read back as null without
      * calling the converter. How an empty list is stored is up to the converter.
      */
-    public final ThumbnailConverter propertyConverter = new ThumbnailConverter();
+    public final ThumbnailConverter thumbnailConverter = new ThumbnailConverter();
     public final StringListConverter stringListConverter = new StringListConverter();
-    public final TagInfoListConverter detailListConverter = new TagInfoListConverter();
-    public final PicsListConverter propertyListConverter = new PicsListConverter();
+    public final TagInfoListConverter tagInfoListConverter = new TagInfoListConverter();
+    public final PicsListConverter picsListConverter = new PicsListConverter();
     public final AuthorInfoConverter authorInfoConverter = new AuthorInfoConverter();
 
     public DaoSession daoSession;
@@ -171,7 +171,7 @@ public class DBGalleryDetailsInfoDao extends AbstractDao<DBGalleryDetailsInfo, L
  
         ThumbnailInfo toonmThumbnail = entity.getThumbnail();
         if (toonmThumbnail != null) {
-            stmt.bindString(7, propertyConverter.convertToDatabaseValue(toonmThumbnail));
+            stmt.bindString(7, thumbnailConverter.convertToDatabaseValue(toonmThumbnail));
         }
  
         List<String> toonmTagsList = entity.getTags();
@@ -181,7 +181,7 @@ public class DBGalleryDetailsInfoDao extends AbstractDao<DBGalleryDetailsInfo, L
  
         List<TagInfo> toonmTagInfoList = entity.getTagInfoList();
         if (toonmTagInfoList != null) {
-            stmt.bindString(9, detailListConverter.convertToDatabaseValue(toonmTagInfoList));
+            stmt.bindString(9, tagInfoListConverter.convertToDatabaseValue(toonmTagInfoList));
         }
  
         String toonmTotalBrowse = entity.getBrowse();
@@ -197,7 +197,7 @@ public class DBGalleryDetailsInfoDao extends AbstractDao<DBGalleryDetailsInfo, L
  
         List<ThumbnailInfo> toonmPicsList = entity.getPicsList();
         if (toonmPicsList != null) {
-            stmt.bindString(16, propertyListConverter.convertToDatabaseValue(toonmPicsList));
+            stmt.bindString(16, picsListConverter.convertToDatabaseValue(toonmPicsList));
         }
         stmt.bindLong(17, entity.isCollected() ? 1L: 0L);
  
@@ -244,7 +244,7 @@ public class DBGalleryDetailsInfoDao extends AbstractDao<DBGalleryDetailsInfo, L
  
         ThumbnailInfo toonmThumbnail = entity.getThumbnail();
         if (toonmThumbnail != null) {
-            stmt.bindString(7, propertyConverter.convertToDatabaseValue(toonmThumbnail));
+            stmt.bindString(7, thumbnailConverter.convertToDatabaseValue(toonmThumbnail));
         }
  
         List<String> toonmTagsList = entity.getTags();
@@ -254,7 +254,7 @@ public class DBGalleryDetailsInfoDao extends AbstractDao<DBGalleryDetailsInfo, L
  
         List<TagInfo> toonmTagInfoList = entity.getTagInfoList();
         if (toonmTagInfoList != null) {
-            stmt.bindString(9, detailListConverter.convertToDatabaseValue(toonmTagInfoList));
+            stmt.bindString(9, tagInfoListConverter.convertToDatabaseValue(toonmTagInfoList));
         }
  
         String toonmTotalBrowse = entity.getBrowse();
@@ -269,7 +269,7 @@ public class DBGalleryDetailsInfoDao extends AbstractDao<DBGalleryDetailsInfo, L
  
         List<ThumbnailInfo> toonmPicsList = entity.getPicsList();
         if (toonmPicsList != null) {
-            stmt.bindString(16, propertyListConverter.convertToDatabaseValue(toonmPicsList));
+            stmt.bindString(16, picsListConverter.convertToDatabaseValue(toonmPicsList));
         }
         stmt.bindLong(17, entity.isCollected() ? 1L: 0L);
  
@@ -299,16 +299,16 @@ public class DBGalleryDetailsInfoDao extends AbstractDao<DBGalleryDetailsInfo, L
             cursor.getInt(offset + 3), // toonmRegion
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // toonmDescription
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // toonmHost
-            cursor.isNull(offset + 6) ? null : propertyConverter.convertToEntityProperty(cursor.getString(offset + 6)), // toonmThumbnail
+            cursor.isNull(offset + 6) ? null : thumbnailConverter.convertToEntityProperty(cursor.getString(offset + 6)), // toonmThumbnail
             cursor.isNull(offset + 7) ? null : stringListConverter.convertToEntityProperty(cursor.getString(offset + 7)), // toonmTagsList
-            cursor.isNull(offset + 8) ? null : detailListConverter.convertToEntityProperty(cursor.getString(offset + 8)), // toonmTagInfoList
+            cursor.isNull(offset + 8) ? null : tagInfoListConverter.convertToEntityProperty(cursor.getString(offset + 8)), // toonmTagInfoList
             cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // toonmTotalBrowse
             cursor.getInt(offset + 10), // toonmOrientation
             cursor.getInt(offset + 11), // toonmDisplayType
             cursor.getShort(offset + 12) != 0, // toonmShowMargin
             cursor.getShort(offset + 13) != 0, // toonmIsOnlyForVIP
             cursor.getInt(offset + 14), // toonmPicsAmount
-            cursor.isNull(offset + 15) ? null : propertyListConverter.convertToEntityProperty(cursor.getString(offset + 15)), // toonmPicsList
+            cursor.isNull(offset + 15) ? null : picsListConverter.convertToEntityProperty(cursor.getString(offset + 15)), // toonmPicsList
             cursor.getShort(offset + 16) != 0, // toonmCollected
             cursor.isNull(offset + 17) ? null : authorInfoConverter.convertToEntityProperty(cursor.getString(offset + 17)), // toonauthorInfo
             cursor.getLong(offset + 18) // toonpublishTime
@@ -328,16 +328,16 @@ public class DBGalleryDetailsInfoDao extends AbstractDao<DBGalleryDetailsInfo, L
         entity.setRegion(cursor.getInt(offset + 3));
         entity.setDescription(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setHost(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setThumbnail(cursor.isNull(offset + 6) ? null : propertyConverter.convertToEntityProperty(cursor.getString(offset + 6)));
+        entity.setThumbnail(cursor.isNull(offset + 6) ? null : thumbnailConverter.convertToEntityProperty(cursor.getString(offset + 6)));
         entity.setTags(cursor.isNull(offset + 7) ? null : stringListConverter.convertToEntityProperty(cursor.getString(offset + 7)));
-        entity.setTagInfoList(cursor.isNull(offset + 8) ? null : detailListConverter.convertToEntityProperty(cursor.getString(offset + 8)));
+        entity.setTagInfoList(cursor.isNull(offset + 8) ? null : tagInfoListConverter.convertToEntityProperty(cursor.getString(offset + 8)));
         entity.setBrowse(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
         entity.setOrientation(cursor.getInt(offset + 10));
         entity.setDisplayType(cursor.getInt(offset + 11));
         entity.setShowMargin(cursor.getShort(offset + 12) != 0);
         entity.setOnlyForVip(cursor.getShort(offset + 13) != 0);
         entity.setPicsAmount(cursor.getInt(offset + 14));
-        entity.setPicsList(cursor.isNull(offset + 15) ? null : propertyListConverter.convertToEntityProperty(cursor.getString(offset + 15)));
+        entity.setPicsList(cursor.isNull(offset + 15) ? null : picsListConverter.convertToEntityProperty(cursor.getString(offset + 15)));
         entity.setCollected(cursor.getShort(offset + 16) != 0);
         entity.setAuthorInfo(cursor.isNull(offset + 17) ? null : authorInfoConverter.convertToEntityProperty(cursor.getString(offset + 17)));
         entity.setPublishTime(cursor.getLong(offset + 18));

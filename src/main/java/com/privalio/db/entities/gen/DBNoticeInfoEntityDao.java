@@ -30,7 +30,7 @@ public class DBNoticeInfoEntityDao extends AbstractDao<NoticeInfo, Long> {
      * Turns the image URL list into one TEXT value and back. The bind and read methods must all
      * use this converter so stored values round-trip.
      */
-    public final StringListConverter helper = new StringListConverter();
+    public final StringListConverter imagePartialUrlsConverter = new StringListConverter();
 
     /**
      * Properties of the notice entity.<br/>
@@ -131,7 +131,7 @@ public class DBNoticeInfoEntityDao extends AbstractDao<NoticeInfo, Long> {
  
         List<String> toonmImagePartialURLs = entity.getToonmImagePartialURLs();
         if (toonmImagePartialURLs != null) {
-            stmt.bindString(9, helper.convertToDatabaseValue(toonmImagePartialURLs));
+            stmt.bindString(9, imagePartialUrlsConverter.convertToDatabaseValue(toonmImagePartialURLs));
         }
     }
 
@@ -176,7 +176,7 @@ public class DBNoticeInfoEntityDao extends AbstractDao<NoticeInfo, Long> {
  
         List<String> toonmImagePartialURLs = entity.getToonmImagePartialURLs();
         if (toonmImagePartialURLs != null) {
-            stmt.bindString(9, helper.convertToDatabaseValue(toonmImagePartialURLs));
+            stmt.bindString(9, imagePartialUrlsConverter.convertToDatabaseValue(toonmImagePartialURLs));
         }
     }
 
@@ -205,7 +205,7 @@ public class DBNoticeInfoEntityDao extends AbstractDao<NoticeInfo, Long> {
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // toonmContent
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // toonmContentLink
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // toonmHost
-            cursor.isNull(offset + 8) ? null : helper.convertToEntityProperty(cursor.getString(offset + 8)) // toonmImagePartialURLs
+            cursor.isNull(offset + 8) ? null : imagePartialUrlsConverter.convertToEntityProperty(cursor.getString(offset + 8)) // toonmImagePartialURLs
         );
         return entity;
     }
@@ -222,7 +222,7 @@ public class DBNoticeInfoEntityDao extends AbstractDao<NoticeInfo, Long> {
         entity.setToonmContent(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setToonmContentLink(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setToonmHost(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setToonmImagePartialURLs(cursor.isNull(offset + 8) ? null : helper.convertToEntityProperty(cursor.getString(offset + 8)));
+        entity.setToonmImagePartialURLs(cursor.isNull(offset + 8) ? null : imagePartialUrlsConverter.convertToEntityProperty(cursor.getString(offset + 8)));
      }
     
     @Override

@@ -29,7 +29,7 @@ public class DBNovelBrowseRecordDao extends AbstractDao<NovelBrowseRecord, Long>
      * Turns ThumbnailInfo into one TEXT value and back. Binding and reading must use the same
      * converter or stored thumbnails will not read back.
      */
-    public final ThumbnailConverter helper = new ThumbnailConverter();
+    public final ThumbnailConverter thumbnailConverter = new ThumbnailConverter();
 
     /**
      * Properties of the novel browse record entity.<br/>
@@ -116,7 +116,7 @@ public class DBNovelBrowseRecordDao extends AbstractDao<NovelBrowseRecord, Long>
  
         ThumbnailInfo toonthumbnail = entity.getToonthumbnail();
         if (toonthumbnail != null) {
-            stmt.bindString(6, helper.convertToDatabaseValue(toonthumbnail));
+            stmt.bindString(6, thumbnailConverter.convertToDatabaseValue(toonthumbnail));
         }
  
         String toontotalBrowse = entity.getToontotalBrowse();
@@ -157,7 +157,7 @@ public class DBNovelBrowseRecordDao extends AbstractDao<NovelBrowseRecord, Long>
  
         ThumbnailInfo toonthumbnail = entity.getToonthumbnail();
         if (toonthumbnail != null) {
-            stmt.bindString(6, helper.convertToDatabaseValue(toonthumbnail));
+            stmt.bindString(6, thumbnailConverter.convertToDatabaseValue(toonthumbnail));
         }
  
         String toontotalBrowse = entity.getToontotalBrowse();
@@ -190,7 +190,7 @@ public class DBNovelBrowseRecordDao extends AbstractDao<NovelBrowseRecord, Long>
             cursor.getInt(offset + 2), // toonepisodesAmount
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // toonrecentEpisodeId
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // toontitle
-            cursor.isNull(offset + 5) ? null : helper.convertToEntityProperty(cursor.getString(offset + 5)), // toonthumbnail
+            cursor.isNull(offset + 5) ? null : thumbnailConverter.convertToEntityProperty(cursor.getString(offset + 5)), // toonthumbnail
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // toontotalBrowse
             cursor.getLong(offset + 7), // toonlastBrowseTime
             cursor.getInt(offset + 8) // toonmContentArea
@@ -207,7 +207,7 @@ public class DBNovelBrowseRecordDao extends AbstractDao<NovelBrowseRecord, Long>
         entity.setToonepisodesAmount(cursor.getInt(offset + 2));
         entity.setToonrecentEpisodeId(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setToontitle(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setToonthumbnail(cursor.isNull(offset + 5) ? null : helper.convertToEntityProperty(cursor.getString(offset + 5)));
+        entity.setToonthumbnail(cursor.isNull(offset + 5) ? null : thumbnailConverter.convertToEntityProperty(cursor.getString(offset + 5)));
         entity.setToontotalBrowse(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setToonlastBrowseTime(cursor.getLong(offset + 7));
         entity.setToonmContentArea(cursor.getInt(offset + 8));

@@ -29,7 +29,7 @@ public class DBNovelFavorRecordDao extends AbstractDao<NovelFavorRecord, Long> {
      * Turns ThumbnailInfo into one TEXT value and back. Reads and binds must use the same
      * converter for stored values to round-trip.
      */
-    public final ThumbnailConverter helper = new ThumbnailConverter();
+    public final ThumbnailConverter thumbnailConverter = new ThumbnailConverter();
 
     /**
      * Properties of the novel favor record entity.<br/>
@@ -116,7 +116,7 @@ public class DBNovelFavorRecordDao extends AbstractDao<NovelFavorRecord, Long> {
  
         ThumbnailInfo toonthumbnail = entity.getToonthumbnail();
         if (toonthumbnail != null) {
-            stmt.bindString(6, helper.convertToDatabaseValue(toonthumbnail));
+            stmt.bindString(6, thumbnailConverter.convertToDatabaseValue(toonthumbnail));
         }
  
         String toontotalBrowse = entity.getToontotalBrowse();
@@ -157,7 +157,7 @@ public class DBNovelFavorRecordDao extends AbstractDao<NovelFavorRecord, Long> {
  
         ThumbnailInfo toonthumbnail = entity.getToonthumbnail();
         if (toonthumbnail != null) {
-            stmt.bindString(6, helper.convertToDatabaseValue(toonthumbnail));
+            stmt.bindString(6, thumbnailConverter.convertToDatabaseValue(toonthumbnail));
         }
  
         String toontotalBrowse = entity.getToontotalBrowse();
@@ -190,7 +190,7 @@ public class DBNovelFavorRecordDao extends AbstractDao<NovelFavorRecord, Long> {
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // toonnovelId
             cursor.getInt(offset + 3), // toonepisodesAmount
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // toontitle
-            cursor.isNull(offset + 5) ? null : helper.convertToEntityProperty(cursor.getString(offset + 5)), // toonthumbnail
+            cursor.isNull(offset + 5) ? null : thumbnailConverter.convertToEntityProperty(cursor.getString(offset + 5)), // toonthumbnail
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // toontotalBrowse
             cursor.getLong(offset + 7), // toonfavorTime
             cursor.getInt(offset + 8) // toonmContentArea
@@ -207,7 +207,7 @@ public class DBNovelFavorRecordDao extends AbstractDao<NovelFavorRecord, Long> {
         entity.setToonnovelId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setToonepisodesAmount(cursor.getInt(offset + 3));
         entity.setToontitle(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setToonthumbnail(cursor.isNull(offset + 5) ? null : helper.convertToEntityProperty(cursor.getString(offset + 5)));
+        entity.setToonthumbnail(cursor.isNull(offset + 5) ? null : thumbnailConverter.convertToEntityProperty(cursor.getString(offset + 5)));
         entity.setToontotalBrowse(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setToonfavorTime(cursor.getLong(offset + 7));
         entity.setToonmContentArea(cursor.getInt(offset + 8));

@@ -41,7 +41,7 @@ public class DBVideoFavorRecordDao extends AbstractDao<VideoFavorRecord, Long> {
         public final static Property ToonvideoId = new Property(2, String.class, "toonvideoId", false, "com.nordalix.pockettoon.toonvideo_id");
         public final static Property Toontitle = new Property(3, String.class, "toontitle", false, "com.nordalix.pockettoon.toontitle");
         /**
-         * This is declared String because the column holds the text that tagConverter produces,
+         * This is declared String because the column holds the text that thumbnailConverter produces,
          * not the ThumbnailInfo object. Query values for it must be in that converted form.
          */
         public final static Property Toonthumbnail = new Property(4, String.class, "toonthumbnail", false, "com.nordalix.pockettoon.toonthumb");
@@ -55,7 +55,7 @@ public class DBVideoFavorRecordDao extends AbstractDao<VideoFavorRecord, Long> {
      * Both bindValues overloads and both readEntity overloads use this converter, so writes and
      * reads share one text format.
      */
-    public final ThumbnailConverter tagConverter = new ThumbnailConverter();
+    public final ThumbnailConverter thumbnailConverter = new ThumbnailConverter();
 
     public DaoSession daoSession;
 
@@ -122,7 +122,7 @@ public class DBVideoFavorRecordDao extends AbstractDao<VideoFavorRecord, Long> {
  
         ThumbnailInfo toonthumbnail = entity.getThumbnail();
         if (toonthumbnail != null) {
-            stmt.bindString(5, tagConverter.convertToDatabaseValue(toonthumbnail));
+            stmt.bindString(5, thumbnailConverter.convertToDatabaseValue(toonthumbnail));
         }
  
         String toontotalBrowse = entity.getTotalBrowse();
@@ -165,7 +165,7 @@ public class DBVideoFavorRecordDao extends AbstractDao<VideoFavorRecord, Long> {
  
         ThumbnailInfo toonthumbnail = entity.getThumbnail();
         if (toonthumbnail != null) {
-            stmt.bindString(5, tagConverter.convertToDatabaseValue(toonthumbnail));
+            stmt.bindString(5, thumbnailConverter.convertToDatabaseValue(toonthumbnail));
         }
  
         String toontotalBrowse = entity.getTotalBrowse();
@@ -202,7 +202,7 @@ public class DBVideoFavorRecordDao extends AbstractDao<VideoFavorRecord, Long> {
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // toonfavorId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // toonvideoId
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // toontitle
-            cursor.isNull(offset + 4) ? null : tagConverter.convertToEntityProperty(cursor.getString(offset + 4)), // toonthumbnail
+            cursor.isNull(offset + 4) ? null : thumbnailConverter.convertToEntityProperty(cursor.getString(offset + 4)), // toonthumbnail
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // toontotalBrowse
             cursor.getLong(offset + 6), // toonduration
             cursor.getLong(offset + 7), // toonfavorTime
@@ -220,7 +220,7 @@ public class DBVideoFavorRecordDao extends AbstractDao<VideoFavorRecord, Long> {
         entity.setFavorId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setVideoId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setTitle(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setThumbnail(cursor.isNull(offset + 4) ? null : tagConverter.convertToEntityProperty(cursor.getString(offset + 4)));
+        entity.setThumbnail(cursor.isNull(offset + 4) ? null : thumbnailConverter.convertToEntityProperty(cursor.getString(offset + 4)));
         entity.setTotalBrowse(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setDuration(cursor.getLong(offset + 6));
         entity.setFavorTime(cursor.getLong(offset + 7));

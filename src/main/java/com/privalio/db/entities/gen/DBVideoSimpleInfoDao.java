@@ -41,7 +41,7 @@ public class DBVideoSimpleInfoDao extends AbstractDao<VideoSimpleInfo, Long> {
         public final static Property ToonmVideoId = new Property(1, String.class, "toonmVideoId", false, "com.nordalix.pockettoon.toonvideo_id");
         public final static Property ToonmTitle = new Property(2, String.class, "toonmTitle", false, "com.nordalix.pockettoon.toontitle");
         /**
-         * This is declared String because the column stores tagConverter's text, not the
+         * This is declared String because the column stores thumbnailConverter's text, not the
          * ThumbnailInfo object.
          */
         public final static Property ToonmThumbnail = new Property(3, String.class, "toonmThumbnail", false, "com.nordalix.pockettoon.toonthumb");
@@ -61,7 +61,7 @@ public class DBVideoSimpleInfoDao extends AbstractDao<VideoSimpleInfo, Long> {
         public final static Property ToonmContentArea = new Property(10, int.class, "toonmContentArea", false, "com.nordalix.pockettoon.tooncontentArea");
     }
 
-    public final ThumbnailConverter tagConverter = new ThumbnailConverter();
+    public final ThumbnailConverter thumbnailConverter = new ThumbnailConverter();
     /**
      * It converts the entity's AccountInfo preview to and from the TEXT of column 9, for both
      * writes and reads.
@@ -127,7 +127,7 @@ public class DBVideoSimpleInfoDao extends AbstractDao<VideoSimpleInfo, Long> {
  
         ThumbnailInfo toonmThumbnail = entity.getThumbnail();
         if (toonmThumbnail != null) {
-            stmt.bindString(4, tagConverter.convertToDatabaseValue(toonmThumbnail));
+            stmt.bindString(4, thumbnailConverter.convertToDatabaseValue(toonmThumbnail));
         }
         // These back NOT NULL columns and come from primitives, so they are always bound.
         stmt.bindLong(5, entity.getEpisodesAmount());
@@ -172,7 +172,7 @@ public class DBVideoSimpleInfoDao extends AbstractDao<VideoSimpleInfo, Long> {
  
         ThumbnailInfo toonmThumbnail = entity.getThumbnail();
         if (toonmThumbnail != null) {
-            stmt.bindString(4, tagConverter.convertToDatabaseValue(toonmThumbnail));
+            stmt.bindString(4, thumbnailConverter.convertToDatabaseValue(toonmThumbnail));
         }
         stmt.bindLong(5, entity.getEpisodesAmount());
         stmt.bindLong(6, entity.getDuration());
@@ -214,7 +214,7 @@ public class DBVideoSimpleInfoDao extends AbstractDao<VideoSimpleInfo, Long> {
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // toonid
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // toonmVideoId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // toonmTitle
-            cursor.isNull(offset + 3) ? null : tagConverter.convertToEntityProperty(cursor.getString(offset + 3)), // toonmThumbnail
+            cursor.isNull(offset + 3) ? null : thumbnailConverter.convertToEntityProperty(cursor.getString(offset + 3)), // toonmThumbnail
             cursor.getInt(offset + 4), // toonmEpisodeAmount
             cursor.getLong(offset + 5), // toonmDuration
             cursor.getShort(offset + 6) != 0, // toonmIsOnlyForVIP
@@ -234,7 +234,7 @@ public class DBVideoSimpleInfoDao extends AbstractDao<VideoSimpleInfo, Long> {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setVideoId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setThumbnail(cursor.isNull(offset + 3) ? null : tagConverter.convertToEntityProperty(cursor.getString(offset + 3)));
+        entity.setThumbnail(cursor.isNull(offset + 3) ? null : thumbnailConverter.convertToEntityProperty(cursor.getString(offset + 3)));
         entity.setEpisodesAmount(cursor.getInt(offset + 4));
         entity.setDuration(cursor.getLong(offset + 5));
         // Any nonzero stored value reads as true.
