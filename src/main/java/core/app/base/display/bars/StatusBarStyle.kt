@@ -9,7 +9,7 @@ import android.view.View
 object StatusBarStyle {
     fun apply(activity: Activity) {
         activity.window.statusBarColor = Color.WHITE
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
     }
