@@ -139,7 +139,7 @@ class JZVideoStreamPlayer(context: Context, attrs: AttributeSet?) : JzvdStd(cont
     }
 
     /** Pauses this player when the screen pauses; [cn.jzvd.Jzvd.goOnPlayOnResume] picks it up again. */
-    fun goOnPlayOnPause2() {
+    fun pauseOnPagePause() {
         if (state == STATE_PLAYING || state == STATE_PAUSE) {
             ON_PLAY_PAUSE_TMP_STATE = state
             onStatePause()

@@ -42,12 +42,12 @@ class PTVideoFragment : BasePTMainContentFragment() {
         viewModel.setConfig(VideoConfig())
         // A non-null saved state marks this creation as a restore.
         viewModel.setRestored(savedInstanceState != null)
-        viewModel.initState().observe(viewLifecycleOwner) { isInit -> onPlaybackStateChanged(isInit) }
+        viewModel.initState().observe(viewLifecycleOwner) { isInit -> onInitStateChanged(isInit) }
         getEventViewModel().getEvents().observe(viewLifecycleOwner) { result -> onEventReceived(result) }
         return mainView
     }
 
-    private fun onPlaybackStateChanged(isInit: Boolean) {
+    private fun onInitStateChanged(isInit: Boolean) {
         if (isInit) {
             // Reset runs only when both adapters already exist from an earlier build and the view
             // model asks for it; adapters are cleared after the view model reset.
@@ -97,9 +97,8 @@ class PTVideoFragment : BasePTMainContentFragment() {
     }
 
     override fun provideTabPagerAdapter(): BaseRoamTabPager2Adapter {
-        // Valid only after a successful init has built the adapter; while it is null the cast
-        // throws.
-        return roamAdapter as BaseRoamTabPager2Adapter
+        // Valid only after a successful init has built the adapter; while it is null this throws.
+        return roamAdapter!!
     }
 
     override fun provideTabItems(): MutableList<TabItem> {
@@ -118,8 +117,8 @@ class PTVideoFragment : BasePTMainContentFragment() {
     }
 
     override fun provideCategoriesAdapter(): BaseCategoriesAdapter {
-        // Same precondition as the pager adapter: a null categories adapter makes this cast throw.
-        return categoriesAdapter as BaseCategoriesAdapter
+        // Same precondition as the pager adapter: a null categories adapter makes this throw.
+        return categoriesAdapter!!
     }
 
     override fun onConfigureTab(tabLayout: TabLayout, tab: TabLayout.Tab, position: Int) {
@@ -200,7 +199,6 @@ class PTVideoFragment : BasePTMainContentFragment() {
         if (list.isEmpty()) {
             return false
         }
-        val first = list[0]
         val type = list[1]
         val token = list[2]
         if (!TextUtils.equals("2", type)) {

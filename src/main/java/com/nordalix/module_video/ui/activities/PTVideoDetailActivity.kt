@@ -73,12 +73,12 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
     private lateinit var viewInfoView: RBBrowserInfoView
     private lateinit var mTagRecyclerView: RecyclerView
     private lateinit var tvDes: TextView
-    private lateinit var tvRoamViewTipsHelper: RoamTipsHelper
+    private lateinit var roamTipsHelper: RoamTipsHelper
 
     private lateinit var mPlayer: JZVideoStreamPlayer
     private lateinit var tvType: TextView
     private lateinit var tvEpisode: TextView
-    private lateinit var rbLoadingView: com.nordalix.bizlibrary.ui.loading.RBLoadingView
+    private lateinit var rbLoadingView: RBLoadingView
     private lateinit var coreDes: TextView
     private lateinit var defaultCoreBtn: TextView
     private lateinit var experimentalCoreBtn: TextView
@@ -111,7 +111,7 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
 
     override fun onShowTips() {
         // Tip type 1 is shown on the player.
-        tvRoamViewTipsHelper.showTips(mPlayer, 1)
+        roamTipsHelper.showTips(mPlayer, 1)
     }
 
     /**
@@ -121,11 +121,11 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
     override fun onShowRepeatTips(isLogin: Boolean) {
         if (isLogin) {
             mPlayer.nextRepeatLayout?.visibility = View.VISIBLE
-            tvRoamViewTipsHelper.showTips(mPlayer, 2)
-            tvRoamViewTipsHelper.bindUnlockInfo(mPlayer, viewModel.isPaidContent(), viewModel.unlockPrice())
+            roamTipsHelper.showTips(mPlayer, 2)
+            roamTipsHelper.bindUnlockInfo(mPlayer, viewModel.isPaidContent(), viewModel.unlockPrice())
         } else {
             mPlayer.nextRepeatLayout?.visibility = View.VISIBLE
-            tvRoamViewTipsHelper.showTips(mPlayer, 3)
+            roamTipsHelper.showTips(mPlayer, 3)
         }
     }
 
@@ -173,7 +173,7 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
         if (mPlayer.isFullScreen) {
             mPlayer.fullScreenChange()
             val window = JZUtils.getWindow(this)
-            window.decorView.systemUiVisibility = 0
+            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
             statusBarHelper().setup(this)
             return
         }
@@ -206,7 +206,7 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
         updateCoreButtons()
         reqeustLoading = LoadingDialog(this)
         rbLoadingView.setOnRetryListener { resetLoading() }
-        tvRoamViewTipsHelper = RoamTipsHelper()
+        roamTipsHelper = RoamTipsHelper()
 
         // The intent extras are read before loadContent, so the view model has the id and short
         // flag.
@@ -228,7 +228,7 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
 
     private fun refreshContent() {
         episodeAdapter.setData(viewModel.contentId(), viewModel.episodes(), viewModel.currentEpisodeIndex())
-        tvRoamViewTipsHelper.setSeries(viewModel.isSeries())
+        roamTipsHelper.setSeries(viewModel.isSeries())
         tvDes.text = "" + viewModel.contentInfo().description()
         bindTags()
         bindViewInfo()
@@ -242,18 +242,18 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
         // is saved.
         val am = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         am.requestAudioFocus({ }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
-        mPlayer.goOnPlayOnPause2()
+        mPlayer.pauseOnPagePause()
         savePlaybackProgress()
     }
 
     private fun openTagSearch(position: Int, tag: String) {
-        val tagPosition = viewModel.tagIdOf(tag)
+        val tagId = viewModel.tagIdOf(tag)
         // A tag id of 0 means the tag is unknown, so a toast naming it is shown instead of opening
         // search.
-        if (tagPosition == 0) {
+        if (tagId == 0) {
             ToastHelper.show(this, "${StringResources.get(30400)}$tag")
         } else {
-            PTVideoTagSearchActivity.start(this, viewModel.contentId(), tagPosition, tag)
+            PTVideoTagSearchActivity.start(this, viewModel.contentId(), tagId, tag)
         }
     }
 
@@ -261,8 +261,8 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
         // This applies only to content that is not VIP-only and requires login.
         if (!viewModel.isVipOnly() && viewModel.isLoginRequired()) {
             val state = mPlayer.state
-            // Playback is restarted only when the player state is none of 4, 5 or 6.
-            if (state != 5 && state != 6 && state != 4) {
+            // Playback is restarted only when the player is not prepared, playing or paused.
+            if (state != Jzvd.STATE_PLAYING && state != Jzvd.STATE_PAUSE && state != Jzvd.STATE_PREPARED) {
                 if (coreType == -1) coreType = 0
                 startPlayback(coreType)
             }
@@ -273,8 +273,8 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
         AppLogger.log(StringResources.get(30755))
         viewModel.onFreeTimeUsed()
         mPlayer.nextRepeatLayout?.visibility = View.VISIBLE
-        tvRoamViewTipsHelper.showTips(mPlayer, 2)
-        tvRoamViewTipsHelper.bindUnlockInfo(mPlayer, viewModel.isPaidContent(), viewModel.unlockPrice())
+        roamTipsHelper.showTips(mPlayer, 2)
+        roamTipsHelper.bindUnlockInfo(mPlayer, viewModel.isPaidContent(), viewModel.unlockPrice())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -434,8 +434,8 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
             if (viewModel.hasPreview()) playSingleSource()
             else {
                 mPlayer.nextRepeatLayout?.visibility = View.VISIBLE
-                tvRoamViewTipsHelper.showTips(mPlayer, 2)
-                tvRoamViewTipsHelper.bindUnlockInfo(mPlayer, viewModel.isPaidContent(), viewModel.unlockPrice())
+                roamTipsHelper.showTips(mPlayer, 2)
+                roamTipsHelper.bindUnlockInfo(mPlayer, viewModel.isPaidContent(), viewModel.unlockPrice())
             }
         } else if (viewModel.isLoginRequired()) {
             ServiceLocator.getInstance().getService(LoginRoute::class.java)
@@ -455,8 +455,8 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
             StringResources.get(30387)
         )
 
-        mPlayer.setUp(jzDataSource, 0, JZMediaExo::class.java)
-        Jzvd.setVideoImageDisplayType(0)
+        mPlayer.setUp(jzDataSource, Jzvd.SCREEN_NORMAL, JZMediaExo::class.java)
+        Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER)
         Glide.with(this).load(viewModel.previewCover()).into(mPlayer.posterImageView)
         // The start offset is converted to milliseconds, so 30 seconds becomes 30000.
         mPlayer.seekToInAdvance = viewModel.startSeconds() * 1000
@@ -485,7 +485,7 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
 
     private fun player(): JZVideoStreamPlayer = mPlayer
 
-    private fun startPlayback(reqCode: Int) {
+    private fun startPlayback(core: Int) {
         updateCoreButtons()
         // Setting this flag enables the core switch buttons' click handling.
         playbackStarted = true
@@ -497,7 +497,7 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
         var seekPos = if (clarityDataSource == null) viewModel.savedPosition() else seekPosition
         viewModel.saveHistory(viewModel.contentId(), viewModel.episodeId(), seekPos)
 
-        val url = viewModel.coverUrl()
+        val coverUrl = viewModel.coverUrl()
         Jzvd.SAVE_PROGRESS = true
         mPlayer.newConfig(
             false,
@@ -521,16 +521,17 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
 
         // Core 0, or -1 before any playback, uses JZMediaExo. Any other value, in practice 1 from
         // the experimental button, uses JZMediaIjk.
-        val mediaClass = when (reqCode) {
+        val mediaClass = when (core) {
             -1, 0 -> JZMediaExo::class.java
             else -> JZMediaIjk::class.java
         }
 
-        // Screen mode 1 is passed while fullscreen and 0 otherwise, so the current mode is kept.
-        if (mPlayer.isFullScreen) mPlayer.setUp(jzDataSource, 1, mediaClass)
-        else mPlayer.setUp(jzDataSource, 0, mediaClass)
-        Jzvd.setVideoImageDisplayType(0)
-        Glide.with(this).load(url).into(mPlayer.posterImageView)
+        // The fullscreen mode is passed while fullscreen and the normal one otherwise, so the
+        // current mode is kept.
+        if (mPlayer.isFullScreen) mPlayer.setUp(jzDataSource, Jzvd.SCREEN_FULLSCREEN, mediaClass)
+        else mPlayer.setUp(jzDataSource, Jzvd.SCREEN_NORMAL, mediaClass)
+        Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER)
+        Glide.with(this).load(coverUrl).into(mPlayer.posterImageView)
 
         // With no stored position the start offset is used, in milliseconds. For example,
         // startSeconds 15 gives 15000.
@@ -584,10 +585,10 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
         val content = viewModel.contentInfo()
         viewInfoView.setViewText(content.viewCount())
 
-        val statStr = StringResources.get(60288)
-        val fnStr = StringResources.get(60317)
+        val notFavoritedText = StringResources.get(60288)
+        val favoritedText = StringResources.get(60317)
         viewInfoView.setSubscribeState(
-            if (content.isFavorite()) fnStr else statStr,
+            if (content.isFavorite()) favoritedText else notFavoritedText,
             if (content.isFavorite()) R.drawable.ic_collected else R.drawable.ic_collect,
             content.isFavorite()
         )
@@ -641,7 +642,7 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
     }
 
     private fun onPlayerStateUpdate(pair: Pair<*, *>) {
-        val replaceDevice = viewModel.skipAutoUnlock()
+        val skipAutoUnlock = viewModel.skipAutoUnlock()
         if (viewModel.canPlay()) {
             mPlayer.nextRepeatLayout?.visibility = View.GONE
             // The play position and any pending clarity state are reset, so this start (of the
@@ -653,12 +654,12 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
         } else {
             if (viewModel.isVipOnly() || viewModel.isPaidContent()) {
                 mPlayer.nextRepeatLayout?.visibility = View.VISIBLE
-                tvRoamViewTipsHelper.showTips(mPlayer, 2)
-                tvRoamViewTipsHelper.bindUnlockInfo(mPlayer, viewModel.isPaidContent(), viewModel.unlockPrice())
+                roamTipsHelper.showTips(mPlayer, 2)
+                roamTipsHelper.bindUnlockInfo(mPlayer, viewModel.isPaidContent(), viewModel.unlockPrice())
                 // An unlock is requested automatically unless skipAutoUnlock is set. If no unlock
                 // is possible, the balance is requested instead. When an unlock is possible but
                 // skipped, only the tips are shown.
-                if (viewModel.canUnlock() && !replaceDevice) {
+                if (viewModel.canUnlock() && !skipAutoUnlock) {
                     reqeustLoading.show()
                     viewModel.unlock(viewModel.contentId(), viewModel.episodeId())
                 } else if (!viewModel.canUnlock()) {
@@ -677,8 +678,8 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
      * True means content arrived, so it is bound and shown. False shows the error view, whose
      * retry reloads the content.
      */
-    private fun onLoadingChanged(isLoading: Boolean) {
-        if (isLoading) {
+    private fun onLoadingChanged(loaded: Boolean) {
+        if (loaded) {
             refreshContent()
             rbLoadingView.showContent()
         } else rbLoadingView.showError()
@@ -828,10 +829,10 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
      * toast and the submit.
      */
     private fun setFavoriteUi(isFav: Boolean) {
-        val statStr = StringResources.get(60288)
-        val fnStr = StringResources.get(60317)
+        val notFavoritedText = StringResources.get(60288)
+        val favoritedText = StringResources.get(60317)
         viewInfoView.setSubscribeState(
-            if (isFav) fnStr else statStr,
+            if (isFav) favoritedText else notFavoritedText,
             if (isFav) R.drawable.ic_collected_light else R.drawable.ic_collect,
             isFav
         )
