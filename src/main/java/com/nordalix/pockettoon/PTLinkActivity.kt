@@ -84,10 +84,9 @@ class PTLinkActivity : FlexibleActivity() {
 
     fun finishWithTracking(type: String, id: String, value: String) {
         var count: Int = SessionCounter.launchCount()
-        var wasLaunched: Boolean
         // Read before the flag is set, so the check below passes only on this instance's first
         // call.
-        wasLaunched = launched
+        val wasLaunched = launched
         // only the first link handled by this activity is tracked
         synchronized(this) {
             if (!launched) {
@@ -108,8 +107,7 @@ class PTLinkActivity : FlexibleActivity() {
 
     fun finishWithReport(type: String, id: String, value: String) {
         var count: Int = SessionCounter.launchCount()
-        var wasLaunched: Boolean
-        wasLaunched = launched
+        val wasLaunched = launched
         // only the first link handled by this activity is tracked
         synchronized(this) {
             if (!launched) {

@@ -42,11 +42,10 @@ class PTSplashActivity : BaseActivity(), SplashCallback, SoftKeyboardObserver.Ke
             // old session stays on the back stack.
             ActivityStack.finishAll()
             val intent = Intent(activity, PTSplashActivity::class.java)
-            // 32768 is FLAG_ACTIVITY_CLEAR_TASK and 268435456 is FLAG_ACTIVITY_NEW_TASK.
             // Clear-task only takes effect together with new-task, so the splash starts as the
             // only activity in a fresh task.
-            intent.addFlags(32768)
-            intent.addFlags(268435456)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             activity.startActivity(intent)
         }
 
@@ -59,8 +58,8 @@ class PTSplashActivity : BaseActivity(), SplashCallback, SoftKeyboardObserver.Ke
             if (clearStack) {
                 ActivityStack.finishAll()
                 // Clear-task needs new-task to take effect, as in start.
-                intent.addFlags(32768)
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             activity.startActivity(intent)
         }
@@ -144,8 +143,7 @@ class PTSplashActivity : BaseActivity(), SplashCallback, SoftKeyboardObserver.Ke
     private fun routeIfReady(resultCode: Int = 0) {
         // Routing starts once, when the splash is ready and no route is already in progress.
         if (accountViewModel.isSplashReady() && !accountViewModel.isRouting()) {
-            val startSplash = resultCode
-            routeNext(startSplash)
+            routeNext(resultCode)
         }
     }
 
@@ -333,7 +331,6 @@ class PTSplashActivity : BaseActivity(), SplashCallback, SoftKeyboardObserver.Ke
     override fun onSaveState(outState: Bundle) {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
-        System.currentTimeMillis()
         // The startup monitor begins before the base class setup, so that setup is included in the
         // measurement.
         StartupMonitor.getInstance().start()
