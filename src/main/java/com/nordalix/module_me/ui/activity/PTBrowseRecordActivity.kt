@@ -1,5 +1,6 @@
 package com.nordalix.module_me.ui.activity
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
@@ -90,7 +91,6 @@ class PTBrowseRecordActivity : BaseActivity(), View.OnClickListener {
         cancelText.text = StringResources.getString(60057)
         managerText.setTextColor(ContextCompat.getColor(this, ColorRes.manager_text))
         managerText.visibility = View.GONE;
-        tabLayout = InterceptTabLayout(this)
         tabLayout = findViewById(IdRes.tab_layout)
         viewPager = findViewById(IdRes.view_pager)
         viewPager.adapter = BrowsePagerAdapter(this);
@@ -118,9 +118,8 @@ class PTBrowseRecordActivity : BaseActivity(), View.OnClickListener {
         viewModel.hasSelection.observe(this){
             cancelText.isSelected = it
             if(it){
-                // Fully opaque white (ARGB 0xFFFFFFFF) while something is selected. Otherwise the
-                // themed cancel colour is used.
-                cancelText.setTextColor(0xffffffff.toInt())
+                // White while something is selected. Otherwise the themed cancel colour is used.
+                cancelText.setTextColor(Color.WHITE)
             }else{
                 cancelText.setTextColor(ContextCompat.getColor(this, ColorRes.cancel_text))
             }

@@ -133,7 +133,6 @@ class PTFavorRecordActivity: BaseActivity(), View.OnClickListener {
         ivBack = findViewById(R.id.ivBack)
         tvTitle = findViewById(R.id.tvTitle)
         tvManager = findViewById(R.id.tvManager)
-        tabLayout = InterceptTabLayout(this)
         tabLayout = findViewById(R.id.tabs)
         vp2 = findViewById(R.id.vp2)
         tvCancel = findViewById(R.id.tvCancel)
@@ -172,8 +171,8 @@ class PTFavorRecordActivity: BaseActivity(), View.OnClickListener {
             updateCancelState(isCancel)
         })
 
-        viewModel.hasUnchecked().observe(this, Observer { isAllChecked ->
-            updateAllCheckState(isAllChecked)
+        viewModel.hasUnchecked().observe(this, Observer { hasUnchecked ->
+            updateAllCheckState(hasUnchecked)
         })
     }
 
@@ -191,10 +190,10 @@ class PTFavorRecordActivity: BaseActivity(), View.OnClickListener {
     }
 
     // 更新是否全选
-    private fun updateAllCheckState(isAllChecked: Boolean) {
+    private fun updateAllCheckState(hasUnchecked: Boolean) {
         // hasUnchecked is true while at least one item is still unchecked, so the select-all box
         // shows its inverse.
-        cbAll.isChecked = !isAllChecked
+        cbAll.isChecked = !hasUnchecked
     }
 
     fun getTabTitle(position: Int): String {

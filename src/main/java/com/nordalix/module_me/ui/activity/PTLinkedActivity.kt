@@ -62,7 +62,7 @@ class PTLinkedActivity : BaseActivity(), View.OnClickListener,
      * shown instead. It is only read from the intent when no user is logged in; otherwise it stays
      * true.
      */
-    private var blockBack = true
+    private var backAllowed = true
     private var linked = true
     /**
      * Starts at 2, which matches neither branch in setLoginTypeSelected or submitLinkRequest, so a
@@ -82,7 +82,7 @@ class PTLinkedActivity : BaseActivity(), View.OnClickListener,
         // The extra defaults to false, so a logged-out caller that omits it gets a page whose back
         // is blocked.
         if (!Navigator.get().resolve(LoginStore::class.java).isLoggedIn()) {
-            blockBack = intent.getBooleanExtra(StringResources.get(30797), false)
+            backAllowed = intent.getBooleanExtra(StringResources.get(30797), false)
         }
         // Views and loadingDialog must exist before listeners and observers are attached. An
         // emission that reached an unset lateinit field would throw
@@ -155,7 +155,7 @@ class PTLinkedActivity : BaseActivity(), View.OnClickListener,
         }
         //true返回上一页
         findViewById<ImageView>(IdRes.ivBack).setOnClickListener {
-            if (blockBack) {
+            if (backAllowed) {
                 goBack()
             } else {
                 val now = System.currentTimeMillis()
@@ -335,7 +335,7 @@ class PTLinkedActivity : BaseActivity(), View.OnClickListener,
     override
     fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         //返回键处理
-        if (keyCode == KeyEvent.KEYCODE_BACK && !blockBack) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !backAllowed) {
             val now = System.currentTimeMillis()
             if (now - lastToastTime > 1000) {
                 showMessage(StringResources.get(60395))

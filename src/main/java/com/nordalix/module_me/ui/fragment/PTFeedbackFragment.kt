@@ -162,11 +162,11 @@ class PTFeedbackFragment : BaseExtFragment(), View.OnClickListener,
 
         val emailHint = SpannableString(StringResources.get(60371))
         // 15 dip, because the second argument is true. The same span object sizes both hints.
-        val hintEmailSize = AbsoluteSizeSpan(15, true)
-        emailHint.setSpan(hintEmailSize, 0, emailHint.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val hintSize = AbsoluteSizeSpan(15, true)
+        emailHint.setSpan(hintSize, 0, emailHint.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         emailInput.hint = emailHint
         val hint = SpannableString(StringResources.get(60372))
-        hint.setSpan(hintEmailSize, 0, hint.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        hint.setSpan(hintSize, 0, hint.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         descriptionInput.hint = hint
         charCountText.text = StringResources.get(30802)
         submitButton.text = StringResources.get(60373)

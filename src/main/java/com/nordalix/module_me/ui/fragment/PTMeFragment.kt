@@ -258,8 +258,8 @@ class PTMeFragment : BaseExtFragment(), MeListeners.MeItemClickListener, View.On
                 rvRecentHistory.adapter = historyAdapter
             }
         }
-        viewModel.itemsEvent.observe(viewLifecycleOwner) { items ->
-            if (items && viewModel.shouldRefreshItems()) {
+        viewModel.itemsEvent.observe(viewLifecycleOwner) { changed ->
+            if (changed && viewModel.shouldRefreshItems()) {
                 mMeAdapter.updateItems(viewModel.getItems())
                 mMeAdapter.notifyDataSetChanged()
             }
@@ -443,10 +443,10 @@ class PTMeFragment : BaseExtFragment(), MeListeners.MeItemClickListener, View.On
     }
 
     private fun openDiamondRecharge() {
-        val linkTarget = Navigator.ServiceLocator.get()
+        val diamondService = Navigator.ServiceLocator.get()
             .getService(DiamondService::class.java)
 
-        linkTarget.launchForResult(
+        diamondService.launchForResult(
             this,
             1,
             diamondLauncher,
@@ -457,10 +457,10 @@ class PTMeFragment : BaseExtFragment(), MeListeners.MeItemClickListener, View.On
     }
 
     private fun openVipViewingCard() {
-        val linkTarget = Navigator.ServiceLocator.get()
+        val vipService = Navigator.ServiceLocator.get()
             .getService(GpConfigBean::class.java)
 
-        linkTarget.launchViewingCard(
+        vipService.launchViewingCard(
             this,
             1,
             vipViewingCardLauncher,
