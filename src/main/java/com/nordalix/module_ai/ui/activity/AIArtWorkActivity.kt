@@ -146,9 +146,9 @@ class AIArtWorkActivity : BaseActivity(), View.OnClickListener {
     }
 
 
-    override fun onClick(image: View?) {
-        if (ClickUtil.isFastClick(image)) return
-        when (image) {
+    override fun onClick(view: View?) {
+        if (ClickUtil.isFastClick(view)) return
+        when (view) {
             ivBack -> {
                 finish()
             }
@@ -181,8 +181,8 @@ class AIArtWorkActivity : BaseActivity(), View.OnClickListener {
                 // For 8001, function 4 must be in the user's function list; otherwise a toast is
                 // shown and the screen stays open.
                 if (requestType == 8001) {
-                    val isSelector = list?.any { it == 4 } ?: false
-                    if (!isSelector) {
+                    val hasFunction = functionList?.any { it == 4 } ?: false
+                    if (!hasFunction) {
                         Toaster.show(this, StringRes.get(60440))
                         return
                     }
@@ -203,7 +203,7 @@ class AIArtWorkActivity : BaseActivity(), View.OnClickListener {
     /**
      * Read fresh on each access, so a changed function list is seen on the next click.
      */
-    private val list: List<Int>?
+    private val functionList: List<Int>?
         get() = UserManager.getInstance().getFunctionList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -259,14 +259,12 @@ class AIArtWorkActivity : BaseActivity(), View.OnClickListener {
 
         if (requestType == 7001) {
             val localBundle: Bundle? = this.intent.getBundleExtra(StringRes.get(30584))
-            recordEntity = null
             // The bundle and its entity must be present; casting null to the non-null
             // AIRecordEntity type throws.
             recordEntity = localBundle?.getSerializable(StringRes.get(30583)) as AIRecordEntity
             updateUI(recordEntity)
         } else if (requestType == 8001) {
             val localBundle: Bundle? = this.intent.getBundleExtra(StringRes.get(30586))
-            recordEntity = null
             recordEntity = localBundle?.getSerializable(StringRes.get(30585)) as AIRecordEntity
             tvEditAndRetry.setText(StringRes.get(60436))
             updateUI(recordEntity)

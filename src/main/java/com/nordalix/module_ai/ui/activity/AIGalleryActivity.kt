@@ -137,8 +137,8 @@ class AIGalleryActivity : BaseActivity() {
                 // styleDetail may be null, so the value passed into the message format can be
                 // null.
                 val styleDetail = StyleRepository.instance.styleDetail
-                val styleName = styleDetail?.styleId
-                val message = String.format(StringRes.getString(60429), styleName)
+                val styleId = styleDetail?.styleId
+                val message = String.format(StringRes.getString(60429), styleId)
                 waitingDialog.setTitleText(StringRes.getString(60005))
                 waitingDialog.setMessageText(message)
                 // The user cannot dismiss the dialog while the task is running.
