@@ -22,7 +22,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.text.c;
+import app.text.TextChecks;
 
 /**
  * 从缓存加载或从网络更新首页信息，包括栏目、推荐列表与公告
@@ -35,8 +35,8 @@ public class BundleSyncTask extends CachedTask<BundleStatus, BundleResponse> {
 
     @Override
     public BundleResponse loadCache(@NonNull Context context, @NonNull BundleStatus status) {
-        // When c.c accepts the request token, no cached page is built.
-        if (c.c(status.token)) {
+        // When the request token is empty, no cached page is built.
+        if (TextChecks.isEmpty(status.token)) {
             SyncEnv.logger().error(MessageFormat.format(SyncEnv.text(85), getTaskName()));
             return null;
         }
@@ -46,7 +46,7 @@ public class BundleSyncTask extends CachedTask<BundleStatus, BundleResponse> {
         // The stored bundle token is required. Without it the cache counts as missing even if the
         // lists exist.
         String token = loadToken();
-        if (c.c(token)) {
+        if (TextChecks.isEmpty(token)) {
             return null;
         }
         result.setToken(token);
@@ -91,8 +91,8 @@ public class BundleSyncTask extends CachedTask<BundleStatus, BundleResponse> {
             return;
         }
 
-        // When c.c accepts status.token, nothing is saved, including the header token.
-        if (c.c(status.token)) {
+        // When status.token is empty, nothing is saved, including the header token.
+        if (TextChecks.isEmpty(status.token)) {
             SyncEnv.logger().error(MessageFormat.format(SyncEnv.text(86), getTaskName()));
             return;
         }

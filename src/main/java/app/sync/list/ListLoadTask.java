@@ -17,7 +17,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.text.c;
+import app.text.TextChecks;
 
 /**
  * 从缓存加载或从网络更新目录列表
@@ -30,8 +30,8 @@ public class ListLoadTask extends CachedTask<ListStatus, ListResponse> {
 
     @Override
     public ListResponse loadCache(@NonNull Context context, @NonNull ListStatus status) {
-        // When c.c accepts the token, the database is not queried and null is returned.
-        if (c.c(status.token)) {
+        // When the token is empty, the database is not queried and null is returned.
+        if (TextChecks.isEmpty(status.token)) {
             SyncEnv.logger().error(MessageFormat.format(SyncEnv.text(85), getTaskName()));
             return null;
         }

@@ -10,7 +10,7 @@ import app.client.data.local.page.ComicCatalog;
 import app.storage.local.db.AppDatabase;
 import app.storage.local.db.notice.NoticeInfo;
 import app.storage.local.db.session.DaoSession;
-import app.text.c;
+import app.text.TextChecks;
 import com.privalio.db.entities.gen.DBBannerInfoDao;
 import com.privalio.db.entities.gen.DBCatalogInfoDao;
 import com.privalio.db.entities.gen.DBColumnInfoDao;
@@ -53,13 +53,13 @@ public final class ComicDatabase {
     }
 
     private boolean holds(AbstractDao<?, ?> dao, String token) {
-        HostEntity owner = c.c(token) ? null : queryHost(dao.getTablename());
+        HostEntity owner = TextChecks.isEmpty(token) ? null : queryHost(dao.getTablename());
         return owner != null && token.equals(owner.getToken());
     }
 
     /** Makes the table the token's (dropping another token's rows); false for an empty token. */
     private boolean claim(AbstractDao<?, ?> dao, String token) {
-        if (c.c(token)) {
+        if (TextChecks.isEmpty(token)) {
             return false;
         }
         if (!holds(dao, token)) {
