@@ -14,7 +14,7 @@ import app.net.api.model.ThumbnailInfo;
 import app.client.data.local.comic.ComicDetailsInfo;
 import app.storage.local.db.converter.AuthorInfoConverter;
 import app.storage.db.core.converter.HistoryInfoConverter;
-import app.video.core.data.converter.HistoryInfoConverter2;
+import app.video.core.data.converter.AccountInfoConverter;
 import h.u.a.a.f.LanguageListConverter;
 import h.u.a.a.f.LikeInfoConverter;
 import app.storage.db.local.converter.PurchaseInfoConverter;
@@ -91,7 +91,7 @@ public class DBComicDetailsInfoDao extends AbstractDao<ComicDetailsInfo, Long> {
     public final StringListConverter tagsConverter = new StringListConverter();
     public final TagInfoListConverter tagInfoListConverter = new TagInfoListConverter();
     public final ThumbnailConverter thumbnailConverter = new ThumbnailConverter();
-    public final HistoryInfoConverter2 subtitleConverter = new HistoryInfoConverter2();
+    public final AccountInfoConverter subtitleConverter = new AccountInfoConverter();
     public final HistoryInfoConverter historyInfoConverter = new HistoryInfoConverter();
     public final AuthorInfoConverter authorInfoConverter = new AuthorInfoConverter();
     public final PurchaseInfoConverter purchaseInfoConverter = new PurchaseInfoConverter();

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.net.api.model.AccountInfo;
 import app.net.api.model.ThumbnailInfo;
-import app.video.core.data.converter.HistoryInfoConverter2;
+import app.video.core.data.converter.AccountInfoConverter;
 import app.storage.local.db.converter.ThumbnailConverter;
 import app.video.core.data.info.VideoSimpleInfo;
 import app.storage.local.db.session.DaoSession;
@@ -66,7 +66,7 @@ public class DBVideoSimpleInfoDao extends AbstractDao<VideoSimpleInfo, Long> {
      * It converts the entity's AccountInfo preview to and from the TEXT of column 9, for both
      * writes and reads.
      */
-    public final HistoryInfoConverter2 previewConverter = new HistoryInfoConverter2();
+    public final AccountInfoConverter previewConverter = new AccountInfoConverter();
 
     public DaoSession daoSession;
 

@@ -3,8 +3,8 @@ package app.video.core.data.converter;
 import app.net.api.model.AccountInfo;
 import app.storage.local.db.converter.JsonConverter;
 
-public class HistoryInfoConverter2 extends JsonConverter<AccountInfo> {
-    public HistoryInfoConverter2() {
+public class AccountInfoConverter extends JsonConverter<AccountInfo> {
+    public AccountInfoConverter() {
         super(AccountInfo.class);
     }
 }
