@@ -227,11 +227,11 @@ public class BundleSyncTask extends CachedTask<BundleStatus, BundleResponse> {
         }
 
         List<Notice> notes = new ArrayList<>();
-        for (ComicSimpleInfo noAux : infos) {
-            if (noAux == null) {
+        for (ComicSimpleInfo info : infos) {
+            if (info == null) {
                 continue;
             }
-            notes.add(noAux.toNotice());
+            notes.add(info.toNotice());
         }
         return notes;
     }
@@ -245,8 +245,8 @@ public class BundleSyncTask extends CachedTask<BundleStatus, BundleResponse> {
         }
 
         List<ComicSimpleInfo> infos = new ArrayList<>();
-        for (Notice noAux : response.getNotices()) {
-            ComicSimpleInfo info = ComicSimpleInfo.fromNotice(noAux);
+        for (Notice notice : response.getNotices()) {
+            ComicSimpleInfo info = ComicSimpleInfo.fromNotice(notice);
             if (info == null) {
                 continue;
             }
