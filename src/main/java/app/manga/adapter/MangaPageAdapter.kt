@@ -49,7 +49,7 @@ class MangaPageAdapter(bookId: String, mangaViewType: Int):RecyclerView.Adapter<
 
         }
 
-        open fun bindMosaic(enable:Boolean, viewWidth:Int, viewHeight:Int, offsetX:Int, offsetY:Int, mangaPrivacyMaskState:String, tapCallback: (() -> Unit)?) {
+        open fun bindMosaic(enable:Boolean, viewWidth:Int, viewHeight:Int, offsetX:Int, offsetY:Int, id:String, tapCallback: (() -> Unit)?) {
 
         }
 
@@ -266,12 +266,12 @@ class MangaPageAdapter(bookId: String, mangaViewType: Int):RecyclerView.Adapter<
         this.lastUpdateTime = System.currentTimeMillis()
         this.reported = false
 
-        var chapterTitle = BookRepository.instance().getBookInfo(m_BookId)?.baseUrl ?: ""
+        var baseUrl = BookRepository.instance().getBookInfo(m_BookId)?.baseUrl ?: ""
 
         for( pageItem in newData ) {
             // Keys use the same baseUrl + path form as the id tagged in onBindViewHolder.
             // markLoaded only updates keys created here.
-            this.pageStates[chapterTitle + pageItem.path] = 0
+            this.pageStates[baseUrl + pageItem.path] = 0
         }
 
         this.pageGroups.setItems(this.pages)
@@ -319,8 +319,8 @@ class MangaPageAdapter(bookId: String, mangaViewType: Int):RecyclerView.Adapter<
 
         if (pageItem.type == 0) {
 
-            val chapterId = BookRepository.instance().getBookInfo(m_BookId)?.baseUrl ?: ""
-            val id = chapterId + pageItem.path
+            val baseUrl = BookRepository.instance().getBookInfo(m_BookId)?.baseUrl ?: ""
+            val id = baseUrl + pageItem.path
 
             var isEncrypted = BookRepository.instance().getBookState(m_BookId)?.isEncrypted ?: false
 
@@ -351,7 +351,7 @@ class MangaPageAdapter(bookId: String, mangaViewType: Int):RecyclerView.Adapter<
             } else if (id.contains(StringResources.getString(30386))) {
                 loadDrawable(holder,id, pageItem)
             } else {
-                loadBitmap(holder, chapterId, id, pageItem)
+                loadBitmap(holder, baseUrl, id, pageItem)
             }
         } else if (pageItem.type == -1) {
             // The flag is set before the ratio is checked, so each setData allows at most one
@@ -385,9 +385,6 @@ class MangaPageAdapter(bookId: String, mangaViewType: Int):RecyclerView.Adapter<
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageViewHolder {
-
-        val startTime = System.currentTimeMillis()
-
 
         // The viewType parameter is the item type from getItemViewType. this.viewType is the
         // adapter's layout mode: 0 selects the text-cover layouts, and any other value selects the
@@ -538,7 +535,7 @@ class MangaPageAdapter(bookId: String, mangaViewType: Int):RecyclerView.Adapter<
             })
     }
 
-    private fun loadBitmap(holder:PageViewHolder, chapterId: String, url:String, item: PageItem) {
+    private fun loadBitmap(holder:PageViewHolder, baseUrl: String, url:String, item: PageItem) {
         // Other pages in the same group are fetched into the disk cache at their own sizes. The
         // item itself is skipped because it is loaded right below.
         val groups = this.pageGroups.getGroup(item)
@@ -547,7 +544,7 @@ class MangaPageAdapter(bookId: String, mangaViewType: Int):RecyclerView.Adapter<
             val tempData = groups[index]
 
             if (tempData != item) {
-                val tempUrl = chapterId + tempData.path
+                val tempUrl = baseUrl + tempData.path
                 val factory = DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()
                 Glide.with(holder.itemView.context)
                     .load(tempUrl)
