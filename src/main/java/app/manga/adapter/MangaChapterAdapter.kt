@@ -148,7 +148,7 @@ class MangaChapterAdapter(
     /**
      * Same as setSelectedPosition, but also sets displayMode.
      */
-    fun setSelected2(position: Int, mode: Int, smooth: Boolean = true) {
+    fun setSelectedPositionAndMode(position: Int, mode: Int, smooth: Boolean = true) {
         val oldPosition = selectedPosition
         selectedPosition = position
         displayMode = mode

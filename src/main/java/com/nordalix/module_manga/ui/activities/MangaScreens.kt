@@ -10,7 +10,7 @@ import com.nordalix.module_manga.bean.chapter.ChapterItemInfo
 /** Shows the rows (in display order) with the one at the given position selected, in display [mode]. */
 fun MangaChapterAdapter.setDisplayOptions(options: Pair<List<ChapterItemInfo>, Int>, mode: Int) {
     setItems(options.first)
-    setSelected2(options.second, mode, false)
+    setSelectedPositionAndMode(options.second, mode, false)
 }
 
 /** Opens the reader at the chapter: [pageIndex] 0 reads it as one stream, else page by page from there; a [readMode] other than 0 is landscape. */
