@@ -182,7 +182,7 @@ class MangaBookViewModel : ViewModel() {
     }
 
     /** The comic's state: completed (2) or ongoing. */
-    fun endText(item: Int): String = AppSettings.getInstance().context.getString(if (item == 2) R.string.manga_state_completed else R.string.manga_state_ongoing)
+    fun endText(state: Int): String = AppSettings.getInstance().context.getString(if (state == 2) R.string.manga_state_completed else R.string.manga_state_ongoing)
 
     // Header
     /** True when the offset differs from the last one handled. */
@@ -215,7 +215,7 @@ class MangaBookViewModel : ViewModel() {
     }
 
     /** The sort label: an arrow up for the first chapter first, down for the last first. */
-    fun chapterTitle(): CharSequence = if (mode == 1) "\u2191" else "\u2193"
+    fun sortLabel(): CharSequence = if (mode == 1) "\u2191" else "\u2193"
 
     /** A tapped row (its ascending index) becomes the selected chapter, and is checked for reading. */
     fun handleItemAction(position: Int, action: ItemAction) {
@@ -293,10 +293,10 @@ class MangaBookViewModel : ViewModel() {
     }
 
     /** The reader's start page: a comic laid out sideways (orientation 2) is read page by page from page 1, others as one stream. */
-    fun readingMode(): Int = if (comic?.orientation == 2) 1 else 0
+    fun startPage(): Int = if (comic?.orientation == 2) 1 else 0
 
     /** The reader's read mode: the comic's show type, 0 upright. */
-    fun readingExtras(): Int = comic?.showType ?: 0
+    fun readMode(): Int = comic?.showType ?: 0
 
     fun isPaidChapter(): Boolean = (chapter()?.payType ?: 0) != 0
 

@@ -245,7 +245,7 @@ class PTMangaBookActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
 
     private fun refreshChapterTitle() {
         val viewV = layoutChapterParent.findViewById<TextView>(R.id.pdrsqpm)
-        viewV.text = viewModel.chapterTitle()
+        viewV.text = viewModel.sortLabel()
         refreshCatalog(false)
     }
 
@@ -263,7 +263,7 @@ class PTMangaBookActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
     private fun bindRatingInfo(e: ReadingSettings) {
         rbBrowserView.run {
             setEndText(
-                viewModel.endText(item = e.endState())
+                viewModel.endText(state = e.endState())
             )
 
             setEpisodeText(e.episodeCount().toString())
@@ -469,7 +469,7 @@ class PTMangaBookActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
             )
             PTMangaBookReadingActivity.launch(
                 this, viewModel.mangaId(), viewModel.currentEpisode(),
-                viewModel.readingMode(), viewModel.readingExtras()
+                viewModel.startPage(), viewModel.readMode()
             )
         } else {
             // Decision order: a readable chapter opens the reader. A paid chapter is unlocked with
