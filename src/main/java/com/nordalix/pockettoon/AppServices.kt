@@ -82,11 +82,11 @@ class AppLoginService : LoginService {
 class AppAccountSettings : AccountSettings {
     private val prefs get() = AppSettings.getInstance().prefs
 
-    override fun setNeedsRefresh(b: Boolean) = prefs.edit().putBoolean("account_needs_refresh", b).apply()
+    override fun setNeedsRefresh(needsRefresh: Boolean) = prefs.edit().putBoolean("account_needs_refresh", needsRefresh).apply()
 
-    override fun setNeedBind(b: Boolean) = prefs.edit().putBoolean("account_need_bind", b).apply()
+    override fun setNeedBind(needBind: Boolean) = prefs.edit().putBoolean("account_need_bind", needBind).apply()
 
-    override fun setAutoLoginEnabled(b: Boolean) = prefs.edit().putBoolean("account_auto_login", b).apply()
+    override fun setAutoLoginEnabled(enabled: Boolean) = prefs.edit().putBoolean("account_auto_login", enabled).apply()
 
     override fun getPoints(): Long = SessionHolder.get().userInfo?.points ?: 0
 }

@@ -13,5 +13,5 @@ class AppAccountBindSettings : AccountBindSettings, AccountEntry {
         activity.startActivity(Intent(activity, PTLinkedActivity::class.java).putExtra(StringResources.get(30797), backAllowed))
     }
 
-    override fun openAccountEntry(activity: Activity, b: Boolean) = openBindPage(activity, b)
+    override fun openAccountEntry(activity: Activity, backAllowed: Boolean) = openBindPage(activity, backAllowed)
 }

@@ -19,9 +19,9 @@ class InterestingViewModel : ViewModel() {
 
     fun submitResult(): LiveData<Boolean> = submitted
 
-    fun onEnterClicked(a: Activity) = TrackerManager.getInstance().log("interests_enter", "")
+    fun onEnterClicked(activity: Activity) = TrackerManager.getInstance().log("interests_enter", "")
 
-    fun onSkipClicked(a: Activity) = TrackerManager.getInstance().log("interests_skip", "")
+    fun onSkipClicked(activity: Activity) = TrackerManager.getInstance().log("interests_skip", "")
 
-    fun onPageShown(a: Activity) = TrackerManager.getInstance().log("interests_shown", "")
+    fun onPageShown(activity: Activity) = TrackerManager.getInstance().log("interests_shown", "")
 }

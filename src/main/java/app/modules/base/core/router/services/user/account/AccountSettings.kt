@@ -2,10 +2,10 @@ package app.modules.base.core.router.services.user.account
 
 /** The signed-in account's settings: the flags the login flows set once they are done. */
 interface AccountSettings {
-    fun setNeedsRefresh(b: Boolean)
-    fun setRefreshNeeded(b: Boolean) = setNeedsRefresh(b)
-    fun setNeedBind(b: Boolean)
-    fun setAutoLoginEnabled(b: Boolean)
+    fun setNeedsRefresh(needsRefresh: Boolean)
+    fun setRefreshNeeded(needsRefresh: Boolean) = setNeedsRefresh(needsRefresh)
+    fun setNeedBind(needBind: Boolean)
+    fun setAutoLoginEnabled(enabled: Boolean)
 
     /** The account's points, as the backend sent them last; each task tab reads them under its own name. */
     fun getPoints(): Long

@@ -4,5 +4,5 @@ import android.app.Activity
 
 /** The account page a login flow ends on while the account still has nothing linked. */
 interface AccountEntry {
-    fun openAccountEntry(activity: Activity, b: Boolean)
+    fun openAccountEntry(activity: Activity, backAllowed: Boolean)
 }

@@ -12,12 +12,12 @@ object PaymentMethodConfig {
         private set
     private var autoSelect = true
 
-    fun setInRechargePage(b: Boolean) {
-        inRechargePage = b
+    fun setInRechargePage(inRechargePage: Boolean) {
+        this.inRechargePage = inRechargePage
     }
 
-    fun setAutoSelect(b: Boolean) {
-        autoSelect = b
+    fun setAutoSelect(autoSelect: Boolean) {
+        this.autoSelect = autoSelect
     }
 
     /** The chosen method of [methods]; with auto-select on, the first one when none is chosen. */
