@@ -23,8 +23,8 @@ class NavPopupMenu(private val context: Context, private val anchor: View, @Colo
 
     fun getMenu(): Menu = holder.menu
 
-    fun setOnMenuItemClickListener(l: PopupMenu.OnMenuItemClickListener) {
-        listener = l
+    fun setOnMenuItemClickListener(listener: PopupMenu.OnMenuItemClickListener) {
+        this.listener = listener
     }
 
     fun show() {

@@ -116,11 +116,11 @@ open class TipDialog(context: Context, private val requestCode: Int) : Dialog(co
         closeOnConfirm = close
     }
 
-    fun setListener(l: DialogListener) {
-        listener = l
+    fun setListener(listener: DialogListener) {
+        this.listener = listener
     }
 
-    fun setDialogListener(l: DialogListener) = setListener(l)
+    fun setDialogListener(listener: DialogListener) = setListener(listener)
 
     fun setCallback(cb: LoginCallback) {
         callback = cb

@@ -49,13 +49,13 @@ class RewardDialog(context: Context, type: Int) : TipDialog(context, type) {
     fun setActionVisible(visible: Boolean) = setConfirmVisible(visible)
     fun showActionButton(visible: Boolean) = setConfirmVisible(visible)
 
-    fun setListener(l: RewardDialogListener) = setListener(object : DialogListener {
+    fun setListener(listener: RewardDialogListener) = setListener(object : DialogListener {
         override fun onDialogAction(actionCode: Int) {
-            l.onDismiss()
-            l.closeTask()
-            l.onBackPressed()
+            listener.onDismiss()
+            listener.closeTask()
+            listener.onBackPressed()
         }
     })
 
-    fun bindListener(l: RewardDialogListener) = setListener(l)
+    fun bindListener(listener: RewardDialogListener) = setListener(listener)
 }

@@ -16,8 +16,8 @@ abstract class ItemAdapter<T>(protected val activity: FragmentActivity, private 
 
     protected var listener: MeItemClickListener? = null
 
-    fun setOnItemClickListener(l: MeItemClickListener) {
-        listener = l
+    fun setOnItemClickListener(listener: MeItemClickListener) {
+        this.listener = listener
     }
 
     override fun getItemCount(): Int = items.size

@@ -20,8 +20,8 @@ class DailyTaskAdapter(context: Context, layoutId: Int, data: MutableList<DailyT
 
     private var adReward = 0L
 
-    fun setCallback(l: Listener) {
-        itemClickListener = l
+    fun setCallback(listener: Listener) {
+        itemClickListener = listener
     }
 
     /** The reward a rewarded ad gave, shown on the row rebound with payload 30829. */

@@ -22,8 +22,8 @@ class SignupAdapter : RecyclerView.Adapter<SignupAdapter.Holder>() {
         notifyDataSetChanged()
     }
 
-    fun setListener(l: AccountItemListener) {
-        listener = l
+    fun setListener(listener: AccountItemListener) {
+        this.listener = listener
     }
 
     override fun getItemCount(): Int = items.size

@@ -29,11 +29,11 @@ class PaymentMethodAdapter : RecyclerView.Adapter<PaymentMethodAdapter.Holder>()
 
     fun setItems(list: List<PaymentMethodInfo>) = setData(list)
 
-    fun setOnRefreshListener(l: () -> Unit) {
-        onSelected = l
+    fun setOnRefreshListener(listener: () -> Unit) {
+        onSelected = listener
     }
 
-    fun setOnPaymentMethodSelected(l: () -> Unit) = setOnRefreshListener(l)
+    fun setOnPaymentMethodSelected(listener: () -> Unit) = setOnRefreshListener(listener)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_payment_method, parent, false))
