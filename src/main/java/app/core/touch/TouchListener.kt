@@ -4,5 +4,5 @@ import android.view.MotionEvent
 
 /** A touch on the activity a listener registered with through [ActivityCallbacks]. */
 interface TouchListener {
-    fun onTouch2(ev: MotionEvent?)
+    fun onScreenTouch(ev: MotionEvent?)
 }

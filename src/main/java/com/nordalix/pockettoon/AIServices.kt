@@ -19,6 +19,6 @@ class AppActivityCallbacks : ActivityCallbacks {
     }
 
     override fun dispatch(activity: Activity, ev: MotionEvent?) {
-        listeners[activity]?.toList()?.forEach { it.onTouch2(ev) }
+        listeners[activity]?.toList()?.forEach { it.onScreenTouch(ev) }
     }
 }

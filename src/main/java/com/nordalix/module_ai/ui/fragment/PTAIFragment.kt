@@ -262,7 +262,7 @@ class PTAIFragment : BaseExtFragment(), PTEditText.InputChangeListener, View.OnC
      * Keyboard visibility comes from onKeyboardShown/onKeyboardHidden. The hide call is skipped
      * when the keyboard is already closed.
      */
-    override fun onTouch2(ev: MotionEvent?) {
+    override fun onScreenTouch(ev: MotionEvent?) {
         if (ev?.action == MotionEvent.ACTION_UP){
             if (keyboardVisible) hideKeyboard()
         }
