@@ -25,7 +25,7 @@ class AIViewModel : ViewModel() {
 
     val stylesLoaded = MutableLiveData<Boolean>()
     val loading = MutableLiveData<Boolean>()
-    val taskId = MutableLiveData<Boolean>()
+    val taskStarted = MutableLiveData<Boolean>()
     val promptState = MutableLiveData<Boolean>()
     private var taskState = MutableLiveData<Boolean>()
     private var artWorkState = MutableLiveData<Boolean>()
@@ -85,7 +85,7 @@ class AIViewModel : ViewModel() {
 
     fun generate(pageId: Int, styleId: Int, inspiration: String) {
         repository.styleDetail = StyleDetail(styleId, inspiration)
-        start("ai/generate", mapOf("pageId" to pageId, "styleId" to styleId, "prompt" to inspiration), taskId)
+        start("ai/generate", mapOf("pageId" to pageId, "styleId" to styleId, "prompt" to inspiration), taskStarted)
     }
 
     /** A new generation from the artwork [recordId] with another prompt, which the page offers again later. */

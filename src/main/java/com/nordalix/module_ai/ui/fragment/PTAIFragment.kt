@@ -210,7 +210,7 @@ class PTAIFragment : BaseExtFragment(), PTEditText.InputChangeListener, View.OnC
                 loadingView.showError()
             }
         }
-        viewModel.taskId.observe(viewLifecycleOwner) {
+        viewModel.taskStarted.observe(viewLifecycleOwner) {
             // Progress text is pushed only while the dialog reports that it is loading.
             if (it && loadingDialogFragment.isLoading()){
                 loadingDialogFragment.setProgressText(viewModel.currentTask?.id.toString())
