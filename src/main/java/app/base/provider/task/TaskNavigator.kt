@@ -8,7 +8,7 @@ import app.base.network.result.ResultWrapper
 /** The task centre's service: its screens, whether its entry shows, and the data the backend sent for it. */
 interface TaskNavigator {
     fun updateTaskCenterData(newData: ResultWrapper<TaskCenterResp>)
-    fun updateCheckInResponse(hasCheckInResp: ResultWrapper<CheckInStatusResp>)
+    fun updateCheckInResponse(response: ResultWrapper<CheckInStatusResp>)
     fun shouldShowTaskEntry(): Boolean
     fun openTaskCenter(activity: Activity)
     fun openInviteTask(activity: Activity)

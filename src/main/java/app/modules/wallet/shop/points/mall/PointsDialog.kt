@@ -18,7 +18,7 @@ import app.modules.wallet.R
 class PointsDialog private constructor(activity: Activity, mode: Int, private val listener: Listener, data: PointProductInfo?) : Dialog(activity) {
 
     interface Listener {
-        fun onDialogAction(width: Int, height: Int)
+        fun onDialogAction(kind: Int, action: Int)
     }
 
     init {
