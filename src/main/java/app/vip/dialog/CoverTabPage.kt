@@ -52,7 +52,7 @@ class CoverTabPage(args: Bundle) : ViewPager2.OnPageChangeCallback(), AppDialog.
     }
 
     private var coverFrame: FrameLayout? = null
-    private var tabTwoIcon: ImageView? = null
+    private var closeButton: ImageView? = null
     private var pager: ViewPager2? = null
 
     private var tabOneText: TextView? = null
@@ -152,14 +152,14 @@ class CoverTabPage(args: Bundle) : ViewPager2.OnPageChangeCallback(), AppDialog.
     override fun setClickListener(listener: View.OnClickListener) {
         tabOneText?.setOnClickListener(listener)
         tabTwoText?.setOnClickListener(listener)
-        tabTwoIcon?.setOnClickListener(listener)
+        closeButton?.setOnClickListener(listener)
         coverFrame?.setOnClickListener(listener)
     }
 
     override fun setupDialog(dialog: AppDialog, savedInstanceState: Bundle?) {
         dialog.setContentView(R.layout.dialog_vip_cover_tab)
         coverFrame = dialog.findViewById(R.id.container)
-        tabTwoIcon = dialog.findViewById(R.id.close_button)
+        closeButton = dialog.findViewById(R.id.close_button)
 
         tabOneText = dialog.findViewById(R.id.tab_one)
         tabOneIndicator = dialog.findViewById(R.id.tab_one_indicator)
@@ -240,8 +240,8 @@ class CoverTabPage(args: Bundle) : ViewPager2.OnPageChangeCallback(), AppDialog.
     /**
      * Any position other than 0 selects tab two.
      */
-    private fun updateTabStyle(i: Int) {
-        if (i == 0) {
+    private fun updateTabStyle(position: Int) {
+        if (position == 0) {
             tabOneText?.isSelected = true
             tabOneIndicator?.visibility = View.VISIBLE
             tabTwoText?.isSelected = false
