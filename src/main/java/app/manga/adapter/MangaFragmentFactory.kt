@@ -15,19 +15,16 @@ class MangaFragmentFactory (fragment: Fragment, baseItemId: Long) :
          * only these two types.
          */
         override fun createFragment(data: TabItemData): BaseExtFragment {
-            val fragment: BaseExtFragment
             when (data.type) {
                 0 -> {
-                    fragment = PTMangaBanner3Fragment().apply {
+                    return PTMangaBanner3Fragment().apply {
                         setContent(data.content)
                     }
-                    return fragment
                 }
                 1 -> {
-                    fragment = PTMangaNormal3Fragment().apply {
+                    return PTMangaNormal3Fragment().apply {
                         setContent(data.content)
                     }
-                    return fragment
                 }
             }
             throw IllegalStateException()
