@@ -48,8 +48,8 @@ class MangaChapterAdapter(
         StringResources.getString(30401)
     }
 
-    fun joinWithSpace(s0: String, s1: String): String {
-        return "$s0 $s1"
+    fun joinWithSpace(first: String, second: String): String {
+        return "$first $second"
     }
 
     override fun onBindViewHolder(holder: ChapterViewHolder, position: Int) {
