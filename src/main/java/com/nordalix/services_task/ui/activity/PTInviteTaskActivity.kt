@@ -108,8 +108,7 @@ class PTInviteTaskActivity : BaseActivity(), View.OnClickListener {
         clShare = findViewById(R.id.clShare)
         rvInvitedRecord = findViewById(R.id.rvInvitedRecord)
         fragmentView = findViewById(R.id.fragmentView)
-        rbLoadingView = RBLoadingView(this, null)
-        findViewById<RBLoadingView>(R.id.loadingView).let { rbLoadingView = it }
+        rbLoadingView = findViewById(R.id.loadingView)
 
         tvTitle.text = StringResources.getString(60466)
         tvInviteFriends.text = StringResources.getString(60466)
@@ -221,14 +220,14 @@ class PTInviteTaskActivity : BaseActivity(), View.OnClickListener {
         else ToastHelper.show(this, StringResources.getString(60501))
     }
 
-    private fun onLinkResult(c: Boolean, d: String) {
+    private fun onLinkResult(success: Boolean, link: String) {
         // Posted through lifecycleScope on Main, so the dialog and link handling run on the main
         // thread. The work is cancelled if the activity is destroyed before it runs.
         // onAsyncResult, by contrast, runs directly on whichever thread the repository calls back
         // on.
         this.lifecycleScope.launch(Dispatchers.Main) {
             loadingDialog.dismiss()
-            if (c) LinkUtils.handle(this@PTInviteTaskActivity, d)
+            if (success) LinkUtils.handle(this@PTInviteTaskActivity, link)
             else ToastHelper.show(this@PTInviteTaskActivity, StringResources.getString(60501))
         }
     }
@@ -340,8 +339,8 @@ class PTInviteTaskActivity : BaseActivity(), View.OnClickListener {
                 dispatchResult(p1, p2)
             }
 
-            private fun dispatchResult(z: Boolean, p1: String) {
-                activity.onAsyncResult(z, p1)
+            private fun dispatchResult(success: Boolean, link: String) {
+                activity.onAsyncResult(success, link)
             }
         }
 
@@ -354,8 +353,8 @@ class PTInviteTaskActivity : BaseActivity(), View.OnClickListener {
                 dispatchResult(p1, p2)
             }
 
-            private fun dispatchResult(c: Boolean, d: String) {
-                activity.onLinkResult(c, d)
+            private fun dispatchResult(success: Boolean, link: String) {
+                activity.onLinkResult(success, link)
             }
 
         }

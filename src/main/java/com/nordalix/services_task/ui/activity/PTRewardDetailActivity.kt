@@ -58,8 +58,6 @@ class PTRewardDetailActivity :
 
         rvRewardDetail = findViewById(R.id.rvRewardDetail)
 
-        rbLoadingView = RBLoadingView(this, null)
-
         rbLoadingView = findViewById(R.id.rbLoadingView)
 
         // The spinner stays up until getLoaded first emits.

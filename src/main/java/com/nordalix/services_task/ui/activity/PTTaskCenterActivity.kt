@@ -131,26 +131,25 @@ class PTTaskCenterActivity : BaseActivity(), View.OnClickListener {
     }
 
     private var taskDialogHost: TaskDialogHost? = null
-    fun registerDailyListener(pAGAdCompletedUpdateTaskUi: TaskDialogHost) {
-        taskDialogHost = pAGAdCompletedUpdateTaskUi
+    fun registerDailyListener(host: TaskDialogHost) {
+        taskDialogHost = host
     }
 
     private fun setupViewPager() {
-        val mFragments = TaskPagerAdapter(this)
-        vp2.adapter = mFragments
-        val strategy: TabLayoutMediator.TabConfigurationStrategy = TabLayoutMediator.TabConfigurationStrategy { tab: TabLayout.Tab, i -> tab.setText(getTabTitle(i)) }
+        vp2.adapter = TaskPagerAdapter(this)
+        val strategy: TabLayoutMediator.TabConfigurationStrategy = TabLayoutMediator.TabConfigurationStrategy { tab: TabLayout.Tab, position -> tab.setText(getTabTitle(position)) }
         // autoRefresh is false, so the tabs are not rebuilt when the adapter's data changes. Only
         // another setupViewPager call rebuilds them.
         val mediator = TabLayoutMediator(tabLayout, vp2, false, strategy)
         mediator.attach()
     }
 
-    private fun getTabTitle(i: Int): String? {
+    private fun getTabTitle(position: Int): String? {
         val resId: Int
         // The tab position indexes the adapter's type list. Types 0 to 2 have titles, and any
         // other type throws IndexOutOfBoundsException.
-        val intValue: Int = TaskPagerAdapter.getTabTypes()[i].toInt()
-        resId = when (intValue) {
+        val tabType: Int = TaskPagerAdapter.getTabTypes()[position]
+        resId = when (tabType) {
             0 -> 60442
             1 -> 60443
             2 -> 60444
@@ -161,7 +160,6 @@ class PTTaskCenterActivity : BaseActivity(), View.OnClickListener {
 
     private fun initViews() {
 
-        rbLoadingView = RBLoadingView(this, null)
         rbLoadingView = findViewById(R.id.rbTaskLoadingView)
         rbLoadingView.showLoading()
 

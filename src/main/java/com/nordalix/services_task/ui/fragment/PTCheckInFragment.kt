@@ -93,17 +93,15 @@ class PTCheckInFragment : BaseExtFragment(),RewardDialog.RewardDialogListener {
         return root
     }
     private fun initViews(rootView: View) {
-        nestedSV = TaskNestedScrollView(requireActivity(), null)
         nestedSV = rootView.findViewById(R.id.task_fragment_check_in_nsv)
 
         nestedSV.setScrollToEnable(false)
 
-        (requireActivity() as PTTaskCenterActivity)?.updateUserInfo(ServiceLocator.instance().find(AccountSettings::class.java).userInfo())
+        (requireActivity() as PTTaskCenterActivity).updateUserInfo(ServiceLocator.instance().find(AccountSettings::class.java).userInfo())
         tvCheckIn =rootView.findViewById(R.id.egorwoixznh)
         tvExtraBonus = rootView.findViewById(R.id.hsowak)
         tvExtraBonusTip = rootView.findViewById(R.id.ylsyvycddaqwzi)
         rvCheckInCalendar = rootView.findViewById(R.id.ptdzq)
-        pbCheckIn = RBCheckInProgressBar(requireContext(), null)
         pbCheckIn = rootView.findViewById(R.id.itvdlaf)
         ivRule = rootView.findViewById(R.id.gdwej)
         tv3daysBtn = rootView.findViewById(R.id.csicjy)
@@ -190,9 +188,9 @@ class PTCheckInFragment : BaseExtFragment(),RewardDialog.RewardDialogListener {
 
         ivRule.setOnClickListener {
             // A new popup is built on every tap, so it always shows the current bonus list.
-            val state = viewModel.extraBonusList()
+            val bonusList = viewModel.extraBonusList()
             mExtraBonusPW = InviteRulePopup(requireContext())
-            mExtraBonusPW.updateRewards(state)
+            mExtraBonusPW.updateRewards(bonusList)
             mExtraBonusPW.showAtBottom(requireActivity().window.decorView)
             // The window is dimmed to half opacity while the popup is open. The dismiss listener
             // restores alpha 1 on the same attributes object.
@@ -231,7 +229,7 @@ class PTCheckInFragment : BaseExtFragment(),RewardDialog.RewardDialogListener {
                 pbCheckIn.postInvalidate()
                 updateDayButtons(checkInDays)
                 tvExtraBonusTip.text = String.format(StringResources.get(30824),checkInDays)
-                (requireActivity() as PTTaskCenterActivity)?.updateUserInfo(ServiceLocator.instance().find(AccountSettings::class.java).userInfo())
+                (requireActivity() as PTTaskCenterActivity).updateUserInfo(ServiceLocator.instance().find(AccountSettings::class.java).userInfo())
 
                 currentDayKey = viewModel.todayKey()
                 // The characters from index 8 of the key are parsed as a 1-based day and mapped to
@@ -286,7 +284,7 @@ class PTCheckInFragment : BaseExtFragment(),RewardDialog.RewardDialogListener {
                     )
                 )
                 tv3daysBtn.text = StringResources.get(30822)
-                (requireActivity() as PTTaskCenterActivity)?.updateUserInfo(ServiceLocator.instance().find(AccountSettings::class.java).userInfo())
+                (requireActivity() as PTTaskCenterActivity).updateUserInfo(ServiceLocator.instance().find(AccountSettings::class.java).userInfo())
 
                 // The reward dialog appears only when the view model holds a reward. The button
                 // state above is applied either way.
@@ -396,7 +394,7 @@ class PTCheckInFragment : BaseExtFragment(),RewardDialog.RewardDialogListener {
         if (messageId != null) {
             ToastHelper.show(requireContext(), StringResources.get(messageId))
         }
-        (requireActivity() as PTTaskCenterActivity)?.handleAccountError()
+        (requireActivity() as PTTaskCenterActivity).handleAccountError()
     }
 
     @SuppressLint("SetTextI18n")
@@ -436,14 +434,13 @@ class PTCheckInFragment : BaseExtFragment(),RewardDialog.RewardDialogListener {
     }
 
     @SuppressLint("SetTextI18n", "StringFormatMatches")
-    fun updateButtonsFromList(checkInWeeks:List<CheckInItem>?){
+    fun updateButtonsFromList(bonusItems:List<CheckInItem>?){
 
         // Status mapping per button: 0 is disabled with 30820, 1 is enabled in white with 30821, 2
         // is disabled with 30822. A null list, other day counts and other status values leave the
         // buttons unchanged.
-        if (checkInWeeks!=null){
-            val itemList = checkInWeeks
-            for (item in itemList) {
+        if (bonusItems!=null){
+            for (item in bonusItems) {
                 if (item.days() == 3) {
                     if (item.status() == 0) {
                         tv3daysBtn.text = StringResources.get(30820)

@@ -56,7 +56,7 @@ class PTNewcomerFragment : PTBaseTaskFragment(), CheckInAdapterBase.OnItemClickL
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        callback = ActivityResultCallback { obj: ActivityResult -> handleActivityResult(obj) }
+        callback = ActivityResultCallback { result: ActivityResult -> handleActivityResult(result) }
         // AndroidX only allows registering for a result before the fragment is started, so this
         // stays in onCreate rather than in the click handler.
         vipViewingCardLauncher = registerForActivityResult(
