@@ -34,15 +34,15 @@ class LoginAnalytics : ViewModel() {
     /** A visitor (no Google or Facebook account linked) is signed in. */
     fun isVisitorLoggedIn(): Boolean = SessionHolder.get().isLoggedIn && !SessionHolder.get().isAccountBound
 
-    fun trackGoogleClick(a: Activity) = track("signup_google_click")
-    fun trackFacebookClick(a: Activity) = track("signup_facebook_click")
-    fun trackVisitorClick(a: Activity) = track("signup_visitor_click")
-    fun trackGoogleLogin(a: Activity) = track("signup_google_login")
-    fun trackFacebookLogin(a: Activity) = track("signup_facebook_login")
-    fun trackGoogleError(a: Activity) = track("signup_google_error")
-    fun trackFacebookError(a: Activity) = track("signup_facebook_error")
-    fun trackLoginSuccess(a: Activity) = track("signup_success")
-    fun trackLoginFailed(a: Activity) = track("signup_failed")
+    fun trackGoogleClick(activity: Activity) = track("signup_google_click")
+    fun trackFacebookClick(activity: Activity) = track("signup_facebook_click")
+    fun trackVisitorClick(activity: Activity) = track("signup_visitor_click")
+    fun trackGoogleLogin(activity: Activity) = track("signup_google_login")
+    fun trackFacebookLogin(activity: Activity) = track("signup_facebook_login")
+    fun trackGoogleError(activity: Activity) = track("signup_google_error")
+    fun trackFacebookError(activity: Activity) = track("signup_facebook_error")
+    fun trackLoginSuccess(activity: Activity) = track("signup_success")
+    fun trackLoginFailed(activity: Activity) = track("signup_failed")
     fun trackLoginInfo(appInfo: AppInfo) = track("signup_info", appInfo.userId)
 
     private fun track(event: String, detail: String = "") = TrackerManager.getInstance().log(event, detail)

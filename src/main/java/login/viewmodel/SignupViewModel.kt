@@ -79,9 +79,9 @@ class SignupViewModel : ViewModel() {
                 // the id is encode(nickname) + "7".
                 val id = encodedNickname + it.data?.accountInfo?.accountId
                 val profile = UserProfile()
-                profile.name = (nickname)
-                profile.vip = (vip)
-                profile.id = (id)
+                profile.name = nickname
+                profile.vip = vip
+                profile.id = id
                 LoginConfig.instance.saveProfile(profile)
             }
             saveResult.postValue(true)

@@ -69,7 +69,6 @@ class PTLogin2Activity : BaseActivity(), View.OnClickListener {
     fun initView() {
         sourceType = viewModel.loadSourceType()
         ivSkip = findViewById(R.id.pcttyfphu)
-        clLoginLayout = InterceptConstraintLayout(this)
         clLoginLayout = findViewById(R.id.clxkq)
         tvAnd = findViewById(R.id.wshfpwezk)
         tvAgree = findViewById(R.id.ddwkvjj)

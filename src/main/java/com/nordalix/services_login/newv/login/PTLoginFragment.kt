@@ -134,16 +134,16 @@ class PTLoginFragment : PTBaseLoginFragment(), View.OnClickListener, TipDialog.D
 
     fun observeViewModel() {
         val fragment = this
-        loginViewModel().loginTipResult().observe(viewLifecycleOwner) { clearLogin -> showLoginTip(fragment, clearLogin) }
+        loginViewModel().loginTipResult().observe(viewLifecycleOwner) { bound -> showLoginTip(fragment, bound) }
         loginViewModel().loginResult().observe(viewLifecycleOwner) { success -> handleLoginResult(fragment, success) }
-        loginViewModel().loginErrorResult().observe(viewLifecycleOwner) { showPassword -> handleLoginError(fragment, showPassword) }
-        loginViewModel().authErrorResult().observe(viewLifecycleOwner) { state -> showAuthError(fragment, state) }
-        loginViewModel().retryResult().observe(viewLifecycleOwner) { city -> retryLogin(fragment, city) }
-        loginViewModel().finishResult().observe(viewLifecycleOwner) { id -> finishLoginFlow(fragment, id) }
+        loginViewModel().loginErrorResult().observe(viewLifecycleOwner) { success -> handleLoginError(fragment, success) }
+        loginViewModel().authErrorResult().observe(viewLifecycleOwner) { success -> showAuthError(fragment, success) }
+        loginViewModel().retryResult().observe(viewLifecycleOwner) { success -> retryLogin(fragment, success) }
+        loginViewModel().finishResult().observe(viewLifecycleOwner) { finished -> finishLoginFlow(fragment, finished) }
     }
 
-    private fun showLoginTip(self: PTLoginFragment, clearLogin: Boolean) {
-        if (clearLogin) {
+    private fun showLoginTip(self: PTLoginFragment, bound: Boolean) {
+        if (bound) {
             self.loginViewModel().clearLoginTip()
         } else {
             self.loadingDialog().dismiss()
@@ -239,12 +239,12 @@ class PTLoginFragment : PTBaseLoginFragment(), View.OnClickListener, TipDialog.D
         }
     }
 
-    private fun retryLogin(self: PTLoginFragment, city: Boolean) {
+    private fun retryLogin(self: PTLoginFragment, success: Boolean) {
         // Refreshes the login state whatever flag arrives.
         self.loginViewModel().refreshLoginState()
     }
 
-    private fun finishLoginFlow(self: PTLoginFragment, id: Boolean) {
+    private fun finishLoginFlow(self: PTLoginFragment, finished: Boolean) {
         self.loadingDialog().dismiss()
         // On success the login activity only reports RESULT_OK before it finishes.
         if (self.loginViewModel().isLoginSuccess()) {

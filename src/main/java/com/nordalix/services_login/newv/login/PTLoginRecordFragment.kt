@@ -324,8 +324,8 @@ class PTLoginRecordFragment :
     fun observeViewModel() {
         // A false result dismisses the loading dialog and shows the tip dialog, whose confirmation
         // comes back through onRequestDone with code 3509.
-        viewModel.agreementResult().observe(viewLifecycleOwner) { needTip ->
-            if (needTip) viewModel.proceedLogin() else {
+        viewModel.agreementResult().observe(viewLifecycleOwner) { bound ->
+            if (bound) viewModel.proceedLogin() else {
                 loadingDialog().dismiss()
                 loginTipDialog.also {
                     it.setTitleText(StringResources.getString(60145))
@@ -402,8 +402,8 @@ class PTLoginRecordFragment :
 
         }
 
-        viewModel.bindResult().observe(viewLifecycleOwner) { b ->
-            if (b) viewModel.fetchUserInfo() else {
+        viewModel.bindResult().observe(viewLifecycleOwner) { success ->
+            if (success) viewModel.fetchUserInfo() else {
                 loadingDialog().dismiss()
                 ToastHelper.show(hostActivity(), StringResources.getString(60090))
             }
@@ -485,8 +485,8 @@ class PTLoginRecordFragment :
             hostActivity().loginContainer().visibility=View.GONE
             hostActivity().interceptLayout().setIsIntercept(false)
             screenHelper().exit(hostActivity())
-            val session = hostActivity().tabLayout().getTabAt(1)
-            session?.select()
+            val tab = hostActivity().tabLayout().getTabAt(1)
+            tab?.select()
         }
     }
 

@@ -182,8 +182,8 @@ class PTSignupFragment : PTBaseLoginFragment(), AccountItemListener, TipDialog.D
     fun observeViewModel() {
         // true means the signup prompt is shown, and confirming it switches to the first tab.
         // false means the user goes on to PTUserInfoActivity and the login screen closes.
-        viewModel.getBindStateResultAlias().observe(viewLifecycleOwner) { onVisitorState: Boolean ->
-            if (onVisitorState) {
+        viewModel.getBindStateResultAlias().observe(viewLifecycleOwner) { bound: Boolean ->
+            if (bound) {
                 loadingDialog().dismiss()
                 signupDialog.setDialogTitle(StringResources.getString(60148))
                 signupDialog.setDialogContent(StringResources.getString(60149))
@@ -203,8 +203,8 @@ class PTSignupFragment : PTBaseLoginFragment(), AccountItemListener, TipDialog.D
             }
         }
 
-        viewModel.getVisitorLoginResultAlias().observe(viewLifecycleOwner) { onVisitorLogin: Boolean ->
-            if (onVisitorLogin) {
+        viewModel.getVisitorLoginResultAlias().observe(viewLifecycleOwner) { success: Boolean ->
+            if (success) {
                 // A successful visitor login continues with the bind state, whose result is
                 // handled by the first observer.
                 viewModel.submitBindState()
@@ -218,8 +218,8 @@ class PTSignupFragment : PTBaseLoginFragment(), AccountItemListener, TipDialog.D
             }
         }
 
-        viewModel.getSaveResultAlias().observe(viewLifecycleOwner) { onSaveResult: Boolean ->
-            if (onSaveResult) {
+        viewModel.getSaveResultAlias().observe(viewLifecycleOwner) { saved: Boolean ->
+            if (saved) {
                 // When binding is skipped, login goes ahead at once. Otherwise the result arrives
                 // through getBindResultAlias.
                 if (LoginConfig.getInstance().isBindSkipped()) {
@@ -245,8 +245,8 @@ class PTSignupFragment : PTBaseLoginFragment(), AccountItemListener, TipDialog.D
             loginAnalytics().trackLoginInfo(buildLoginInfo(loginActivity().application))
         }
 
-        viewModel.getBindResultAlias().observe(viewLifecycleOwner) { onBindResult: Boolean ->
-            if (onBindResult) {
+        viewModel.getBindResultAlias().observe(viewLifecycleOwner) { success: Boolean ->
+            if (success) {
                 viewModel.thirdLogin(buildLoginInfo(loginActivity().application))
                 Navigator.ServiceLocator.getInstance()
                     .get(AccountSettings::class.java)
