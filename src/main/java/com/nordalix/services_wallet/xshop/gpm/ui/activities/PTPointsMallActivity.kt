@@ -170,11 +170,9 @@ class PTPointsMallActivity : BaseActivity(), View.OnClickListener, PointsDialog.
 
 
     private fun setupRecyclerView() {
-        val vm = viewModel
-
         // Each item tap selects the item, then opens dialog mode 0 if a check is needed, or mode 4
         // otherwise.
-        adapter = ShopItemAdapter(this, vm.getShopItems()) { v, data ->
+        adapter = ShopItemAdapter(this, viewModel.getShopItems()) { v, data ->
             viewModel.selectItem(v, data)
 
             dialog = PointsDialog.Factory.create(this, if (viewModel.needsCheck()) {
@@ -211,10 +209,10 @@ class PTPointsMallActivity : BaseActivity(), View.OnClickListener, PointsDialog.
     }
 
 
-    fun showProgress(ui: Int) {
+    fun showProgress(action: Int) {
         // Only mode 4 starts the exchange. The loading dialog is created once and reused, and
         // onExchangeResult dismisses it.
-        if (ui == 4) {
+        if (action == 4) {
             if (loadingDialog == null) {
                 loadingDialog = LoadingDialog(this)
             }
@@ -224,17 +222,17 @@ class PTPointsMallActivity : BaseActivity(), View.OnClickListener, PointsDialog.
 
     }
 
-    override fun onDialogAction(width: Int, height: Int) {
-        // `width` picks the handler and `height` is passed on as its mode. Other `width` values
-        // are ignored.
-        when (width) {
-            0 -> showProgress(height)
-            1 -> performAction(height)
+    override fun onDialogAction(kind: Int, action: Int) {
+        // `kind` picks the handler and `action` is passed on to it. Other `kind` values are
+        // ignored.
+        when (kind) {
+            0 -> showProgress(action)
+            1 -> performAction(action)
         }
     }
 
-    fun performAction(ui: Int) {
-        when (ui) {
+    fun performAction(action: Int) {
+        when (action) {
             0 -> {
                 // This dialog cannot be cancelled, so it stays up until the check result reaches
                 // onDialogCode, which dismisses it.
