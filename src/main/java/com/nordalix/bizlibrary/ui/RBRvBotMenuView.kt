@@ -37,10 +37,6 @@ class RBRvBotMenuView constructor(
         menuList.background?.alpha = 200
     }
 
-    private fun getSelfView(thisView: RBRvBotMenuView) = thisView.selfView
-
-    private fun getPaddingView(thisView: RBRvBotMenuView) = thisView.paddingView
-
     fun styleNavBar() {
         NavBarStyler.style(navBarView)
     }
@@ -82,7 +78,7 @@ class RBRvBotMenuView constructor(
             // entrance cannot start a hide halfway through.
             override fun onAnimationEnd(animation: Animation) {
                 // 动画结束后点击空白处收起菜单
-                getPaddingView(this@RBRvBotMenuView).setOnClickListener { hideMenu() }
+                paddingView.setOnClickListener { hideMenu() }
             }
 
             override fun onAnimationRepeat(animation: Animation) {
@@ -95,10 +91,10 @@ class RBRvBotMenuView constructor(
 
             override fun onAnimationEnd(animation: Animation) {
                 // 在动画结束时隐藏菜单
-                getPaddingView(this@RBRvBotMenuView).setOnClickListener(null)
+                paddingView.setOnClickListener(null)
                 // The whole view goes GONE only after the slide-out finishes, so the exit
                 // animation stays visible.
-                getSelfView(this@RBRvBotMenuView).visibility = GONE
+                selfView.visibility = GONE
             }
 
             override fun onAnimationRepeat(animation: Animation) {
@@ -112,7 +108,7 @@ class RBRvBotMenuView constructor(
             override fun onAnimationEnd(animation: Animation) {
                 // Only in bottom-only mode does tapping the padding call showBottomOnly again.
                 if (navHidden) {
-                    getPaddingView(this@RBRvBotMenuView).setOnClickListener { showBottomOnly() }
+                    paddingView.setOnClickListener { showBottomOnly() }
                 }
             }
 
@@ -128,7 +124,7 @@ class RBRvBotMenuView constructor(
                 // 在动画结束时隐藏菜单
                 // In bottom-only mode only the nav bar goes; the menu list stays shown.
                 if (navHidden) {
-                    getPaddingView(this@RBRvBotMenuView).setOnClickListener(null)
+                    paddingView.setOnClickListener(null)
                     navBarView.visibility = GONE
                 }
             }

@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -28,16 +27,10 @@ class RBRvBotReadingView constructor(
 
     val hostView: RBRvBotReadingHost = coreView.findViewById<RBRvBotReadingHost>(R.id.host_view)
 
-    private fun getHostView(thisView: RBRvBotReadingView) = thisView.hostView
-
-    private fun getMenuCallback(thisView: RBRvBotReadingView) = thisView.onMenuCallback
-
     init {
-        val frView: FragmentContainerView = coreView.findViewById<FragmentContainerView>(R.id.fragment_container)
-
         // shouldInterceptTouch always returns false here.
         hostView.setSecondaryCallback {
-            getHostView(this).setDoNotInterceptTouchEvent(shouldInterceptTouch())
+            hostView.setDoNotInterceptTouchEvent(shouldInterceptTouch())
         }
     }
 
@@ -128,7 +121,7 @@ class RBRvBotReadingView constructor(
 
         hostView.setOnTapCallback {
             // invoke returns Unit, not null, so the toggle runs only when no menu callback is set.
-            getMenuCallback(this)?.invoke()
+            onMenuCallback?.invoke()
                 ?: if (isMenuShown()) hideMenu() else showMenu()
         }
 
