@@ -107,12 +107,12 @@ class RBRvBotReadingHost constructor(
                         maxDeltaY = deltaY
                     }
 
-                    if (!longPressPending) {
+                    if (!tapCheckPending) {
                         // The first move within slop on either axis schedules checkTap once. Later
                         // moves while it is pending only increase moveCount.
                         if (deltaX < touchSlop || deltaY < touchSlop ) {
                             // 200 毫秒后检查是否为单击
-                            longPressPending = true
+                            tapCheckPending = true
                             this.postDelayed(
                                 {
                                     checkTap()
@@ -154,14 +154,14 @@ class RBRvBotReadingHost constructor(
         return super.dispatchTouchEvent(ev)
     }
 
-    private var longPressPending = false
+    private var tapCheckPending = false
 
     /**
      * If UP already arrived, downEvent is null and this does nothing. Otherwise a tap here ends
      * tracking, so the later UP fires no second tap; without a tap the UP still decides.
      */
     private fun checkTap() {
-        longPressPending = false
+        tapCheckPending = false
         downEvent ?: return
 
         val lastX = lastEvent?.rawX ?: 0f

@@ -18,7 +18,7 @@ class RoamRvBotReadingHost(context: Context, attrs: AttributeSet?) : FrameLayout
     private var downX = 0f
     private var downY = 0f
     private var lastEvent: MotionEvent? = null
-    private var longPressPending = false
+    private var tapCheckPending = false
     private var onTap: (() -> Unit)? = null
     private var longPressCallback: (() -> Unit)? = null
 
@@ -64,14 +64,14 @@ class RoamRvBotReadingHost(context: Context, attrs: AttributeSet?) : FrameLayout
                         val dx = abs(curX - downX); val dy = abs(curY - downY)
                         if (maxDx < dx) maxDx = dx
                         if (maxDy < dy) maxDy = dy
-                        if (!longPressPending) {
+                        if (!tapCheckPending) {
                             // Either axis within the slop schedules the check; moves while one is
                             // pending only raise moveCount.
                             if (dx < touchSlop || dy < touchSlop) {
-                                longPressPending = true
+                                tapCheckPending = true
                                 // Re-check the pointer position shortly after; a tiny offset still counts as a tap
                                 postDelayed({
-                                    longPressPending = false
+                                    tapCheckPending = false
                                     if (downEvent != null) {
                                         val cx = lastEvent?.rawX ?: 0f; val cy = lastEvent?.rawY ?: 0f
                                         val cdx = abs(cx - downX); val cdy = abs(cy - downY)
