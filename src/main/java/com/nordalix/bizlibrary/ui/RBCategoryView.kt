@@ -41,17 +41,16 @@ class RBCategoryView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     }
 
     /**
-     * Inside this function R is the type parameter, which hides the resource class R.
-     * receiverStatus is applied directly as a View visibility value. Call this before show() or
-     * hide(): the animation listeners are attached only here.
+     * Inside this function R is the type parameter, which hides the resource class R. Call this
+     * before show() or hide(): the animation listeners are attached only here.
      */
     fun <VH : RecyclerView.ViewHolder, T : RecyclerView.Adapter<VH>, R : RecyclerView.LayoutManager> setup(
-        receiverStatus: Int, adapter: T,
+        visibility: Int, adapter: T,
         lm: R, close: () -> Unit) {
         categoryList.adapter = adapter
         categoryList.layoutManager = lm
         onCloseCallback = close
-        categoryRoot.visibility = receiverStatus
+        categoryRoot.visibility = visibility
         bindListeners()
     }
 

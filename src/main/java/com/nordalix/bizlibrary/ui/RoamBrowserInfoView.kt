@@ -27,7 +27,6 @@ class RoamBrowserInfoView(context: Context, attrs: AttributeSet?) : FrameLayout(
     init {
         coreView = LayoutInflater.from(context).inflate(R.layout.component_roam_browser_info_layout, this, true)
         textViewCount = coreView.findViewById(R.id.bpiTextViewCount)
-        val imgViewCount = coreView.findViewById<ImageView>(R.id.bpiImgViewCount)
 
         textEnd = coreView.findViewById(R.id.bpiTextEnd)
         imgEnd = coreView.findViewById(R.id.bpiImgEnd)

@@ -12,7 +12,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.nordalix.bizlibrary.R
 import com.nordalix.bizlibrary.architecture.BaseExtFragment
 import com.nordalix.bizlibrary.ui.loading.RBLoadingView
-import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.progressindicator.LinearProgressIndicator
 
 /**
@@ -36,7 +35,6 @@ abstract class BaseNormalFragment : BaseExtFragment() {
     ): View {
         val rootView = createRootView(inflater, container, savedInstanceState)
         rbLoadingView = rootView.findViewById(R.id.ppldyhfkis)
-        val appBarLayout: AppBarLayout = rootView.findViewById(R.id.mdehjfhtvvykq)
         contentRecyclerView = rootView.findViewById(R.id.kuuxjfsvg)
         progressBar = rootView.findViewById(R.id.ywkmsfbd)
         contentContainer = rootView.findViewById(R.id.pfxpypkzcw)
