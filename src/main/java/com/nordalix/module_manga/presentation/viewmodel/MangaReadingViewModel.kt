@@ -68,18 +68,18 @@ class MangaReadingViewModel : ViewModel() {
     private var pendingPurchase: String? = null
     private val afterRender = ArrayList<() -> Unit>()
 
-    private val bookDownload = MutableLiveData<Boolean>()
-    private val chapterDownload = MutableLiveData<Boolean>()
+    private val unlockState = MutableLiveData<Boolean>()
+    private val purchaseState = MutableLiveData<Boolean>()
     private val pageLoad = MutableLiveData<Boolean>()
     private val menu = MutableLiveData<Pair<Int, Boolean>>()
     private val stream = MutableLiveData<Boolean>()
     private val autoPlayState = MutableLiveData<Boolean>()
 
     /** The result of an unlock. */
-    fun bookDownloadResult(): LiveData<Boolean> = bookDownload
+    fun unlockResult(): LiveData<Boolean> = unlockState
 
     /** The result of a purchase with coins. */
-    fun chapterDownloadResult(): LiveData<Boolean> = chapterDownload
+    fun purchaseResult(): LiveData<Boolean> = purchaseState
 
     /** Whether the chapter asked for came; [isLoaded] tells whether it has pages to show. */
     fun pageLoadState(): LiveData<Boolean> = pageLoad
@@ -180,7 +180,7 @@ class MangaReadingViewModel : ViewModel() {
     fun catalogItems(): List<ChapterItemInfo> = if (ascending) catalog else catalog.reversed()
 
     /** The catalog's first rows. */
-    fun showPaidBadge(): List<ChapterItemInfo> = catalogItems()
+    fun initialCatalogItems(): List<ChapterItemInfo> = catalogItems()
 
     fun displayMode(): Int = if (ascending) 1 else 0
 
@@ -196,17 +196,17 @@ class MangaReadingViewModel : ViewModel() {
     /** An arrow up for the first chapter first, down for the last first. */
     fun sortLabel(): String = if (ascending) "\u2191" else "\u2193"
 
-    fun isCurrentChapter(c: MangaBookCatalogInfo): Boolean = c.chapterId == chapter
+    fun isCurrentChapter(item: MangaBookCatalogInfo): Boolean = item.chapterId == chapter
 
     fun resetPending() {
         pendingPurchase = null
     }
 
     /** A locked paid chapter is bought with coins (the backend checks the balance). */
-    fun canPurchaseChapter(c: MangaBookCatalogInfo): Boolean = c.payType != 0 && !c.isUnlocked
+    fun canPurchaseChapter(item: MangaBookCatalogInfo): Boolean = item.payType != 0 && !item.isUnlocked
 
     /** A chapter the user may read is unlocked through the backend, which then serves its pages. */
-    fun canUnlockChapter(c: MangaBookCatalogInfo): Boolean = c.isUnlocked
+    fun canUnlockChapter(item: MangaBookCatalogInfo): Boolean = item.isUnlocked
 
     // Previous and next chapter
     private fun prev() = index().takeIf { it > 0 }?.let { catalog[it - 1] }
@@ -236,14 +236,14 @@ class MangaReadingViewModel : ViewModel() {
     }
 
     // Purchase and unlock
-    /** Buys the chapter with the user's coins; the answer comes as a chapter download result. */
+    /** Buys the chapter with the user's coins; the answer comes as a purchase result. */
     fun purchaseChapter(activity: Activity, bookId: String, chapterId: String) {
         pendingPurchase = chapterId
-        unlock(bookId, chapterId, chapterDownload)
+        unlock(bookId, chapterId, purchaseState)
     }
 
-    /** Unlocks the chapter through the backend; the answer comes as a book download result. */
-    fun unlockChapter(bookId: String, chapterId: String) = unlock(bookId, chapterId, bookDownload)
+    /** Unlocks the chapter through the backend; the answer comes as an unlock result. */
+    fun unlockChapter(bookId: String, chapterId: String) = unlock(bookId, chapterId, unlockState)
 
     /** On success the chapter is the one to load next ([lastChapterId]), and the catalog is asked for afresh. */
     private fun unlock(bookId: String, chapterId: String, result: MutableLiveData<Boolean>) {
@@ -273,7 +273,7 @@ class MangaReadingViewModel : ViewModel() {
     fun readingMenuItems(): List<ReadingMenuItem> = MENU.map { (id, label) -> ReadingMenuItem(label) { menu.value = Pair(id, autoPlay) } }
 
     /** Menu item 2 switches auto play. */
-    fun prepareMenu(activity: Activity) {
+    fun toggleAutoPlay(activity: Activity) {
         autoPlay = !autoPlay
     }
 

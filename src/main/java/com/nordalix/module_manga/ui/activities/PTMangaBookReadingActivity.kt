@@ -46,8 +46,8 @@ class PTMangaBookReadingActivity : BaseActivity(),ReadingCallbacks, DownloadCall
     private lateinit var menuAdapter : ReadingMenuAdapter
     private var chapterId = ""
     private var bookId = ""
-    private lateinit var menuCatalog2Manager : LinearLayoutManager
-    private lateinit var menuCatalog2RVAdapter : MangaChapterAdapter
+    private lateinit var catalogManager : LinearLayoutManager
+    private lateinit var catalogAdapter : MangaChapterAdapter
     private var currentFragment: BaseExtFragment? = null
     private lateinit var rbLoadingView: RBLoadingView
     private val viewModel by lazy { ViewModelProvider(this).get(MangaReadingViewModel::class.java) }
@@ -76,8 +76,8 @@ class PTMangaBookReadingActivity : BaseActivity(),ReadingCallbacks, DownloadCall
     }
 
     override fun onDownloadOptionSelected(dialog: Dialog, selected: Int, chapter: Int) {
-       // 0 opens the download config page (result 10000) and 1 opens the chapter buy page (result
-       // 20000). Any other value leaves the dialog open.
+       // 0 opens the VIP page (result 10000) and 1 opens the chapter buy page (result 20000). Any
+       // other value leaves the dialog open.
        when(selected){
            0-> {
                dialog.dismiss()
@@ -111,7 +111,7 @@ class PTMangaBookReadingActivity : BaseActivity(),ReadingCallbacks, DownloadCall
     private fun bindObservers() {
         // Success reloads the view model's last chapter. Failure hides the loading view and shows
         // a toast.
-        viewModel.bookDownloadResult().observe(this) {
+        viewModel.unlockResult().observe(this) {
             rbLoadingDialog.dismiss()
             if (it) {
                 ToastHelper.show(this, StringResources[60014])
@@ -121,7 +121,7 @@ class PTMangaBookReadingActivity : BaseActivity(),ReadingCallbacks, DownloadCall
                 ToastHelper.show(this, StringResources[30746])
             }
         }
-        viewModel.chapterDownloadResult().observe(this) {
+        viewModel.purchaseResult().observe(this) {
             rbLoadingDialog.dismiss()
             if (it) {
                 ToastHelper.show(this, StringResources[60016])
@@ -161,18 +161,18 @@ class PTMangaBookReadingActivity : BaseActivity(),ReadingCallbacks, DownloadCall
             PTMangaLangSettingActivity.start(this, 30000, viewModel.bookId)
         }
         // With no fragment yet, the event only dismisses the dialog.
-        viewModel.streamUpdated().observe(this) { autoPlay ->
-            if (autoPlay) rbLoadingDialog.dismiss()
+        viewModel.streamUpdated().observe(this) { notify ->
+            if (notify) rbLoadingDialog.dismiss()
             val enabled = viewModel.isTranslateEnabled()
             when (val fragment = currentFragment) {
                 null -> return@observe
                 is PTReadingStreamFragment -> {
                     fragment.setTranslateEnabled(enabled)
-                    (currentFragment as PTReadingStreamFragment).refreshTranslation()
+                    fragment.refreshTranslation()
                 }
                 is PTReadingPageFragment -> {
                     fragment.setTranslateEnabled(enabled)
-                    (currentFragment as PTReadingPageFragment).refreshTranslation()
+                    fragment.refreshTranslation()
                 }
             }
         }
@@ -186,7 +186,7 @@ class PTMangaBookReadingActivity : BaseActivity(),ReadingCallbacks, DownloadCall
                 ToastHelper.show(this, StringResources[60271])
             }
             // The loading dialog appears only while a translation is actually running. The
-            // streamUpdated observer dismisses it when autoPlay is true.
+            // streamUpdated observer dismisses it when notify is true.
             if (isChecked && translating) rbLoadingDialog.show()
             viewModel.saveTranslateSwitch(isChecked)
         }
@@ -248,15 +248,14 @@ class PTMangaBookReadingActivity : BaseActivity(),ReadingCallbacks, DownloadCall
 
     private fun handleMenuEvent(event: Pair<Int, Boolean>) {
         val id = event.first
-        val autoPlay = event.second
         // Ids other than 1 to 5 are ignored.
         when (id) {
             // chapter catalog
             1 -> {
-                menuCatalog2RVAdapter.setItems(viewModel.catalogItems())
-                menuCatalog2RVAdapter.setDisplayMode(viewModel.displayMode())
-                menuCatalog2RVAdapter.setSelectedPosition(viewModel.selectedIndex())
-                menuCatalog2RVAdapter.notifyDataSetChanged()
+                catalogAdapter.setItems(viewModel.catalogItems())
+                catalogAdapter.setDisplayMode(viewModel.displayMode())
+                catalogAdapter.setSelectedPosition(viewModel.selectedIndex())
+                catalogAdapter.notifyDataSetChanged()
                 rootView.hideMenu()
                 rbCatalogView.showCatalog()
                 rbCatalogView.scrollToItem(viewModel.catalogPosition())
@@ -264,7 +263,7 @@ class PTMangaBookReadingActivity : BaseActivity(),ReadingCallbacks, DownloadCall
             // auto play
             2 -> {
                 rootView.hideMenu()
-                viewModel.prepareMenu(this)
+                viewModel.toggleAutoPlay(this)
                 viewModel.setAutoPlay(viewModel.isAutoPlayEnabled())
                 ToastHelper.show(this, StringResources[if (viewModel.isAutoPlayEnabled()) 60269 else 60270])
             }
@@ -390,11 +389,11 @@ class PTMangaBookReadingActivity : BaseActivity(),ReadingCallbacks, DownloadCall
             }
             is PTReadingStreamFragment -> {
                 fragment.setTranslateEnabled(enabled)
-                (currentFragment as PTReadingStreamFragment).refreshContent()
+                fragment.refreshContent()
             }
             is PTReadingPageFragment -> {
                 fragment.setTranslateEnabled(enabled)
-                (currentFragment as PTReadingPageFragment).refreshContent()
+                fragment.refreshContent()
             }
         }
     }
@@ -439,14 +438,14 @@ class PTMangaBookReadingActivity : BaseActivity(),ReadingCallbacks, DownloadCall
 
     private fun onSortTaped(sortBox: TextView) {
         viewModel.toggleSortOrder()
-        menuCatalog2RVAdapter.setItems(viewModel.catalogItems())
-        menuCatalog2RVAdapter.setDisplayMode(viewModel.displayMode())
+        catalogAdapter.setItems(viewModel.catalogItems())
+        catalogAdapter.setDisplayMode(viewModel.displayMode())
         // The second argument is false here, unlike the catalog opened from the menu.
-        menuCatalog2RVAdapter.setSelectedPosition(viewModel.selectedIndex(), false)
-        menuCatalog2RVAdapter.notifyDataSetChanged()
+        catalogAdapter.setSelectedPosition(viewModel.selectedIndex(), false)
+        catalogAdapter.notifyDataSetChanged()
         sortBox.setText(viewModel.sortLabel())
         // Scrolls to the top after 1000 ms, once the list has rebuilt with the new sort order.
-        sortBox.postDelayed({ menuCatalog2Manager.scrollToPosition(0) }, 1000L)
+        sortBox.postDelayed({ catalogManager.scrollToPosition(0) }, 1000L)
     }
 
     /**
@@ -489,7 +488,7 @@ class PTMangaBookReadingActivity : BaseActivity(),ReadingCallbacks, DownloadCall
             finish()
             return
         }
-        rbLoadingDialog = LoadingDialog(this).apply { }
+        rbLoadingDialog = LoadingDialog(this)
         viewModel.prepareData()
         rbLoadingView = findViewById(R.id.ysilpzgwlamgb)
         rootView = findViewById(R.id.vecywyr)
@@ -502,10 +501,10 @@ class PTMangaBookReadingActivity : BaseActivity(),ReadingCallbacks, DownloadCall
         // The grid gets one column per menu item, so all items sit in a single row.
         this.menuManager = GridLayoutManager(this, menuItems.size)
         this.menuAdapter = ReadingMenuAdapter(menuItems)
-        this.menuCatalog2Manager = LinearLayoutManager(this)
-        this.menuCatalog2RVAdapter = MangaChapterAdapter(viewModel.bookId, viewModel.showPaidBadge(), ::onCatalogTaped)
+        this.catalogManager = LinearLayoutManager(this)
+        this.catalogAdapter = MangaChapterAdapter(viewModel.bookId, viewModel.initialCatalogItems(), ::onCatalogTaped)
         rootView.setupMenu(true, menuManager, menuAdapter)
-        rbCatalogView.setupList(menuCatalog2Manager, menuCatalog2RVAdapter)
+        rbCatalogView.setupList(catalogManager, catalogAdapter)
         viewModel.init()
         rbCatalogView.setupHeader(StringResources[60246], viewModel.sortLabel(), ::onSortTaped)
         rootView.titleTextView?.setTextColor(Color.WHITE)
@@ -560,9 +559,8 @@ class PTMangaBookReadingActivity : BaseActivity(),ReadingCallbacks, DownloadCall
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request codes: 30000 comes from the language settings screen, 10000 from the download
-        // config page, and 20000 from the chapter buy page. Results for 16 and 17 take no action
-        // here.
+        // Request codes: 30000 comes from the language settings screen, 10000 from the VIP page,
+        // and 20000 from the chapter buy page. Results for 16 and 17 take no action here.
         when (requestCode) {
             30000 -> {
                 if (resultCode != Activity.RESULT_OK) return
@@ -575,11 +573,11 @@ class PTMangaBookReadingActivity : BaseActivity(),ReadingCallbacks, DownloadCall
                 when (val fragment = currentFragment) {
                     is PTReadingStreamFragment -> {
                         fragment.setTranslateEnabled(enabled)
-                        (currentFragment as PTReadingStreamFragment).refreshTranslation()
+                        fragment.refreshTranslation()
                     }
                     is PTReadingPageFragment -> {
                         fragment.setTranslateEnabled(enabled)
-                        (currentFragment as PTReadingPageFragment).refreshTranslation()
+                        fragment.refreshTranslation()
                     }
                 }
             }
@@ -621,10 +619,10 @@ class PTMangaBookReadingActivity : BaseActivity(),ReadingCallbacks, DownloadCall
          * The extra keys must match the ones read in getBookId, getChapterId, getPageIndex and
          * getReadMode.
          */
-        fun start(activity: Activity, BookId : String, BookChapterId : String , pageIndex : Int ,readMode : Int) {
+        fun start(activity: Activity, bookId : String, chapterId : String , pageIndex : Int ,readMode : Int) {
             val intent = Intent(activity,PTMangaBookReadingActivity::class.java).apply {
-                putExtra(StringResources[30729], BookId)
-                putExtra(StringResources[30730], BookChapterId)
+                putExtra(StringResources[30729], bookId)
+                putExtra(StringResources[30730], chapterId)
                 putExtra(StringResources[30731], pageIndex)
                 putExtra(StringResources[30732], readMode)
             }
