@@ -50,17 +50,14 @@ import com.nordalix.bizlibrary.ui.SimpleNavBarView
 import com.nordalix.bizlibrary.ui.loading.RBLoadingView
 import com.nordalix.module_manga.ui.xothers.MangaUnlockDesView
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.appbar.CollapsingToolbarLayout
 
 class PTMangaBookActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
     View.OnClickListener, PopupMenu.OnMenuItemClickListener, DownloadDialogListener, ReadStateListener {
     companion object {
         fun launch(activity: Activity, mangaId: String, readProgress: Int, isLanuchedSearch: Boolean = false) {
-            var formatTime = System.currentTimeMillis()
-
             // The read is recorded with the current time in milliseconds before the book screen is
             // started.
-            ReadingTracker.record(activity, mangaId, readProgress, formatTime)
+            ReadingTracker.record(activity, mangaId, readProgress, System.currentTimeMillis())
 
             val intent = Intent(activity, PTMangaBookActivity::class.java)
             intent.putExtra(StringResources.text(30729), mangaId)
@@ -74,10 +71,8 @@ class PTMangaBookActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
             mangaId: String,
             readProgress: Int
         ) {
-            var formatTime = System.currentTimeMillis()
-
             ReadingTracker.record(
-                fragment.requireContext(), mangaId, readProgress, formatTime
+                fragment.requireContext(), mangaId, readProgress, System.currentTimeMillis()
             )
 
             val intent = Intent(fragment.context, PTMangaBookActivity::class.java)
@@ -133,7 +128,6 @@ class PTMangaBookActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
         rbLoadingDialog = LoadingDialog(this)
 
         appBarLayoutHead = findViewById(R.id.awmstvfdkgc)
-        val collapsingLayout: CollapsingToolbarLayout = findViewById(R.id.kpeswevn)
 
         // 头部状态
         imgHeadBG = findViewById(R.id.chwsrzejeag)
@@ -226,10 +220,9 @@ class PTMangaBookActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
 
         catalogAdapter?.setDisplayOptions(viewModel.displayOptions(), viewModel.displayMode())
         catalogAdapter?.notifyDataSetChanged()
-        val viewPerLazy = rvCatalog
         // The target position is captured before the one-second delay, so a selection that changes
         // during the delay is not reflected in the scroll.
-        viewPerLazy.postDelayed({
+        rvCatalog.postDelayed({
             scrollCatalogTo(scrollPos)
         }, 1 * 1000)
     }
@@ -244,8 +237,8 @@ class PTMangaBookActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
     }
 
     private fun refreshChapterTitle() {
-        val viewV = layoutChapterParent.findViewById<TextView>(R.id.pdrsqpm)
-        viewV.text = viewModel.sortLabel()
+        val titleView = layoutChapterParent.findViewById<TextView>(R.id.pdrsqpm)
+        titleView.text = viewModel.sortLabel()
         refreshCatalog(false)
     }
 
@@ -256,48 +249,48 @@ class PTMangaBookActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
         }
     }
 
-    private fun bindCreatorInfo(e: ReadingSettings) {
-        rbCreatorView.setCreatorInfo(e.creator(), e.creatorExtra())
+    private fun bindCreatorInfo(detail: ReadingSettings) {
+        rbCreatorView.setCreatorInfo(detail.creator(), detail.creatorExtra())
     }
 
-    private fun bindRatingInfo(e: ReadingSettings) {
+    private fun bindRatingInfo(detail: ReadingSettings) {
         rbBrowserView.run {
             setEndText(
-                viewModel.endText(state = e.endState())
+                viewModel.endText(state = detail.endState())
             )
 
-            setEpisodeText(e.episodeCount().toString())
-            setViewText(e.viewCount())
+            setEpisodeText(detail.episodeCount().toString())
+            setViewText(detail.viewCount())
 
             var good = false
             var bad = false
             // myVote 1 marks a like and -1 a dislike. Any other value, such as 0, leaves both
             // unset.
-            if (e.rating().myVote() == 1) {
+            if (detail.rating().myVote() == 1) {
                 good = true
             }
-            if (e.rating().myVote() == -1) {
+            if (detail.rating().myVote() == -1) {
                 bad = true
             }
             setRating(
                 good,
                 bad,
-                e.rating().likeCount(),
-                e.rating().dislikeCount()
+                detail.rating().likeCount(),
+                detail.rating().dislikeCount()
             )
             refresh()
         }
     }
 
     private fun bindDetail() {
-        val viewset = viewModel.detail()
+        val detail = viewModel.detail()
         viewModel.markDetailShown()
         showDetailViews()
         ImageLoader.load(
             imgHeadBG,
-            viewset.coverHost() + viewset.coverPath(),
-            viewset.coverSize().first.toInt(),
-            viewset.coverSize().second.toInt()
+            detail.coverHost() + detail.coverPath(),
+            detail.coverSize().first.toInt(),
+            detail.coverSize().second.toInt()
         )
         // MULTIPLY with 0x88 per channel scales each cover colour to about 136/255, roughly 53%,
         // darkening it behind the header text.
@@ -305,13 +298,13 @@ class PTMangaBookActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
             Color.parseColor("#888888"), PorterDuff.Mode.MULTIPLY
         )
         tvTitle.text =
-            if (TextUtils.isEmpty(viewset.title())) StringResources.text(60252) else viewset.title()
-        desExpandView.setContent(viewset.description())
+            if (TextUtils.isEmpty(detail.title())) StringResources.text(60252) else detail.title()
+        desExpandView.setContent(detail.description())
 
         // 绑定各部分数据
 
-        bindCreatorInfo(viewset)
-        bindRatingInfo(viewset)
+        bindCreatorInfo(detail)
+        bindRatingInfo(detail)
 
         navBarView.setOnMenuClick {
             // The popup is built on the first menu click and reused afterwards. Item 0 is retitled
@@ -368,11 +361,11 @@ class PTMangaBookActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
                     navBarView.getNavMenu().setImageResource(R.drawable.ic_nav_menu_collapsed)
                 }
                 // 随折叠程度逐渐显示导航栏背景
-                val percentage = (255f * -verticalOffset / recyclerViewOffset).toInt()
+                val navAlpha = (255f * -verticalOffset / recyclerViewOffset).toInt()
                 if (updateNavTitle(mangaTitle())) {
                     navBarView.getTitle().text = mangaTitle()
                 }
-                navBarView.background?.alpha = percentage
+                navBarView.background?.alpha = navAlpha
             }
         }
     }
