@@ -1,5 +1,5 @@
-// Stand-in for the image-picker library the app calls under obfuscated names (h.w.a.*), which is
-// not served on Maven Central. It hands the pick to the system's document picker (one image per
+// Stand-in for the image-picker library the app calls by its short names (h.w.a.*), which is not
+// served on Maven Central. It hands the pick to the system's document picker (one image per
 // pick, no camera capture); the theme, capture strategy, image engine and other options are kept
 // but not used.
 package h.w.a;
