@@ -2,6 +2,7 @@ package com.nordalix.pockettoon
 
 import android.content.Intent
 import android.net.Uri
+import core.app.analytics.tracker.TrackerManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,7 +22,7 @@ class PTLinkActivityTest {
         val controller = Robolectric.buildActivity(PTLinkActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup()
         val link = controller.get()
 
-        val event = ShadowLog.getLogsForTag("Analytics").map { it.msg }.single { it.startsWith("#30753") }
+        val event = ShadowLog.getLogsForTag(TrackerManager.TAG).map { it.msg }.single { it.startsWith("#30753") }
         assertTrue(event, event.contains("#30741=ad-7") && event.contains("#30742=link-9") && event.contains("#30176=3"))
         val splash = shadowOf(link).nextStartedActivity
         assertEquals(PTSplashActivity::class.java.name, splash.component!!.className)

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.widget.ImageView
 import android.widget.TextView
 import app.modules.base.data.session.SessionHolder
+import app.platform.core.framework.service.account.provider.login.google.GoogleLoginHelper
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
 import com.nordalix.pockettoon.PTMainActivity
@@ -73,7 +74,7 @@ class PTLinkedActivityTest {
     private fun linkGoogle(screen: PTLinkedActivity) {
         screen.findViewById<TextView>(R.id.tvGoogleLink).performClick()
         val signIn = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(1000, signIn.requestCode)
+        assertEquals(GoogleLoginHelper.REQUEST_CODE, signIn.requestCode)
         val account = GoogleSignInAccount.zaa("g-42", null, "reader@example.com", "Reader", null, null,
             Uri.EMPTY, Long.MAX_VALUE, "g-42", HashSet())
         val data = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
