@@ -2,7 +2,6 @@ package com.nordalix.module_manga
 
 import android.view.View
 import android.widget.TextView
-import app.data.db.local.entity.ComicBrowseRecord
 import app.database.local.core.favor.ComicFavorRecord
 import app.net.api.model.ThumbnailInfo
 import app.storage.local.db.AppDatabase
@@ -92,7 +91,7 @@ class MangaBookTest {
         val reader = nextStarted(screen, PTMangaBookReadingActivity::class.java)
         assertEquals(listOf("c-101", "c-101-e2", 0, 0), listOf("#30729", "#30730", "#30731", "#30732").map { reader.extras!!.get(it) })
         val record = AppDatabase.session.dbComicBrowseRecordDao.queryBuilder().unique()
-        assertEquals("c-101-e2", (record as ComicBrowseRecord).toonepisodeId)
+        assertEquals("c-101-e2", record.toonepisodeId)
     }
 
     @Test
