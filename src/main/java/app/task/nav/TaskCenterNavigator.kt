@@ -22,8 +22,8 @@ class TaskCenterNavigator : TaskNavigator {
         TaskCenterStore.getInstance().updateData(newData)
     }
 
-    override fun updateCheckInResponse(hasCheckInResp: ResultWrapper<CheckInStatusResp>) {
-        CheckInStore.getInstance().updateCheckIn(hasCheckInResp)
+    override fun updateCheckInResponse(response: ResultWrapper<CheckInStatusResp>) {
+        CheckInStore.getInstance().updateCheckIn(response)
     }
 
     override fun shouldShowTaskEntry(): Boolean {
