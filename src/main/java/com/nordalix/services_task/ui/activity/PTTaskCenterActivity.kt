@@ -170,7 +170,7 @@ class PTTaskCenterActivity : BaseActivity(), View.OnClickListener {
         tvMyPoint = findViewById(R.id.tvMyPoint)
         tvMall = findViewById(R.id.tvMall)
 
-        // Points are read once here. Later values come through updateUserInfo or onRefreshPage.
+        // Points are read once here. Later values come through updatePoints or onRefreshPage.
         tvPoint.text =
             Navigator.getInstance().getService(AccountSettings::class.java).getPoints().toString()
         tvMyPoint.text = StringResources.getString(60440)
@@ -189,13 +189,9 @@ class PTTaskCenterActivity : BaseActivity(), View.OnClickListener {
         tvMall.setOnClickListener(this)
     }
 
-    fun updateUserInfo(points: Long) {
+    fun updatePoints(points: Long) {
         tvPoint.text = points.toString()
     }
-
-    fun setSettings(points: Long) = updateUserInfo(points)
-
-    fun updateAccountInfo(points: Long) = updateUserInfo(points)
 
     private var resumed = false
     /**

@@ -97,7 +97,7 @@ class PTCheckInFragment : BaseExtFragment(),RewardDialog.RewardDialogListener {
 
         nestedSV.setScrollToEnable(false)
 
-        (requireActivity() as PTTaskCenterActivity).updateUserInfo(ServiceLocator.instance().find(AccountSettings::class.java).userInfo())
+        (requireActivity() as PTTaskCenterActivity).updatePoints(ServiceLocator.instance().find(AccountSettings::class.java).getPoints())
         tvCheckIn =rootView.findViewById(R.id.egorwoixznh)
         tvExtraBonus = rootView.findViewById(R.id.hsowak)
         tvExtraBonusTip = rootView.findViewById(R.id.ylsyvycddaqwzi)
@@ -229,7 +229,7 @@ class PTCheckInFragment : BaseExtFragment(),RewardDialog.RewardDialogListener {
                 pbCheckIn.postInvalidate()
                 updateDayButtons(checkInDays)
                 tvExtraBonusTip.text = String.format(StringResources.get(30824),checkInDays)
-                (requireActivity() as PTTaskCenterActivity).updateUserInfo(ServiceLocator.instance().find(AccountSettings::class.java).userInfo())
+                (requireActivity() as PTTaskCenterActivity).updatePoints(ServiceLocator.instance().find(AccountSettings::class.java).getPoints())
 
                 currentDayKey = viewModel.todayKey()
                 // The characters from index 8 of the key are parsed as a 1-based day and mapped to
@@ -284,7 +284,7 @@ class PTCheckInFragment : BaseExtFragment(),RewardDialog.RewardDialogListener {
                     )
                 )
                 tv3daysBtn.text = StringResources.get(30822)
-                (requireActivity() as PTTaskCenterActivity).updateUserInfo(ServiceLocator.instance().find(AccountSettings::class.java).userInfo())
+                (requireActivity() as PTTaskCenterActivity).updatePoints(ServiceLocator.instance().find(AccountSettings::class.java).getPoints())
 
                 // The reward dialog appears only when the view model holds a reward. The button
                 // state above is applied either way.

@@ -56,8 +56,8 @@ class PTDailyFragment : PTBaseTaskFragment(), CheckInAdapterBase.Listener, Rewar
                     rewardDialog!!.setListener(this@PTDailyFragment)
                 }
                 rewardDialog!!.show()
-                // Refreshes the activity's settings now that the reward has been granted.
-                activity.setSettings(ServiceLocator.getInstance().get(AccountSettings::class.java).getSettings())
+                // Refreshes the activity's points now that the reward has been granted.
+                activity.updatePoints(ServiceLocator.getInstance().get(AccountSettings::class.java).getPoints())
                 // Applies the result to the row last clicked in onItemClick, which stored its
                 // index in position.
                 val task = taskList?.get(position)!!

@@ -46,11 +46,9 @@ class PTNewcomerFragment : PTBaseTaskFragment(), CheckInAdapterBase.OnItemClickL
 
     override fun closeTask() {
 
-        var navigator = ServiceLocator.getInstance()
-        var taskExit = navigator.getService(TaskExitService::class.java)
         // Navigation starts from the host activity while it is still alive, and only then is the
         // activity finished.
-        taskExit.navigate(requireActivity())
+        ServiceLocator.getInstance().getService(TaskExitService::class.java).navigate(requireActivity())
         requireActivity().finish()
 
     }
@@ -76,9 +74,7 @@ class PTNewcomerFragment : PTBaseTaskFragment(), CheckInAdapterBase.OnItemClickL
                     // Types other than 6, 7 and 8 do nothing.
                     when (item.getType()) {
                         6 -> {
-                            var navigator = ServiceLocator.getInstance()
-                            var paymentService: PaymentService = navigator.getService(PaymentService::class.java)
-                            paymentService.openPaymentPage(requireActivity(), 10000)
+                            ServiceLocator.getInstance().getService(PaymentService::class.java).openPaymentPage(requireActivity(), 10000)
 
 
                         }
@@ -100,9 +96,7 @@ class PTNewcomerFragment : PTBaseTaskFragment(), CheckInAdapterBase.OnItemClickL
                             )
                         }
                         8 -> {
-                            var navigator = ServiceLocator.getInstance()
-                            var paymentService: PaymentService = navigator.getService(PaymentService::class.java)
-                            paymentService.openWalletPage(requireActivity())
+                            ServiceLocator.getInstance().getService(PaymentService::class.java).openWalletPage(requireActivity())
                         }
                     }
                 }
@@ -204,7 +198,7 @@ class PTNewcomerFragment : PTBaseTaskFragment(), CheckInAdapterBase.OnItemClickL
                     show()
                 }
 
-                (requireActivity() as PTTaskCenterActivity).updateAccountInfo(ServiceLocator.getInstance().getService(AccountSettings::class.java).getAccountInfo())
+                (requireActivity() as PTTaskCenterActivity).updatePoints(ServiceLocator.getInstance().getService(AccountSettings::class.java).getPoints())
 
                 // Marked 2 (claimed) so a second tap falls through both status branches.
                 val task = tasks?.get(selectedPosition)
