@@ -214,7 +214,7 @@ class PTInviteTaskActivity : BaseActivity(), View.OnClickListener {
         clShare.setOnClickListener(this)
     }
 
-    private fun onAsyncResult(success: Boolean, link: String) {
+    private fun onShareResult(success: Boolean, link: String) {
         loadingDialog.dismiss()
         if (success) ShareManager.getInstance().share(this, link)
         else ToastHelper.show(this, StringResources.getString(60501))
@@ -223,7 +223,7 @@ class PTInviteTaskActivity : BaseActivity(), View.OnClickListener {
     private fun onLinkResult(success: Boolean, link: String) {
         // Posted through lifecycleScope on Main, so the dialog and link handling run on the main
         // thread. The work is cancelled if the activity is destroyed before it runs.
-        // onAsyncResult, by contrast, runs directly on whichever thread the repository calls back
+        // onShareResult, by contrast, runs directly on whichever thread the repository calls back
         // on.
         this.lifecycleScope.launch(Dispatchers.Main) {
             loadingDialog.dismiss()
@@ -298,7 +298,7 @@ class PTInviteTaskActivity : BaseActivity(), View.OnClickListener {
                     loadingDialog.show()
                     val region = AppSettings.getInstance().getRegion()
                     PTInviteTaskRepository.getInstance().requestInvite(
-                        this, it.title, it.content, it.url, region, AsyncResultCallback(this)
+                        this, it.title, it.content, it.url, region, ShareResultCallback(this)
                     )
                 } ?: let{
                     ToastHelper.show(this, StringResources.getString(60502))
@@ -333,24 +333,24 @@ class PTInviteTaskActivity : BaseActivity(), View.OnClickListener {
          * Routes the repository's (success, value) result to the activity's private share handler.
          * It holds the activity strongly until the repository drops the callback.
          */
-        internal class AsyncResultCallback(private val activity: PTInviteTaskActivity) :
+        internal class ShareResultCallback(private val activity: PTInviteTaskActivity) :
             (Boolean, String) -> Unit {
-            override fun invoke(p1: Boolean, p2: String) {
-                dispatchResult(p1, p2)
+            override fun invoke(success: Boolean, link: String) {
+                dispatchResult(success, link)
             }
 
             private fun dispatchResult(success: Boolean, link: String) {
-                activity.onAsyncResult(success, link)
+                activity.onShareResult(success, link)
             }
         }
 
         /**
-         * Same as AsyncResultCallback, but routes to onLinkResult, which opens the value as a link
+         * Same as ShareResultCallback, but routes to onLinkResult, which opens the value as a link
          * instead of sharing it.
          */
         internal class LinkResultCallback(private val activity: PTInviteTaskActivity) : (Boolean, String) -> Unit{
-            override fun invoke(p1: Boolean, p2: String) {
-                dispatchResult(p1, p2)
+            override fun invoke(success: Boolean, link: String) {
+                dispatchResult(success, link)
             }
 
             private fun dispatchResult(success: Boolean, link: String) {

@@ -12,8 +12,8 @@ import com.nordalix.services_task.view.adapter.base.CheckInAdapterBase
 /** The newcomer tasks: title, reward and a button that goes to the task (status 0) or claims it (1). */
 class TaskAdapter(context: Context, layoutId: Int, data: List<TaskItem>?) : CheckInAdapterBase<TaskItem>(context, layoutId, data) {
 
-    fun setOnItemClickListener(l: OnItemClickListener) {
-        itemClickListener = l
+    fun setOnItemClickListener(listener: OnItemClickListener) {
+        itemClickListener = listener
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
