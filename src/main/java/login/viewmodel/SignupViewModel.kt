@@ -27,28 +27,18 @@ import kotlinx.coroutines.launch
 class SignupViewModel : ViewModel() {
 
     private val visitorLoginResult = ResultLiveData<Boolean>()
-    /**
-     * Each alias is the same instance as its backing field, so values posted to the field are seen
-     * through the getter.
-     */
-    private val visitorLoginResultAlias = visitorLoginResult
 
     private val thirdLoginResult = ResultLiveData<Boolean>()
-    private val thirdLoginResultAlias = thirdLoginResult
 
     private val loginPendingResult = ResultLiveData<Boolean>()
-    private val loginPendingResultAlias = loginPendingResult
 
     private val bindResult = ResultLiveData<Boolean>()
-    private val bindResultAlias = bindResult
 
     private val repository = UserRepository.getInstance()
 
     private val bindStateResult = ResultLiveData<Boolean>()
-    private val bindStateResultAlias = bindStateResult
 
     private val saveResult = ResultLiveData<Boolean>()
-    private val saveResultAlias = saveResult
 
     private var loginOptions: MutableList<LoginOptionItem> = ArrayList<LoginOptionItem>()
 
@@ -89,15 +79,15 @@ class SignupViewModel : ViewModel() {
     }
 
     fun getSaveResultAlias(): ResultLiveData<Boolean> {
-        return saveResultAlias
+        return saveResult
     }
 
     fun getBindResultAlias(): ResultLiveData<Boolean> {
-        return bindResultAlias
+        return bindResult
     }
 
     fun getThirdLoginResultAlias(): ResultLiveData<Boolean> {
-        return thirdLoginResultAlias
+        return thirdLoginResult
     }
 
     fun getLoginOptions(): List<LoginOptionItem> {
@@ -134,15 +124,15 @@ class SignupViewModel : ViewModel() {
     }
 
     fun getLoginPendingResultAlias(): ResultLiveData<Boolean> {
-        return loginPendingResultAlias
+        return loginPendingResult
     }
 
     fun getBindStateResultAlias(): ResultLiveData<Boolean> {
-        return bindStateResultAlias
+        return bindStateResult
     }
 
     fun getVisitorLoginResultAlias(): ResultLiveData<Boolean> {
-        return visitorLoginResultAlias
+        return visitorLoginResult
     }
 
     fun bindThirdAccount(app: AppInfo) {
@@ -205,17 +195,17 @@ class SignupViewModel : ViewModel() {
     // then the account binding when no token is stored, then the third login.
     fun signUp() = visitorLogin()
 
-    fun loginResult(): ResultLiveData<Boolean> = visitorLoginResultAlias
+    fun loginResult(): ResultLiveData<Boolean> = visitorLoginResult
 
     fun loadProfile() = submitBindState()
 
-    fun configLoaded(): ResultLiveData<Boolean> = saveResultAlias
+    fun configLoaded(): ResultLiveData<Boolean> = saveResult
 
     fun initAccount(app: Application) = thirdLogin(AppInfo.instance)
 
     fun requestToken(activity: Activity) = bindThirdAccount(AppInfo.instance)
 
-    fun accountLoaded(): ResultLiveData<Boolean> = bindResultAlias
+    fun accountLoaded(): ResultLiveData<Boolean> = bindResult
 
-    fun loginFailed(): ResultLiveData<Boolean> = thirdLoginResultAlias
+    fun loginFailed(): ResultLiveData<Boolean> = thirdLoginResult
 }

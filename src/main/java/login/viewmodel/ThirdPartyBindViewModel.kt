@@ -24,26 +24,16 @@ import lib.app.login.model.AccountInfo
 
 class ThirdPartyBindViewModel : ViewModel() {
     private val loginResult = ResultLiveData<Boolean>()
-    /**
-     * The alias is the same instance as loginResult, so values posted here reach whoever holds the
-     * alias.
-     */
-    private val loginResultAlias = loginResult
 
     private val queryIdBindResult = ResultLiveData<Boolean>()
-    private val queryIdBindResultAlias = queryIdBindResult
 
     private val thirdLoginResult = ResultLiveData<Boolean>()
-    private val thirdLoginResultAlias = thirdLoginResult
 
     private val accountResult = ResultLiveData<Boolean>()
-    private val accountResultAlias = accountResult
 
     private val bindResult = ResultLiveData<Boolean>()
-    private val bindResultAlias = bindResult
 
     private val saveBindResult = ResultLiveData<Boolean>()
-    private val saveBindResultAlias = saveBindResult
 
     private val repository = UserRepository.getInstance()
     private var thirdLoginInfos: MutableList<ThirdLoginInfo> = ArrayList<ThirdLoginInfo>()
@@ -104,17 +94,17 @@ class ThirdPartyBindViewModel : ViewModel() {
         return thirdLoginInfos
     }
 
-    fun getSaveBindResultAlias(): ResultLiveData<Boolean> = saveBindResultAlias
+    fun getSaveBindResultAlias(): ResultLiveData<Boolean> = saveBindResult
 
-    fun getLoginResultAlias(): ResultLiveData<Boolean> = loginResultAlias
+    fun getLoginResultAlias(): ResultLiveData<Boolean> = loginResult
 
-    fun getBindResultAlias(): ResultLiveData<Boolean> = bindResultAlias
+    fun getBindResultAlias(): ResultLiveData<Boolean> = bindResult
 
-    fun getThirdLoginResultAlias(): ResultLiveData<Boolean> = thirdLoginResultAlias
+    fun getThirdLoginResultAlias(): ResultLiveData<Boolean> = thirdLoginResult
 
-    fun getAccountResultAlias(): ResultLiveData<Boolean> = accountResultAlias
+    fun getAccountResultAlias(): ResultLiveData<Boolean> = accountResult
 
-    fun getQueryIdBindResultAlias(): ResultLiveData<Boolean> = queryIdBindResultAlias
+    fun getQueryIdBindResultAlias(): ResultLiveData<Boolean> = queryIdBindResult
 
     fun bindAccount(app: AppInfo) {
         AccountApi.bind {
