@@ -27,7 +27,6 @@ import com.nordalix.services_login.newv.login.PTLoginRecordFragment
 import com.nordalix.services_login.newv.signup.PTSignupFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.app.bizlibrary.core.AppInfo
 
 class PTLogin2Activity : BaseActivity(), View.OnClickListener {
     lateinit var ivSkip: ImageView
@@ -121,7 +120,6 @@ class PTLogin2Activity : BaseActivity(), View.OnClickListener {
     fun isPolicyAccepted(): Boolean = isBottomChecked()
     fun requestCode(): Int = sourceType
     fun loginScene(): Int = sourceType
-    fun thirdToken(): AppInfo = AppInfo.instance
     fun loginContainer(): View = loginRecordFragmentView
     fun interceptLayout(): InterceptConstraintLayout = clLoginLayout
     override fun isLoginRequired(): Boolean = false

@@ -67,8 +67,6 @@ abstract class PTBaseLoginFragment : Fragment(), GoogleLoginHelper.Listener, Fac
 
     fun hostActivity(): PTLogin2Activity = loginActivity()
 
-    fun buildLoginInfo(app: Application): AppInfo = AppInfo.instance
-
     fun appInfo(app: Application): AppInfo = AppInfo.instance
 
     fun getAppInfo(app: Application): AppInfo = AppInfo.instance

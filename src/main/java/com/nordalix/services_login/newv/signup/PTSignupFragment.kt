@@ -223,14 +223,14 @@ class PTSignupFragment : PTBaseLoginFragment(), AccountItemListener, TipDialog.D
                 // When binding is skipped, login goes ahead at once. Otherwise the result arrives
                 // through getBindResultAlias.
                 if (LoginConfig.getInstance().isBindSkipped()) {
-                    viewModel.thirdLogin(buildLoginInfo(loginActivity().application))
+                    viewModel.thirdLogin(appInfo(loginActivity().application))
                     Navigator.ServiceLocator.getInstance()
                         .get(AccountSettings::class.java)
                         .setNeedBind(false)
 
                     loginAnalytics().trackLoginSuccess(loginActivity())
                 } else {
-                    viewModel.bindThirdAccount(loginActivity().thirdToken())
+                    viewModel.bindThirdAccount(loginActivity().appInfo())
                 }
             } else {
                 loadingDialog().dismiss()
@@ -242,12 +242,12 @@ class PTSignupFragment : PTBaseLoginFragment(), AccountItemListener, TipDialog.D
             }
 
             // Login info is tracked on both success and failure.
-            loginAnalytics().trackLoginInfo(buildLoginInfo(loginActivity().application))
+            loginAnalytics().trackLoginInfo(appInfo(loginActivity().application))
         }
 
         viewModel.getBindResultAlias().observe(viewLifecycleOwner) { success: Boolean ->
             if (success) {
-                viewModel.thirdLogin(buildLoginInfo(loginActivity().application))
+                viewModel.thirdLogin(appInfo(loginActivity().application))
                 Navigator.ServiceLocator.getInstance()
                     .get(AccountSettings::class.java)
                     .setNeedBind(false)
