@@ -27,8 +27,8 @@ class StyleRepository private constructor() {
         styles = list
     }
 
-    fun setArtWorkMode(b: Boolean) {
-        artWorkMode = b
+    fun setArtWorkMode(enabled: Boolean) {
+        artWorkMode = enabled
     }
 
     fun setPageSource(src: Int) {

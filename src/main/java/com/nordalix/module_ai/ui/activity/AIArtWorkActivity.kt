@@ -83,7 +83,7 @@ class AIArtWorkActivity : BaseActivity(), View.OnClickListener {
         clSave.setOnClickListener(this)
 
         aiPopupWindow.setOnSendListener { prompt ->
-            val aiTask = recordEntity ?: return@setOnSendListener
+            val record = recordEntity ?: return@setOnSendListener
             val quota = getViewModel().getQuota()
             // A missing quota counts as 0 used of 0 total, so 0 >= 0 blocks sending until a quota
             // has loaded.
@@ -91,7 +91,7 @@ class AIArtWorkActivity : BaseActivity(), View.OnClickListener {
                 Toaster.show(this, StringRes.get(60432))
                 return@setOnSendListener
             }
-            val recordId = aiTask.id
+            val recordId = record.id
             getViewModel().regenerate(
                 pageSource(),
                 recordId,
@@ -258,14 +258,14 @@ class AIArtWorkActivity : BaseActivity(), View.OnClickListener {
         )
 
         if (requestType == 7001) {
-            val localBundle: Bundle? = this.intent.getBundleExtra(StringRes.get(30584))
+            val bundle: Bundle? = this.intent.getBundleExtra(StringRes.get(30584))
             // The bundle and its entity must be present; casting null to the non-null
             // AIRecordEntity type throws.
-            recordEntity = localBundle?.getSerializable(StringRes.get(30583)) as AIRecordEntity
+            recordEntity = bundle?.getSerializable(StringRes.get(30583)) as AIRecordEntity
             updateUI(recordEntity)
         } else if (requestType == 8001) {
-            val localBundle: Bundle? = this.intent.getBundleExtra(StringRes.get(30586))
-            recordEntity = localBundle?.getSerializable(StringRes.get(30585)) as AIRecordEntity
+            val bundle: Bundle? = this.intent.getBundleExtra(StringRes.get(30586))
+            recordEntity = bundle?.getSerializable(StringRes.get(30585)) as AIRecordEntity
             tvEditAndRetry.setText(StringRes.get(60436))
             updateUI(recordEntity)
         }

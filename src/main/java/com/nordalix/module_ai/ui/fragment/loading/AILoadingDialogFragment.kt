@@ -49,7 +49,7 @@ class AILoadingDialogFragment : DialogFragment(), WaitingDialog.OnDialogClickLis
     private var loading: Boolean = false
 
     //提示框
-    private lateinit var waitingTip2Dialog: WaitingDialog
+    private lateinit var waitingDialog: WaitingDialog
 
     fun isLoading(): Boolean {
         return loading
@@ -68,12 +68,12 @@ class AILoadingDialogFragment : DialogFragment(), WaitingDialog.OnDialogClickLis
     }
 
     fun showWaitingDialog() {
-        waitingTip2Dialog.setTitleText(StringRes.getString(60005))
-        waitingTip2Dialog.setContentText(StringRes.getString(60431))
-        waitingTip2Dialog.setCancelVisible(true)
-        waitingTip2Dialog.setConfirmVisible(true)
-        waitingTip2Dialog.setListener(this)
-        waitingTip2Dialog.show()
+        waitingDialog.setTitleText(StringRes.getString(60005))
+        waitingDialog.setContentText(StringRes.getString(60431))
+        waitingDialog.setCancelVisible(true)
+        waitingDialog.setConfirmVisible(true)
+        waitingDialog.setListener(this)
+        waitingDialog.show()
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
@@ -116,7 +116,7 @@ class AILoadingDialogFragment : DialogFragment(), WaitingDialog.OnDialogClickLis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The style is read when the dialog is created, which comes after onCreate.
-        setStyle(0, GalleryStyles.loading_dialog)
+        setStyle(STYLE_NORMAL, GalleryStyles.loading_dialog)
     }
 
     override fun onStart() {
@@ -187,7 +187,7 @@ class AILoadingDialogFragment : DialogFragment(), WaitingDialog.OnDialogClickLis
         ImageLoader.loadImage(ivLoading!!, GalleryDrawables.ic_loading)
 
         // This request code must match the check in onDialogClick.
-        waitingTip2Dialog = WaitingDialog(requireContext(), 3508)
+        waitingDialog = WaitingDialog(requireContext(), 3508)
 
         tvTip?.setOnClickListener(this::onCancelClicked)
     }
@@ -200,7 +200,7 @@ class AILoadingDialogFragment : DialogFragment(), WaitingDialog.OnDialogClickLis
         if (requestCode == 3508) {
             // Confirming closes both this loading dialog and the confirm dialog.
             this.dismiss()
-            waitingTip2Dialog.dismiss()
+            waitingDialog.dismiss()
         }
     }
 
