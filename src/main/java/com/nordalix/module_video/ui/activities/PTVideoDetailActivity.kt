@@ -82,7 +82,7 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
     private lateinit var coreDes: TextView
     private lateinit var defaultCoreBtn: TextView
     private lateinit var experimentalCoreBtn: TextView
-    private lateinit var reqeustLoading: LoadingDialog
+    private lateinit var requestLoading: LoadingDialog
     private lateinit var episodeAdapter: EpisodeAdapter
     private lateinit var episodeRVLM: LinearLayoutManager
 
@@ -204,7 +204,7 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
         experimentalCoreBtn.text = StringResources.get(60315)
         // coreType is still -1 here, so both core buttons start disabled until the first playback.
         updateCoreButtons()
-        reqeustLoading = LoadingDialog(this)
+        requestLoading = LoadingDialog(this)
         rbLoadingView.setOnRetryListener { resetLoading() }
         roamTipsHelper = RoamTipsHelper()
 
@@ -300,7 +300,7 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
             startPlayback(coreType)
         } else {
             if (viewModel.canUnlock()) {
-                reqeustLoading.show()
+                requestLoading.show()
                 viewModel.unlock(viewModel.contentId(), viewModel.episodeId())
             } else {
                 resumeIfStopped()
@@ -351,7 +351,7 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
             }
             R.id.player_unlock -> {
                 if (viewModel.canUnlock()) {
-                    reqeustLoading.show()
+                    requestLoading.show()
                     viewModel.unlock(viewModel.contentId(), viewModel.episodeId())
                 } else {
                     ToastHelper.show(this, StringResources.get(60310))
@@ -444,7 +444,7 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
     }
 
     private fun playSingleSource() {
-        player().setShouldCompletedCallback(true)
+        mPlayer.setShouldCompletedCallback(true)
         val url = viewModel.previewUrl()
         // This sets a static flag on Jzvd that affects every player.
         Jzvd.SAVE_PROGRESS = true
@@ -482,8 +482,6 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
 
         mPlayer.startVideo() // 开始播放
     }
-
-    private fun player(): JZVideoStreamPlayer = mPlayer
 
     private fun startPlayback(core: Int) {
         updateCoreButtons()
@@ -636,7 +634,7 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
     }
 
     private fun onRequestResult(success: Boolean) {
-        reqeustLoading.dismiss()
+        requestLoading.dismiss()
         val message = if (success) StringResources.get(60312) else StringResources.get(60310)
         ToastHelper.show(this, message)
     }
@@ -660,10 +658,10 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
                 // is possible, the balance is requested instead. When an unlock is possible but
                 // skipped, only the tips are shown.
                 if (viewModel.canUnlock() && !skipAutoUnlock) {
-                    reqeustLoading.show()
+                    requestLoading.show()
                     viewModel.unlock(viewModel.contentId(), viewModel.episodeId())
                 } else if (!viewModel.canUnlock()) {
-                    reqeustLoading.show()
+                    requestLoading.show()
                     viewModel.requestBalance(false)
                 }
             } else {
@@ -700,7 +698,7 @@ class PTVideoDetailActivity : BaseActivity(), PlayerCallbacks, JZVideoStreamPlay
      * selected if there is one, otherwise the list is refreshed, and playback restarts.
      */
     private fun onUnlockResult(result: Boolean) {
-        reqeustLoading.dismiss()
+        requestLoading.dismiss()
         mPlayer.setUnlockDiamond(result)
         if (result) {
             ToastHelper.show(this, StringResources.get(60187))
