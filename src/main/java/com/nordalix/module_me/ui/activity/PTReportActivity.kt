@@ -45,7 +45,7 @@ class PTReportActivity : BaseActivity(), View.OnClickListener, View.OnTouchListe
     lateinit var tvCount: TextView
     lateinit var tvNote: TextView
     lateinit var tvSubmit: TextView
-    lateinit var tvViolatin: TextView
+    lateinit var tvViolation: TextView
     lateinit var tvCopyrightInfringement: TextView
     lateinit var tvContentWrong: TextView
     lateinit var tvPlagiarizedContent: TextView
@@ -82,7 +82,7 @@ class PTReportActivity : BaseActivity(), View.OnClickListener, View.OnTouchListe
         ivBack = findViewById(R.id.ktzjelw)
         tvTitle = findViewById(R.id.npmhlgmzawcf)
         tvType = findViewById(R.id.dhzwf)
-        tvViolatin = findViewById(R.id.fkvuwwrb)
+        tvViolation = findViewById(R.id.fkvuwwrb)
         tvCopyrightInfringement = findViewById(R.id.pzznekxo)
         tvContentWrong = findViewById(R.id.csfbo)
         tvPlagiarizedContent = findViewById(R.id.obawombxavni)
@@ -92,11 +92,11 @@ class PTReportActivity : BaseActivity(), View.OnClickListener, View.OnTouchListe
         tvNote = findViewById(R.id.xyksbpovjnb)
         tvSubmit = findViewById(R.id.fwbfkupop)
 
-        tvViolatin.isSelected = true
+        tvViolation.isSelected = true
 
         tvTitle.text = StringResources.get(60043)
         tvType.text = StringResources.get(60363)
-        tvViolatin.text = StringResources.get(60400)
+        tvViolation.text = StringResources.get(60400)
         tvCopyrightInfringement.text = StringResources.get(60401)
         tvContentWrong.text = StringResources.get(60402)
         tvPlagiarizedContent.text = StringResources.get(60403)
@@ -114,7 +114,7 @@ class PTReportActivity : BaseActivity(), View.OnClickListener, View.OnTouchListe
     }
 
     fun setupListeners() {
-        tvViolatin.setOnClickListener(this)
+        tvViolation.setOnClickListener(this)
         tvCopyrightInfringement.setOnClickListener(this)
         tvContentWrong.setOnClickListener(this)
         tvPlagiarizedContent.setOnClickListener(this)
@@ -139,15 +139,15 @@ class PTReportActivity : BaseActivity(), View.OnClickListener, View.OnTouchListe
         // Branches match on view identity; each option sets its index, selects only itself and
         // turns its own text white.
         when (v) {
-            tvViolatin -> {
+            tvViolation -> {
                 // Tapping the already chosen option changes nothing.
-                if (tvViolatin.isSelected) return
+                if (tvViolation.isSelected) return
                 reportReason = 0
-                tvViolatin.isSelected = true
+                tvViolation.isSelected = true
                 tvCopyrightInfringement.isSelected = false
                 tvContentWrong.isSelected = false
                 tvPlagiarizedContent.isSelected = false
-                tvViolatin.setTextColor(Color.WHITE)
+                tvViolation.setTextColor(Color.WHITE)
                 tvCopyrightInfringement.setTextColor(ContextCompat.getColor(this, R.color.report_reason_normal))
                 tvContentWrong.setTextColor(ContextCompat.getColor(this, R.color.report_reason_normal))
                 tvPlagiarizedContent.setTextColor(ContextCompat.getColor(this, R.color.report_reason_normal))
@@ -155,11 +155,11 @@ class PTReportActivity : BaseActivity(), View.OnClickListener, View.OnTouchListe
             tvCopyrightInfringement -> {
                 if (tvCopyrightInfringement.isSelected) return
                 reportReason = 1
-                tvViolatin.isSelected = false
+                tvViolation.isSelected = false
                 tvCopyrightInfringement.isSelected = true
                 tvContentWrong.isSelected = false
                 tvPlagiarizedContent.isSelected = false
-                tvViolatin.setTextColor(ContextCompat.getColor(this, R.color.report_reason_normal))
+                tvViolation.setTextColor(ContextCompat.getColor(this, R.color.report_reason_normal))
                 tvCopyrightInfringement.setTextColor(Color.WHITE)
                 tvContentWrong.setTextColor(ContextCompat.getColor(this, R.color.report_reason_normal))
                 tvPlagiarizedContent.setTextColor(ContextCompat.getColor(this, R.color.report_reason_normal))
@@ -167,11 +167,11 @@ class PTReportActivity : BaseActivity(), View.OnClickListener, View.OnTouchListe
             tvContentWrong -> {
                 if (tvContentWrong.isSelected) return
                 reportReason = 2
-                tvViolatin.isSelected = false
+                tvViolation.isSelected = false
                 tvCopyrightInfringement.isSelected = false
                 tvContentWrong.isSelected = true
                 tvPlagiarizedContent.isSelected = false
-                tvViolatin.setTextColor(ContextCompat.getColor(this, R.color.report_reason_normal))
+                tvViolation.setTextColor(ContextCompat.getColor(this, R.color.report_reason_normal))
                 tvCopyrightInfringement.setTextColor(ContextCompat.getColor(this, R.color.report_reason_normal))
                 tvContentWrong.setTextColor(Color.WHITE)
                 tvPlagiarizedContent.setTextColor(ContextCompat.getColor(this, R.color.report_reason_normal))
@@ -179,11 +179,11 @@ class PTReportActivity : BaseActivity(), View.OnClickListener, View.OnTouchListe
             tvPlagiarizedContent -> {
                 if (tvPlagiarizedContent.isSelected) return
                 reportReason = 3
-                tvViolatin.isSelected = false
+                tvViolation.isSelected = false
                 tvCopyrightInfringement.isSelected = false
                 tvContentWrong.isSelected = false
                 tvPlagiarizedContent.isSelected = true
-                tvViolatin.setTextColor(ContextCompat.getColor(this, R.color.report_reason_normal))
+                tvViolation.setTextColor(ContextCompat.getColor(this, R.color.report_reason_normal))
                 tvCopyrightInfringement.setTextColor(ContextCompat.getColor(this, R.color.report_reason_normal))
                 tvContentWrong.setTextColor(ContextCompat.getColor(this, R.color.report_reason_normal))
                 tvPlagiarizedContent.setTextColor(Color.WHITE)
