@@ -44,8 +44,6 @@ class MangaChapterAdapter(
         showPaidBadge = content?.isPaid ?: true
         items.clear()
         items.addAll(data)
-        StringResources.getString(30379)
-        StringResources.getString(30401)
     }
 
     fun joinWithSpace(first: String, second: String): String {
@@ -117,7 +115,6 @@ class MangaChapterAdapter(
             holder.hideCoin()
         }
 
-        item.tag.type
         holder.hideTag()
         holder.itemView.setOnClickListener(null)
         holder.itemView.setOnClickListener {

@@ -67,14 +67,7 @@ class CoverTabPage(args: Bundle) : ViewPager2.OnPageChangeCallback(), AppDialog.
 
     init {
         // Only coverUrl and autoSwitch are kept; absent keys give "" and true.
-        args.getInt(StringResources.get(30698), 0)
-        args.getBoolean(StringResources.get(30692), false)
-        args.getLong(StringResources.get(30693), 0)
         coverUrl = args.getString(StringResources.get(30694), "")
-        args.getString(StringResources.get(30695), "")
-        args.getString(StringResources.get(30696), "")
-        args.getInt(StringResources.get(30697), 0)
-        args.getString(StringResources.get(30699), "")
         autoSwitch = args.getBoolean(StringResources.get(30701),true)
     }
 
