@@ -22,7 +22,7 @@ import app.repository.BookRepository
 class MangaChapterAdapter(
     bookId: String,
     data: List<ChapterItemInfo>,
-    private val onTaped: (position: Int, data: ChapterItemInfo) -> Unit
+    private val onTapped: (position: Int, data: ChapterItemInfo) -> Unit
 ) : RecyclerView.Adapter<MangaChapterAdapter.ChapterViewHolder>() {
 
     private var selectedPosition = 0
@@ -82,11 +82,11 @@ class MangaChapterAdapter(
             holder.badgeView.text = StringResources.getString(60013)
         }
 
-        // canOp holds for any payType other than 0 or 1, and for every chapter while showPaidBadge
-        // is true. INVISIBLE keeps the lock's space in the layout.
-        val canOp = item.payType != 0 && item.payType != 1 || showPaidBadge
+        // showLock holds for any payType other than 0 or 1, and for every chapter while
+        // showPaidBadge is true. INVISIBLE keeps the lock's space in the layout.
+        val showLock = item.payType != 0 && item.payType != 1 || showPaidBadge
 
-        if (canOp) {
+        if (showLock) {
             holder.lockIcon.visibility = View.VISIBLE
         } else {
             holder.lockIcon.visibility = View.INVISIBLE
@@ -99,17 +99,17 @@ class MangaChapterAdapter(
         val coinInfo = item.coinInfo
 
         // Reset on every bind because views are recycled. The hint is shown only for unlocked
-        // chapters that pass canOp.
+        // chapters that show the lock.
         holder.hintView.visibility = View.GONE
 
-        if (unlocked && canOp) {
+        if (unlocked && showLock) {
             holder.hintView.text = StringResources.getString(60276)
             holder.hintView.visibility = View.VISIBLE
             holder.hideCoin()
             holder.hideTag()
         }
 
-        if (!unlocked && coinInfo != null && canOp) {
+        if (!unlocked && coinInfo != null && showLock) {
             holder.showCoin(coinInfo.price, "" + item.host + coinInfo.detail?.iconUrl)
         } else {
             holder.hideCoin()
@@ -128,7 +128,7 @@ class MangaChapterAdapter(
                 0 -> count - 1 - position
                 else -> position
             }
-            onTaped(index, item)
+            onTapped(index, item)
         }
     }
 

@@ -400,8 +400,8 @@ class PTMangaBookActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
         showCatalogLoading()
         catalogAdapter = MangaChapterAdapter(
             mangaId = viewModel.mangaId(),
-            initScanlationGroup = viewModel.scanlationGroup(),
-            mAdpListener = ::forwardItemAction,
+            chapters = viewModel.scanlationGroup(),
+            onItemAction = ::forwardItemAction,
         )
         catalogAdapter?.setDisplayMode(viewModel.displayMode())
         catalogAdapter?.run {
