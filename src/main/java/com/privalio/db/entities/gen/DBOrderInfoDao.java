@@ -3,7 +3,7 @@ package com.privalio.db.entities.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.toon.core.data.convert.OrderInfoHelper;
+import app.toon.core.data.convert.ExtraParamsConverter;
 import app.storage.local.db.session.DaoSession;
 import app.toon.core.data.entity.OrderInfo;
 
@@ -25,7 +25,7 @@ public class DBOrderInfoDao extends AbstractDao<OrderInfo, Long> {
      * them SQLite would read the part before a dot as a schema name.
      */
     public static final String TABLENAME = "com.nordalix.pockettoon.toonorder_info";
-    public final OrderInfoHelper entityHelper = new OrderInfoHelper();
+    public final ExtraParamsConverter entityHelper = new ExtraParamsConverter();
     public DaoSession session;
 
     /**

@@ -4,8 +4,8 @@ import app.storage.local.db.converter.JsonConverter;
 import com.google.gson.reflect.TypeToken;
 import java.util.Map;
 
-public class OrderInfoHelper extends JsonConverter<Map<String, String>> {
-    public OrderInfoHelper() {
+public class ExtraParamsConverter extends JsonConverter<Map<String, String>> {
+    public ExtraParamsConverter() {
         super(new TypeToken<Map<String, String>>() { }.getType());
     }
 }
