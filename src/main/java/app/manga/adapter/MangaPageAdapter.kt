@@ -538,19 +538,18 @@ class MangaPageAdapter(bookId: String, mangaViewType: Int):RecyclerView.Adapter<
     private fun loadBitmap(holder:PageViewHolder, baseUrl: String, url:String, item: PageItem) {
         // Other pages in the same group are fetched into the disk cache at their own sizes. The
         // item itself is skipped because it is loaded right below.
-        val groups = this.pageGroups.getGroup(item)
-        // preload the other pages of the same group into the disk cache
-        groups.indices.forEach { index ->
-            val tempData = groups[index]
+        val group = this.pageGroups.getGroup(item)
+        group.indices.forEach { index ->
+            val page = group[index]
 
-            if (tempData != item) {
-                val tempUrl = baseUrl + tempData.path
+            if (page != item) {
+                val pageUrl = baseUrl + page.path
                 val factory = DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()
                 Glide.with(holder.itemView.context)
-                    .load(tempUrl)
+                    .load(pageUrl)
                     .transition(DrawableTransitionOptions.withCrossFade(factory))
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
-                    .preload(tempData.width, tempData.height)
+                    .preload(page.width, page.height)
             }
         }
 

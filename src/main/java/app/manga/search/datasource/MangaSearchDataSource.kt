@@ -60,7 +60,7 @@ class MangaSearchDataSource(
         // Cleared before the request so a flag left over from the previous page cannot end the
         // wait early.
         loadDone = false
-        val consumer = AccountApi.searchContents(contentId, sourceType, currentPage, pageSize, ::onLoadResult)
+        val reply = AccountApi.searchContents(contentId, sourceType, currentPage, pageSize, ::onLoadResult)
         var loadDoneCount = 0
         // Wait for onLoadResult, checking once a second for at most 120 tries.
         do {
@@ -70,14 +70,14 @@ class MangaSearchDataSource(
             }
             delay(1000)
         } while (loadDoneCount < 120)
-        // If all 120 tries pass without a result, this reads whatever consumer holds. A null reply
-        // or list becomes an Error result.
-        val response = consumer.data
+        // If all 120 tries pass without a result, this reads whatever the reply holds. Null data
+        // or a null list becomes an Error result.
+        val response = reply.data
         val data = response?.contentsList?.map {
             MangaContentRVItemInfo(
                 it.name ?: "",
                 it.author ?: "",
-                StringCodec.decode(consumer.data!!.host),
+                StringCodec.decode(reply.data!!.host),
                 it.cover?.path ?: "",
                 it.intro ?: "",
                 "${it.id}",
