@@ -54,14 +54,14 @@ import com.google.android.material.appbar.AppBarLayout
 class PTMangaBookActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
     View.OnClickListener, PopupMenu.OnMenuItemClickListener, DownloadDialogListener, ReadStateListener {
     companion object {
-        fun launch(activity: Activity, mangaId: String, readProgress: Int, isLanuchedSearch: Boolean = false) {
+        fun launch(activity: Activity, mangaId: String, readProgress: Int, isLaunchedFromSearch: Boolean = false) {
             // The read is recorded with the current time in milliseconds before the book screen is
             // started.
             ReadingTracker.record(activity, mangaId, readProgress, System.currentTimeMillis())
 
             val intent = Intent(activity, PTMangaBookActivity::class.java)
             intent.putExtra(StringResources.text(30729), mangaId)
-            intent.putExtra(StringResources.text(30303), isLanuchedSearch)
+            intent.putExtra(StringResources.text(30303), isLaunchedFromSearch)
             activity.startActivity(intent)
         }
 
@@ -194,10 +194,10 @@ class PTMangaBookActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
         // A missing id becomes "". launchFromFragment never sets the search flag, so it reads as
         // false there.
         var mangaID = intent.getStringExtra(StringResources.text(30729)) ?: ""
-        var isLanuchedSearch =
+        var isLaunchedFromSearch =
             intent.getBooleanExtra(StringResources.text(30303), false)
 
-        viewModel.init(mangaID, isLanuchedSearch)
+        viewModel.init(mangaID, isLaunchedFromSearch)
         // When TaskExitService is enabled the detail is reloaded instead of loaded.
         if (Navigator.instance().service(TaskExitService::class.java).isEnabled()) {
             viewModel.reloadDetail()
@@ -228,12 +228,12 @@ class PTMangaBookActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
     }
 
     private fun bindFavButton() {
-        val imgV = layoutFav.findViewById<ImageView>(R.id.img_fav)
-        imgV.setImageResource(viewModel.favIconRes(viewModel.isFavorite()))
-        val tvV = layoutFav.findViewById<TextView>(R.id.tv_fav)
+        val favIcon = layoutFav.findViewById<ImageView>(R.id.img_fav)
+        favIcon.setImageResource(viewModel.favIconRes(viewModel.isFavorite()))
+        val favLabel = layoutFav.findViewById<TextView>(R.id.tv_fav)
 
         // Only the icon depends on the favourite state. The label is always the same text.
-        tvV.text = StringResources.text(60279)
+        favLabel.text = StringResources.text(60279)
     }
 
     private fun refreshChapterTitle() {
@@ -397,7 +397,7 @@ class PTMangaBookActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
         if (catalogAdapter != null) {
             return
         }
-        showCatalogLoading()
+        showCatalogViews()
         catalogAdapter = MangaChapterAdapter(
             mangaId = viewModel.mangaId(),
             chapters = viewModel.scanlationGroup(),
@@ -586,7 +586,7 @@ class PTMangaBookActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
 
         if (isSort) {
             viewModel.toggleSort()
-            // The sort controls stay INVISIBLE until showCatalogLoading, which runs in loadCatalog
+            // The sort controls stay INVISIBLE until showCatalogViews, which runs in loadCatalog
             // right before the adapter is created, so catalogAdapter is set by the time they can
             // be clicked.
             catalogAdapter!!.setItems(
@@ -633,7 +633,7 @@ class PTMangaBookActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
         return true
     }
 
-    private fun showCatalogLoading() {
+    private fun showCatalogViews() {
         // This reverses the hiding done in resetViews for the sort controls and the bottom bar.
         catalogLoadingView.complete()
         layoutBotContinue.visibility = View.VISIBLE

@@ -218,7 +218,7 @@ class PTMangaBookReadingActivity : BaseActivity(),ReadingCallbacks, DownloadCall
 
     }
 
-    private fun onCatalogTaped(position: Int, chapter: MangaBookCatalogInfo) {
+    private fun onCatalogTapped(position: Int, chapter: MangaBookCatalogInfo) {
         rbCatalogView.hideCatalog()
         // Tapping the current chapter clears pending state and reloads it. Other chapters need
         // login, then purchase or unlock, and fall back to the login page.
@@ -273,8 +273,8 @@ class PTMangaBookReadingActivity : BaseActivity(),ReadingCallbacks, DownloadCall
                 val language = viewModel.translateLanguage()
                 val enabled = viewModel.isTranslateEnabled()
                 val canTranslate = viewModel.canTranslate()
-                // Tries without the first flag first. If translation is on but cannot run and
-                // nothing started, it warns the user and retries with the first flag set.
+                // Tries without force first. If translation is on but cannot run and nothing
+                // started, it warns the user and retries with force set.
                 val translating = viewModel.tryApplyTranslate(false, true)
                 if (enabled && !canTranslate && !translating) {
                     ToastHelper.show(this, StringResources[60271])
@@ -366,7 +366,7 @@ class PTMangaBookReadingActivity : BaseActivity(),ReadingCallbacks, DownloadCall
     }
 
     private fun refreshReadingView() {
-        rootView.titleTextView?.setText(viewModel.title())
+        rootView.titleTextView.setText(viewModel.title())
         // Translation shows only when it is both switched on and ready.
         val enabled = viewModel.isTranslateEnabled() && viewModel.isTranslateReady()
         // The fragment is created once, on the first successful render, and its type is then fixed
@@ -436,7 +436,7 @@ class PTMangaBookReadingActivity : BaseActivity(),ReadingCallbacks, DownloadCall
         return readMode
     }
 
-    private fun onSortTaped(sortBox: TextView) {
+    private fun onSortTapped(sortBox: TextView) {
         viewModel.toggleSortOrder()
         catalogAdapter.setItems(viewModel.catalogItems())
         catalogAdapter.setDisplayMode(viewModel.displayMode())
@@ -502,12 +502,12 @@ class PTMangaBookReadingActivity : BaseActivity(),ReadingCallbacks, DownloadCall
         this.menuManager = GridLayoutManager(this, menuItems.size)
         this.menuAdapter = ReadingMenuAdapter(menuItems)
         this.catalogManager = LinearLayoutManager(this)
-        this.catalogAdapter = MangaChapterAdapter(viewModel.bookId, viewModel.initialCatalogItems(), ::onCatalogTaped)
+        this.catalogAdapter = MangaChapterAdapter(viewModel.bookId, viewModel.initialCatalogItems(), ::onCatalogTapped)
         rootView.setupMenu(true, menuManager, menuAdapter)
         rbCatalogView.setupList(catalogManager, catalogAdapter)
         viewModel.init()
-        rbCatalogView.setupHeader(StringResources[60246], viewModel.sortLabel(), ::onSortTaped)
-        rootView.titleTextView?.setTextColor(Color.WHITE)
+        rbCatalogView.setupHeader(StringResources[60246], viewModel.sortLabel(), ::onSortTapped)
+        rootView.titleTextView.setTextColor(Color.WHITE)
         rbTranslateSettingView.applyTexts()
         bindObservers()
         rbLoadingView.showLoading()
