@@ -126,8 +126,8 @@ class PTEditText(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         ivClear.isClickable = isClick
     }
 
-    fun setTextChanged(iTextChanged: InputChangeListener) {
-        this.inputChangeListener = iTextChanged
+    fun setTextChanged(listener: InputChangeListener) {
+        this.inputChangeListener = listener
     }
 
     interface InputChangeListener {
