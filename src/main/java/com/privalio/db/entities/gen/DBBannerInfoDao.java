@@ -128,9 +128,9 @@ public class DBBannerInfoDao extends AbstractDao<BannerInfo, Long> {
             stmt.bindString(7, bannerUrl);
         }
  
-        String gap_content = entity.getGapContent();
-        if (gap_content != null) {
-            stmt.bindString(8, gap_content);
+        String gapContent = entity.getGapContent();
+        if (gapContent != null) {
+            stmt.bindString(8, gapContent);
         }
  
         Recommend.RecommendInfo recommendInfo = entity.getRecommend();
@@ -173,9 +173,9 @@ public class DBBannerInfoDao extends AbstractDao<BannerInfo, Long> {
             stmt.bindString(7, bannerUrl);
         }
  
-        String gap_content = entity.getGapContent();
-        if (gap_content != null) {
-            stmt.bindString(8, gap_content);
+        String gapContent = entity.getGapContent();
+        if (gapContent != null) {
+            stmt.bindString(8, gapContent);
         }
  
         Recommend.RecommendInfo recommendInfo = entity.getRecommend();

@@ -25,7 +25,7 @@ public class DBOrderInfoDao extends AbstractDao<OrderInfo, Long> {
      * them SQLite would read the part before a dot as a schema name.
      */
     public static final String TABLENAME = "com.nordalix.pockettoon.toonorder_info";
-    public final ExtraParamsConverter entityHelper = new ExtraParamsConverter();
+    public final ExtraParamsConverter extraParamsConverter = new ExtraParamsConverter();
     public DaoSession session;
 
     /**
@@ -153,11 +153,11 @@ public class DBOrderInfoDao extends AbstractDao<OrderInfo, Long> {
             stmt.bindString(14, toonmPayLink);
         }
 
-        // The map is stored as a single TEXT value produced by entityHelper. A null map stays NULL
+        // The map is stored as a single TEXT value produced by extraParamsConverter. A null map stays NULL
         // and the converter is not called.
         Map<String, String> toonmExtraParams = entity.getExtraParams();
         if (toonmExtraParams != null) {
-            stmt.bindString(15, entityHelper.convertToDatabaseValue(toonmExtraParams));
+            stmt.bindString(15, extraParamsConverter.convertToDatabaseValue(toonmExtraParams));
         }
     }
 
@@ -213,7 +213,7 @@ public class DBOrderInfoDao extends AbstractDao<OrderInfo, Long> {
 
         Map<String, String> toonmExtraParams = entity.getExtraParams();
         if (toonmExtraParams != null) {
-            stmt.bindString(15, entityHelper.convertToDatabaseValue(toonmExtraParams));
+            stmt.bindString(15, extraParamsConverter.convertToDatabaseValue(toonmExtraParams));
         }
     }
 
@@ -257,7 +257,7 @@ public class DBOrderInfoDao extends AbstractDao<OrderInfo, Long> {
                 cursor.getInt(offset + 11), // toonmOrderPayState
                 cursor.getLong(offset + 12), // toonmOrderPayTime
                 cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // toonmPayLink
-                cursor.isNull(offset + 14) ? null : entityHelper.convertToEntityProperty(cursor.getString(offset + 14)) // toonmExtraParams
+                cursor.isNull(offset + 14) ? null : extraParamsConverter.convertToEntityProperty(cursor.getString(offset + 14)) // toonmExtraParams
         );
         return entity;
     }
@@ -282,7 +282,7 @@ public class DBOrderInfoDao extends AbstractDao<OrderInfo, Long> {
         entity.setPayState(cursor.getInt(offset + 11));
         entity.setPayTime(cursor.getLong(offset + 12));
         entity.setPayLink(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
-        entity.setExtraParams(cursor.isNull(offset + 14) ? null : entityHelper.convertToEntityProperty(cursor.getString(offset + 14)));
+        entity.setExtraParams(cursor.isNull(offset + 14) ? null : extraParamsConverter.convertToEntityProperty(cursor.getString(offset + 14)));
     }
 
     /**

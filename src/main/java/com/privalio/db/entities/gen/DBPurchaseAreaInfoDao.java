@@ -38,7 +38,7 @@ public class DBPurchaseAreaInfoDao extends AbstractDao<PurchaseAreaInfo, Long> {
         public final static Property Toonid = new Property(0, Long.class, "toonid", true, "com.nordalix.pockettoon.toon_id");
         public final static Property Toonhost = new Property(1, String.class, "toonhost", false, "com.nordalix.pockettoon.toonhost");
         /**
-         * This column holds one PaymentMethodInfo serialized to text by methodListConverter.
+         * This column holds one PaymentMethodInfo serialized to text by googleMethodConverter.
          */
         public final static Property ToonmGoogleMethod = new Property(2, String.class, "toonmGoogleMethod", false, "com.nordalix.pockettoon.toongoogle_methods");
         /**
@@ -52,7 +52,7 @@ public class DBPurchaseAreaInfoDao extends AbstractDao<PurchaseAreaInfo, Long> {
      * The same converter instances serialize in bindValues and parse in readEntity, so text
      * already stored must remain readable by convertToEntityProperty after any converter change.
      */
-    public final MethodConverter methodListConverter = new MethodConverter();
+    public final MethodConverter googleMethodConverter = new MethodConverter();
     public final AreaInfoConverter areaInfoConverter = new AreaInfoConverter();
 
     public DaoSession session;
@@ -103,7 +103,7 @@ public class DBPurchaseAreaInfoDao extends AbstractDao<PurchaseAreaInfo, Long> {
  
         PaymentMethodInfo toonmGoogleMethod = entity.getToonmGoogleMethod();
         if (toonmGoogleMethod != null) {
-            stmt.bindString(3, methodListConverter.convertToDatabaseValue(toonmGoogleMethod));
+            stmt.bindString(3, googleMethodConverter.convertToDatabaseValue(toonmGoogleMethod));
         }
  
         List<PaymentMethodAreaInfo> otherPaymentMethodList = entity.getToonmPaymentMethodAreaInfoList();
@@ -133,7 +133,7 @@ public class DBPurchaseAreaInfoDao extends AbstractDao<PurchaseAreaInfo, Long> {
  
         PaymentMethodInfo toonmGoogleMethod = entity.getToonmGoogleMethod();
         if (toonmGoogleMethod != null) {
-            stmt.bindString(3, methodListConverter.convertToDatabaseValue(toonmGoogleMethod));
+            stmt.bindString(3, googleMethodConverter.convertToDatabaseValue(toonmGoogleMethod));
         }
  
         List<PaymentMethodAreaInfo> otherPaymentMethodList = entity.getToonmPaymentMethodAreaInfoList();
@@ -181,7 +181,7 @@ public class DBPurchaseAreaInfoDao extends AbstractDao<PurchaseAreaInfo, Long> {
         PurchaseAreaInfo entity = new PurchaseAreaInfo(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // toonid
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // toonhost
-            cursor.isNull(offset + 2) ? null : methodListConverter.convertToEntityProperty(cursor.getString(offset + 2)), // toonmGoogleMethod
+            cursor.isNull(offset + 2) ? null : googleMethodConverter.convertToEntityProperty(cursor.getString(offset + 2)), // toonmGoogleMethod
             cursor.isNull(offset + 3) ? null : areaInfoConverter.convertToEntityProperty(cursor.getString(offset + 3)) // toonmPaymentMethodAreaInfoList
         );
         return entity;
@@ -191,7 +191,7 @@ public class DBPurchaseAreaInfoDao extends AbstractDao<PurchaseAreaInfo, Long> {
     public void readEntity(Cursor cursor, PurchaseAreaInfo entity, int offset) {
         entity.setToonid(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setToonhost(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setToonmGoogleMethod(cursor.isNull(offset + 2) ? null : methodListConverter.convertToEntityProperty(cursor.getString(offset + 2)));
+        entity.setToonmGoogleMethod(cursor.isNull(offset + 2) ? null : googleMethodConverter.convertToEntityProperty(cursor.getString(offset + 2)));
         entity.setToonmPaymentMethodAreaInfoList(cursor.isNull(offset + 3) ? null : areaInfoConverter.convertToEntityProperty(cursor.getString(offset + 3)));
      }
     

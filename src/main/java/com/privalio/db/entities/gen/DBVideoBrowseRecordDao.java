@@ -24,7 +24,7 @@ public class DBVideoBrowseRecordDao extends AbstractDao<VideoBrowseRecord, Long>
      * any hand-written SQL against this table must do the same.
      */
     public static final String TABLENAME = "com.nordalix.pockettoon.toonvideo_browse_records";
-    public final ThumbnailConverter buffer= new ThumbnailConverter();
+    public final ThumbnailConverter thumbnailConverter = new ThumbnailConverter();
     public DaoSession session;
     /**
      * Properties of entity VideoBrowseRecord.<br/>
@@ -118,7 +118,7 @@ public class DBVideoBrowseRecordDao extends AbstractDao<VideoBrowseRecord, Long>
         if (thumbnail != null) {
             // Thumbnails are stored as TEXT through the converter; readEntity reverses this with
             // the same converter, so both directions must stay compatible.
-            stmt.bindString(5, buffer.convertToDatabaseValue(thumbnail));
+            stmt.bindString(5, thumbnailConverter.convertToDatabaseValue(thumbnail));
         }
  
         String totalBrowse = entity.getTotalBrowse();
@@ -159,7 +159,7 @@ public class DBVideoBrowseRecordDao extends AbstractDao<VideoBrowseRecord, Long>
  
         ThumbnailInfo thumbnail = entity.getThumbnail();
         if (thumbnail != null) {
-            stmt.bindString(5, buffer.convertToDatabaseValue(thumbnail));
+            stmt.bindString(5, thumbnailConverter.convertToDatabaseValue(thumbnail));
         }
  
         String totalBrowse = entity.getTotalBrowse();
@@ -187,7 +187,7 @@ public class DBVideoBrowseRecordDao extends AbstractDao<VideoBrowseRecord, Long>
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // toonvideoId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // toonrecentEpisodeId
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // toontitle
-            cursor.isNull(offset + 4) ? null : buffer.convertToEntityProperty(cursor.getString(offset + 4)), // toonthumbnail
+            cursor.isNull(offset + 4) ? null : thumbnailConverter.convertToEntityProperty(cursor.getString(offset + 4)), // toonthumbnail
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // toontotalBrowse
             cursor.getLong(offset + 6), // toonduration
             cursor.getLong(offset + 7), // toonwatchedTime
@@ -204,7 +204,7 @@ public class DBVideoBrowseRecordDao extends AbstractDao<VideoBrowseRecord, Long>
         entity.setVideoId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setRecentEpisodeId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setTitle(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setThumbnail(cursor.isNull(offset + 4) ? null : buffer.convertToEntityProperty(cursor.getString(offset + 4)));
+        entity.setThumbnail(cursor.isNull(offset + 4) ? null : thumbnailConverter.convertToEntityProperty(cursor.getString(offset + 4)));
         entity.setTotalBrowse(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setDuration(cursor.getLong(offset + 6));
         entity.setWatchedTime(cursor.getLong(offset + 7));
