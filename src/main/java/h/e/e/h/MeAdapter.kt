@@ -15,8 +15,8 @@ class MeAdapter(private val activity: FragmentActivity, private val layoutId: In
 
     private var listener: MeListeners.MeItemClickListener? = null
 
-    fun setItemClickListener(l: MeListeners.MeItemClickListener) {
-        listener = l
+    fun setItemClickListener(listener: MeListeners.MeItemClickListener) {
+        this.listener = listener
     }
 
     fun updateItems(items: List<MeItem>) {

@@ -22,8 +22,8 @@ class AccountAdapter : RecyclerView.Adapter<AccountAdapter.Holder>() {
         notifyDataSetChanged()
     }
 
-    fun setOnItemClickListener(l: AccountItemListener) {
-        listener = l
+    fun setOnItemClickListener(listener: AccountItemListener) {
+        this.listener = listener
     }
 
     override fun getItemCount(): Int = accounts.size
