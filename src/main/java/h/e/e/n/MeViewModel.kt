@@ -88,15 +88,15 @@ class MeViewModel : ViewModel() {
     fun refreshUserInfo() {
         val avatar = SessionHolder.get().userInfo?.avatar
         AvatarCache.state().isInfoChanged = false
-        AccountApi.queryUserInfo { r ->
-            r.data?.let { if (it.avatar != avatar) AvatarCache.state().isAvatarChanged = true }
+        AccountApi.queryUserInfo { reply ->
+            reply.data?.let { if (it.avatar != avatar) AvatarCache.state().isAvatarChanged = true }
         }
     }
 
     /** Loads the menu and the VIP state; a change of either is reported. */
     fun refreshData() {
-        HttpClient.enqueue<Center>("GET", "me/center", null, Center::class.java) { r ->
-            val center = r.data ?: return@enqueue
+        HttpClient.enqueue<Center>("GET", "me/center", null, Center::class.java) { reply ->
+            val center = reply.data ?: return@enqueue
             if (center.menu != menu) {
                 menu = center.menu
                 prefs.edit().putString(KEY_MENU, gson.toJson(center.menu)).apply()
