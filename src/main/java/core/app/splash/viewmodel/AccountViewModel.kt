@@ -12,6 +12,7 @@ import com.app.bizlibrary.net.data.AccountApi
 import com.google.gson.JsonObject
 import core.app.analytics.tracker.TrackerManager
 import core.common.lib.service.time.TimeSync
+import java.net.HttpURLConnection
 
 /**
  * The splash screen's account state: whether the start-up load is done, whom it found signed in,
@@ -58,7 +59,7 @@ class AccountViewModel : ViewModel() {
     fun isRouting(): Boolean = routing
 
     /** The backend refused this device or account (HTTP 403) at start-up. */
-    fun isBlocked(): Boolean = splashResult?.code == 403
+    fun isBlocked(): Boolean = splashResult?.code == HttpURLConnection.HTTP_FORBIDDEN
 
     fun isLoggedIn(): Boolean = SessionHolder.get().isLoggedIn
 
