@@ -15,10 +15,10 @@ class ReadingSettings(private val comic: ComicDetail, private val chapterCount: 
     }
 
     /** The creator's avatar URL. */
-    fun creator(): String = coverHost() + (comic.author?.avatar ?: "")
+    fun creatorAvatar(): String = coverHost() + (comic.author?.avatar ?: "")
 
     /** The creator's name. */
-    fun creatorExtra(): String = comic.author?.name ?: ""
+    fun creatorName(): String = comic.author?.name ?: ""
 
     /** The comic's state: 2 finished, otherwise ongoing. */
     fun endState(): Int = comic.comicState

@@ -250,7 +250,7 @@ class PTMangaBookActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
     }
 
     private fun bindCreatorInfo(detail: ReadingSettings) {
-        rbCreatorView.setCreatorInfo(detail.creator(), detail.creatorExtra())
+        rbCreatorView.setCreatorInfo(detail.creatorAvatar(), detail.creatorName())
     }
 
     private fun bindRatingInfo(detail: ReadingSettings) {
