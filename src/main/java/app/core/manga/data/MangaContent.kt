@@ -31,11 +31,11 @@ object MangaContent {
         val list = ListLoadTask().execute(context, ListStatus().also { it.token = token(); it.comicId = comicId; it.valid = cached })
         val items = list?.items ?: emptyList()
         val readUpTo = items.indexOfFirst { it.episodeId == ReadingHistory.lastEpisode(comicId) }
-        return items.mapIndexed { index, c ->
-            val paid = c.unlockCondition != 0
+        return items.mapIndexed { index, item ->
+            val paid = item.unlockCondition != 0
             ChapterItemInfo(
-                comicId, c.episodeId ?: "", c.title ?: "", if (paid) 2 else 0, !paid || c.purchased, index <= readUpTo,
-                c.purchaseInfo?.let { ChapterItemInfo.CoinInfo(it.price.toLong(), ChapterItemInfo.Detail(c.unlockIcon?.url)) },
+                comicId, item.episodeId ?: "", item.title ?: "", if (paid) 2 else 0, !paid || item.purchased, index <= readUpTo,
+                item.purchaseInfo?.let { ChapterItemInfo.CoinInfo(it.price.toLong(), ChapterItemInfo.Detail(item.unlockIcon?.url)) },
                 comic.host ?: list?.token
             )
         }

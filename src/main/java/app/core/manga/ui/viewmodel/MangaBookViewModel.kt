@@ -17,7 +17,6 @@ import app.database.local.core.favor.ComicFavorRecord
 import app.modules.base.data.session.SessionHolder
 import app.modules.base.data.session.UserInfo
 import app.modules.base.storage.local.settings.AppSettings
-import app.modules.base.strings.StringResources
 import app.network.api.model.ComicDetail
 import app.remote.api.model.TagInfo
 import app.repository.BookRepository
@@ -123,9 +122,9 @@ class MangaBookViewModel : ViewModel() {
     private fun fetch(path: String, body: Any): JsonElement? = MangaContent.fetch(context, path, body)
 
     private fun applyState(state: JsonElement) {
-        val o = state.asJsonObject
-        rating = ReadingSettings.Rating(o.get("myVote").asInt, o.get("likeCount").asInt, o.get("dislikeCount").asInt)
-        coins = o.get("coins").asInt
+        val json = state.asJsonObject
+        rating = ReadingSettings.Rating(json.get("myVote").asInt, json.get("likeCount").asInt, json.get("dislikeCount").asInt)
+        coins = json.get("coins").asInt
     }
 
     private fun settings() = ReadingSettings(comic!!, chapters.size, rating)
