@@ -7,9 +7,6 @@ interface AccountSettings {
     fun setNeedBind(needBind: Boolean)
     fun setAutoLoginEnabled(enabled: Boolean)
 
-    /** The account's points, as the backend sent them last; each task tab reads them under its own name. */
+    /** The account's points, as the backend sent them last. */
     fun getPoints(): Long
-    fun userInfo(): Long = getPoints()
-    fun getSettings(): Long = getPoints()
-    fun getAccountInfo(): Long = getPoints()
 }
